@@ -1,0 +1,88 @@
+package app.adapter;
+
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.ItemClickListener;
+import app.util.PathJoiner;
+
+import com.renlazo.photocutpaste.R;
+
+import java.io.File;
+import java.util.Vector;
+
+/**
+ * Thumbnails of saved images; a click reports the file's absolute path. The listener stays null
+ * unless assigned, and until then taps do nothing.
+ */
+public final class PhotoAdapter extends RecyclerView.Adapter {
+    public ItemClickListener listener = null;
+    public Vector<String> photoPaths = new Vector<>();
+
+    public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public PhotoViewHolder(View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(R.id.sticker_image);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.photoPaths.size();
+    }
+
+    // Collects the saved .jpg and .png images from Pictures/CutNPaste.
+    public PhotoAdapter() {
+        // Filled once at construction, so images saved later appear only in a new adapter.
+        this.photoPaths = new Vector<>();
+        File file = new File(PathJoiner.join(new StringBuilder()
+                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)), File.separator,
+                "CutNPaste"));
+        // A missing folder, or a null result from listFiles on an I/O error, leaves the list
+        // empty.
+        if (file.isDirectory()) {
+            File[] listFiles = file.listFiles();
+            if (listFiles != null) {
+                for (File file2 : listFiles) {
+                    if (!file2.isDirectory()) {
+                        String name = file2.getName();
+                        // Matching is case-sensitive and suffix-only, so names such as .JPG or
+                        // .jpeg are skipped.
+                        if (name.endsWith(".jpg") || name.endsWith(".png")) {
+                            this.photoPaths.add(file2.getAbsolutePath());
+                        }
+                    }
+                }
+                Log.d("PHOTO_CUT",
+                        androidx.activity.d_2.a("getAllFilesPath: Total files path added :  ").append(this.photoPaths.size())
+                        .toString());
+            }
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
+        // The full file is decoded on every bind. decodeFile returns null for an unreadable file,
+        // which leaves the view blank.
+        photoViewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(this.photoPaths.get(i)));
+        photoViewHolder.imageView.setTag(Integer.valueOf(i));
+        if (this.listener != null) {
+            photoViewHolder.imageView.setOnClickListener(new PhotoClickListener(this));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_sticker_view, parent, false));
+    }
+}

@@ -1,0 +1,36 @@
+package app.collect;
+
+import androidx.activity.n_2;
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import schema.Descriptors;
+
+/**
+ * Encoder for SixFieldMessage, shared through INSTANCE; it holds no state.
+ */
+public final class SixFieldMessageEncoder implements ValueEncoder {
+    public static final SixFieldMessageEncoder INSTANCE = new SixFieldMessageEncoder();
+
+    static {
+        // Builds descriptors for field tags numbered 1 to 6, with the innermost attach taking 1
+        // and each wrapper adding the next number.
+        Class<FieldTag> firstTagClass = FieldTag.class;
+        Class<FieldTag> secondTagClass = FieldTag.class;
+        Class<FieldTag> thirdTagClass = FieldTag.class;
+        Class<FieldTag> fourthTagClass = FieldTag.class;
+        Class<FieldTag> fifthTagClass = FieldTag.class;
+        Descriptors.build(FieldAnnotations.attach(FieldTag.class,
+                n_2.e(FieldAnnotations.attach(fifthTagClass,
+                n_2.e(FieldAnnotations.attach(fourthTagClass,
+                n_2.e(FieldAnnotations.attach(thirdTagClass,
+                n_2.e(FieldAnnotations.attach(secondTagClass, n_2.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)),
+                6)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        SixFieldMessage message = (SixFieldMessage) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

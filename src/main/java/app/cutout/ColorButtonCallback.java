@@ -1,0 +1,24 @@
+package app.cutout;
+
+import android.view.View;
+
+import colorpicker.ColorPickCallback;
+
+/**
+ * Writes a picked colour back to the swatch it came from, using the view id as the colorList
+ * index.
+ */
+public final class ColorButtonCallback implements ColorPickCallback {
+    public final View view;
+
+    @Override
+    public final void onColorSelected(int color) {
+        view.setBackgroundColor(color);
+        GradientDialogs.colorList.set(view.getId(), color);
+        GradientDialogs.refreshGradient();
+    }
+
+    public ColorButtonCallback(View view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,27 @@
+package app.cutout;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.editor.listeners.CloseManualCutClickListener;
+
+/**
+ * Runs the optional close listener before dismissing the dialog. A null listener just dismisses.
+ */
+public final class DialogCloseClick implements View.OnClickListener {
+    public final View.OnClickListener closeListener;
+    public final Dialog dialog;
+
+    public DialogCloseClick(Dialog dialog, CloseManualCutClickListener closeManualCutClickListener) {
+        this.closeListener = closeManualCutClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (closeListener != null) {
+            closeListener.onClick(view);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,201 @@
+package app.cutout;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
+import com.renlazo.photocutpaste.activities.AutoFaceCutActivity.FaceDetectionCallback;
+import com.renlazo.photocutpaste.activities.DismissDialogTask;
+import com.renlazo.photocutpaste.activities.FaceLoadErrorTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tasks.OnSuccessListener;
+import vision.DetectedFace;
+import vision.FaceLandmarks;
+
+/**
+ * The type Face detection success listener.
+ */
+public final class FaceDetectionSuccessListener implements OnSuccessListener {
+    public final Context context;
+    public final Uri uri;
+    public final boolean cropEnabled;
+    public final FaceDetectionListener listener;
+
+    /**
+     * Instantiates a new Face detection success listener with cropping enabled.
+     *
+     * @param activity    the activity
+     * @param uri         the uri
+     * @param listener    the listener
+     */
+    public FaceDetectionSuccessListener(AutoFaceCutActivity activity,
+                                        Uri uri,
+                                        FaceDetectionListener listener) {
+        this.context = activity;
+        this.uri = uri;
+        // This constructor always enables cropping.
+        this.cropEnabled = true;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // The result must be a List of DetectedFace, or this cast throws.
+        List<DetectedFace> faces = (List<DetectedFace>) o;
+
+        Log.d("FadeMove", "onSuccess: " + faces.size());
+        if (faces.size() > 0) {
+            List<FaceData> myFaces = new ArrayList<>();
+            Bitmap bitmap = null;
+            try {
+                // If decoding fails, the bitmap stays null. Faces then keep their contour and
+                // bounds but get no faceBitmap.
+                bitmap = BitmapLoader.decodeBitmap(context, uri);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            for (DetectedFace face : faces) {
+                FaceData myFaceData = new FaceData();
+                myFaceData.uri = uri;
+                myFaceData.bounds = face.boundingBox;
+                myFaceData.rotationY = face.rotationY;
+                myFaceData.rotationZ = face.rotationZ;
+
+                if (cropEnabled) {
+                    // Entry 1 of contours is the outline used for the cut. If it is null, the
+                    // rectangle fallback below is used instead.
+                    FaceLandmarks landmark = (FaceLandmarks) face.contours.get(1);
+                    if (landmark != null) {
+                        List<PointF> coordinates = landmark.points;
+                        Path contour = new Path();
+                        // A contour with no points throws here. Filling closes the path
+                        // implicitly, so no close() is needed.
+                        contour.moveTo(coordinates.get(0).x, coordinates.get(0).y);
+
+                        for (PointF point : coordinates) {
+                            contour.lineTo(point.x, point.y);
+                        }
+
+                        myFaceData.contour = contour;
+                        if (bitmap != null) {
+                            Path faceMoveTempPath = new Path(myFaceData.contour);
+                            RectF fullRect = new RectF();
+                            faceMoveTempPath.computeBounds(fullRect, true);
+
+                            Log.d("FadeMove", "getBitmapCropFrom: " + fullRect.left + "-" + fullRect.top + "  " +
+                                    fullRect.width() + "-" + fullRect.height());
+
+                            Matrix matrix = new Matrix();
+                            // Rotates the outline by rotationZ about its own centre to find the
+                            // size of the upright cut.
+                            matrix.setRotate(myFaceData.rotationZ, fullRect.centerX(), fullRect.centerY());
+                            faceMoveTempPath.transform(matrix);
+
+                            RectF rotatedRect = new RectF();
+                            faceMoveTempPath.computeBounds(rotatedRect, true);
+
+                            // Rotates, then shifts the rotated outline's top-left to 0,0. For
+                            // rotated bounds at left 120 and top 80, the shift is -120, -80.
+                            matrix.reset();
+                            matrix.preRotate(myFaceData.rotationZ, fullRect.centerX(), fullRect.centerY());
+                            matrix.postTranslate(-rotatedRect.left, -rotatedRect.top);
+
+                            // The path has not changed since the last bounds, so this gives the
+                            // same rect again, used only by the log below.
+                            rotatedRect.setEmpty();
+                            faceMoveTempPath.computeBounds(rotatedRect, true);
+
+                            Log.d("FadeMove", "getBitmapCropFrom: " + rotatedRect.left + "-" + rotatedRect.top + "  " +
+                                    rotatedRect.width() + "-" + rotatedRect.height());
+
+                            Paint tempPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                            tempPaint.setColor(Color.BLACK);
+                            tempPaint.setAntiAlias(true);
+                            tempPaint.setDither(true);
+
+                            // Sizes are truncated to int. A rotated outline under 1 pixel wide or
+                            // high makes createBitmap throw.
+                            Bitmap imageBitmap = Bitmap.createBitmap((int) rotatedRect.width(), (int) rotatedRect.height(),
+                                    Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(imageBitmap);
+                            // Starts fully transparent, so everything outside the mask stays
+                            // clear.
+                            canvas.drawColor(0);
+
+                            Path tempPath = new Path(myFaceData.contour);
+                            tempPath.transform(matrix);
+
+                            // Draws the outline as a black mask blurred by 10 pixels, which
+                            // feathers the cut edge.
+                            tempPaint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
+                            canvas.drawPath(tempPath, tempPaint);
+
+                            tempPaint.setMaskFilter(null);
+                            // SRC_IN keeps photo pixels only where the mask has alpha. The same
+                            // matrix maps the photo, so the face comes out upright and aligned
+                            // with the mask.
+                            tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                            canvas.drawBitmap(bitmap, matrix, tempPaint);
+                            myFaceData.faceBitmap = imageBitmap;
+                        }
+                    } else if (bitmap != null) {
+                        // Without an outline the bounding box is cut straight out. A box reaching
+                        // past the image edge throws, and faceBitmap stays null.
+                        try {
+                            myFaceData.faceBitmap = Bitmap.createBitmap(bitmap, face.boundingBox.left, face.boundingBox.top,
+                                    face.boundingBox.width(), face.boundingBox.height());
+                        } catch (Exception ignore) {
+                        }
+                    }
+                }
+                // Set even when no faceBitmap was made.
+                myFaceData.allDataSet = true;
+                myFaces.add(myFaceData);
+            }
+            FaceDetectionCallback callBack = ((FaceDetectionCallback) this.listener);
+
+            if (callBack.activity.dialog != null && callBack.activity.dialog.isShowing()) {
+                // The progress dialog closes 500 ms later, not right away.
+                callBack.activity.binding.facesLayout.postDelayed(new DismissDialogTask(callBack), 500);
+            }
+
+            if (myFaces.size() > 0) {
+                callBack.activity.images = myFaces;
+                callBack.activity.binding.facesLayout.setVisibility(View.VISIBLE);
+                // The first face is shown; the next and previous buttons appear only when there is
+                // more than one face.
+                callBack.activity.selectedIndex = 0;
+                callBack.activity.binding.faceImage.setImageBitmap(callBack.activity.images.get(callBack.activity.selectedIndex).faceBitmap);
+                callBack.activity.binding.facesFoundText.setText(callBack.activity.getString(R.string.found_faces) + myFaces.size());
+                callBack.activity.binding.nextFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
+                callBack.activity.binding.previousFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
+            } else {
+                Log.d("PHOTO_CUT", "facesFound: But no face data available");
+                callBack.activity.binding.facesLayout.setVisibility(View.GONE);
+                Toast.makeText(callBack.activity, callBack.activity.getString(R.string.face_load_error), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // An empty result is reported like a failure, posted to the UI thread.
+            FaceDetectionCallback callBack = (FaceDetectionCallback) this.listener;
+            callBack.activity.runOnUiThread(new FaceLoadErrorTask(callBack));
+        }
+    }
+}

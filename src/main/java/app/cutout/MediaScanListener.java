@@ -1,0 +1,42 @@
+package app.cutout;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.editor.listeners.SaveErrorToastRunnable;
+import app.editor.listeners.ShareOrPreviewRunnable;
+
+/**
+ * Passes the result of a media scan on to the save callback on the UI thread.
+ */
+public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    /**
+     * Stored as MediaScanCallback but always set from a SaveResultCallback, which onScanCompleted
+     * casts back to.
+     */
+    public final MediaScanCallback activity;
+
+    /**
+     * Instantiates a new Media scan listener.
+     *
+     * @param activity the activity
+     */
+    public MediaScanListener(SaveResultCallback activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        // A null uri means the scan failed. Both outcomes are posted to the UI thread through the
+        // owning activity.
+        if (activity != null) {
+            SaveResultCallback callback = (SaveResultCallback) activity;
+            if (uri != null) {
+                callback.owner.activity.runOnUiThread(new ShareOrPreviewRunnable(callback, uri));
+            } else {
+                callback.owner.activity.runOnUiThread(new SaveErrorToastRunnable(callback));
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import app.cutout.NativeAdBinder;
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import l4.u20;
+import p3.b_2;
+
+/**
+ * Shows a loaded native ad using the banner layout.
+ */
+public final class AutoFaceCutAdLoadedListener implements b_2.c_2 {
+    public final AutoFaceCutActivity activity;
+
+    public AutoFaceCutAdLoadedListener(final AutoFaceCutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final u20 nativeAd) {
+        // If the activity is destroyed, a() is called on the ad and nothing is stored or inflated.
+        if (this.activity.isDestroyed()) {
+            nativeAd.a();
+            return;
+        }
+        this.activity.nativeAd = nativeAd;
+        final View inflate = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
+        NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView)inflate.findViewById(R.id.ad_view));
+        // The container is cleared first so only one ad view remains.
+        this.activity.binding.adContainer.removeAllViews();
+        this.activity.binding.adContainer.addView(inflate);
+    }
+}

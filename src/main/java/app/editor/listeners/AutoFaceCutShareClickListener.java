@@ -1,0 +1,22 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
+
+import app.cutout.GradientDialogs;
+
+public final class AutoFaceCutShareClickListener implements View.OnClickListener {
+    public final AutoFaceCutActivity activity;
+
+    public AutoFaceCutShareClickListener(AutoFaceCutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Despite the name, this opens the image source dialog with the activity's camera and
+        // gallery launchers and a null last argument.
+        GradientDialogs.showImageSourceDialog(this.activity, this.activity.cameraLauncher, this.activity.galleryLauncher, null);
+    }
+}

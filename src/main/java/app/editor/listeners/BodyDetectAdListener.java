@@ -1,0 +1,46 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.cutout.NativeAdBinder;
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.BodyDetectActivity;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import l4.u20;
+import p3.b_2.c_2;
+
+public final class BodyDetectAdListener implements c_2 {
+
+    public final BodyDetectActivity activity;
+
+    public BodyDetectAdListener(BodyDetectActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void a(u20 nativeAd) {
+        // An ad arriving after the activity is destroyed goes to a() and is neither stored nor
+        // displayed.
+        if (activity.isDestroyed()) {
+            nativeAd.a();
+            return;
+        }
+
+        activity.nativeAdLoader = nativeAd;
+
+        View adView = activity.getLayoutInflater().inflate(
+                R.layout.native_ad_banner,
+                null
+        );
+
+        NativeAdView nativeAdView = adView.findViewById(R.id.ad_view);
+
+        // Once bound, the banner replaces whatever adContainer held, so repeated loads never
+        // stack; adContainer is cast to LinearLayout for this.
+        NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
+
+        ((LinearLayout) activity.binding.adContainer).removeAllViews();
+        ((LinearLayout) activity.binding.adContainer).addView(adView);
+    }
+}

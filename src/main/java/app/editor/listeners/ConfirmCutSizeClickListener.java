@@ -1,0 +1,38 @@
+package app.editor.listeners;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.renlazo.photocutpaste.activities.ManualCutActivity;
+import com.renlazo.photocutpaste.activities.NewEditScreen;
+
+import app.binding.AfterCropDialogBinding;
+import app.cutout.AppUtils;
+
+public final class ConfirmCutSizeClickListener implements View.OnClickListener {
+    public final ManualCutActivity activity;
+    public final AfterCropDialogBinding holder;
+    public final Dialog dialog;
+
+    public ConfirmCutSizeClickListener(Dialog dialog, ManualCutActivity activity, AfterCropDialogBinding holder) {
+        this.activity = activity;
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The cutout uses the blur seek bar's current value. It is kept in a static field so it
+        // outlives this activity.
+        AppUtils.cutResult = activity.binding.cropView.getCutout(((SeekBar) holder.blurSeekBar).getProgress());
+        Log.d("PHOTO_CUT", "onClick: " + AppUtils.cutResult);
+        NewEditScreen.needsBitmapUpdate = true;
+        // The dialog is dismissed before the activity finishes, so its window is not leaked.
+        dialog.dismiss();
+        // finishAndNavigate takes only the activity, so finishMode must be set first.
+        activity.finishMode = 3;
+        ManualCutActivity.finishAndNavigate(activity);
+    }
+}

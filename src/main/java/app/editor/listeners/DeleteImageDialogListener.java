@@ -1,0 +1,42 @@
+package app.editor.listeners;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import app.cutout.PhotoAdapter;
+
+import java.io.File;
+
+public final class DeleteImageDialogListener implements DialogInterface.OnClickListener {
+    public final MyCollectionDeleteCallback adapterHolder;
+    public final String path;
+    public final int position;
+
+    public DeleteImageDialogListener(MyCollectionDeleteCallback adapterHolder, String path, int position) {
+        this.adapterHolder = adapterHolder;
+        this.path = path;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        File file = new File(path);
+        // Only an existing regular file is deleted; a missing path or a directory is left in
+        // place.
+        if (file.exists() && !file.isDirectory()) {
+            file.delete();
+        }
+        Log.d("PHOTO_CUT", "onClick: Deleting : " + path);
+        PhotoAdapter adapter = (PhotoAdapter) adapterHolder.activity.binding.photoGrid.getAdapter();
+
+        // The grid is refreshed only when an adapter is set and a() exceeds position; the dialog
+        // closes either way.
+        if (adapter != null) {
+            if (adapter.a() > position) {
+                adapter.scanFiles();
+                adapter.a.e(position);
+            }
+        }
+        dialog.dismiss();
+    }
+}

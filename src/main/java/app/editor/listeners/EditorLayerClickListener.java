@@ -1,0 +1,22 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+public final class EditorLayerClickListener implements View.OnClickListener
+{
+    public final MainEditorActivity activity;
+
+    public EditorLayerClickListener(MainEditorActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Only shows the layer panel; other menus keep their state.
+        activity.binding.layerLayout.setVisibility(View.VISIBLE);
+    }
+}

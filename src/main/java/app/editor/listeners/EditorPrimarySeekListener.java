@@ -1,0 +1,45 @@
+package app.editor.listeners;
+
+import android.widget.SeekBar;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+import app.preset.CanvasElement;
+import app.preset.TextSticker;
+
+public final class EditorPrimarySeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    public final MainEditorActivity activity;
+
+    public EditorPrimarySeekListener(MainEditorActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        CanvasElement selectedElement;
+        selectedElement = activity.stickerCanvas.getSelectedElement();
+        // Progress becomes the corner radius only for a text sticker; any other or no selection
+        // ignores it.
+        if (selectedElement instanceof TextSticker)
+        {
+            ((TextSticker) selectedElement).setCornerRadius(progress);
+            // Redraw so the new radius shows while the bar moves.
+            activity.stickerCanvas.postInvalidate();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+
+    }
+}

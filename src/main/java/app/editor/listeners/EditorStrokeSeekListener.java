@@ -1,0 +1,45 @@
+package app.editor.listeners;
+
+import android.widget.SeekBar;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+import app.preset.CanvasElement;
+import app.preset.TextSticker;
+
+public final class EditorStrokeSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    public final MainEditorActivity activity;
+
+    public EditorStrokeSeekListener(MainEditorActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        CanvasElement selectedElement;
+        selectedElement = activity.stickerCanvas.getSelectedElement();
+        // Progress becomes the stroke width of a selected text sticker; any other selection
+        // ignores it.
+        if (selectedElement instanceof TextSticker)
+        {
+            ((TextSticker) selectedElement).stroke.width = progress;
+            // Redraw so the new width shows while the bar moves.
+            activity.stickerCanvas.postInvalidate();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.editor.listeners;
+
+import android.widget.SeekBar;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+import app.preset.CanvasElement;
+import app.preset.TextSticker;
+
+public final class EditorTertiarySeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    public final MainEditorActivity activity;
+
+    public EditorTertiarySeekListener(MainEditorActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        CanvasElement selectedElement;
+        selectedElement = activity.stickerCanvas.getSelectedElement();
+        // Progress becomes the stroke blur of a selected text sticker; any other selection leaves
+        // it unchanged.
+        if (selectedElement instanceof TextSticker)
+        {
+            ((TextSticker) selectedElement).stroke.blur = progress;
+            // Redraw so the blur change shows while the bar moves.
+            activity.stickerCanvas.postInvalidate();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.editor.listeners;
+
+public final class EmptyAdListener extends b3.c_2 {
+    public EmptyAdListener() {
+    }
+
+    /**
+     * Errors passed to c are ignored. No other method is overridden.
+     */
+    @Override
+    public final void c(b3.i_2 error) {
+    }
+}

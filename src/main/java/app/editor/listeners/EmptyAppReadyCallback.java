@@ -1,0 +1,12 @@
+package app.editor.listeners;
+
+import com.renlazo.photocutpaste.MyApplication;
+
+/**
+ * onComplete does nothing, so nothing follows the ad finishing.
+ */
+public final class EmptyAppReadyCallback implements MyApplication.AdFinishedListener {
+    @Override
+    public final void onComplete() {
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
+
+public final class FaceCutClickListener implements View.OnClickListener {
+    public final AutoFaceCutActivity activity;
+
+    public FaceCutClickListener(AutoFaceCutActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+
+        // Needs a loaded list and an index in [0, size); otherwise only a toast is shown and no
+        // result code is set.
+        if (activity.images == null
+                || activity.selectedIndex < 0
+                || activity.selectedIndex >= activity.images.size()) {
+
+            Toast.makeText(
+                    activity,
+                    activity.getString(R.string.face_load_error),
+                    Toast.LENGTH_SHORT
+            ).show();
+
+            return;
+        }
+
+        // The result code is assigned before handleResult() runs.
+        activity.resultCode = 3;
+        activity.handleResult();
+    }
+}

@@ -1,0 +1,94 @@
+package app.editor.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.util.Log;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.FaceSwapActivity;
+
+import app.cutout.BitmapLoader;
+import app.cutout.FaceData;
+import app.cutout.GradientDialogs;
+
+import java.util.List;
+
+/**
+ * Handles the detected face list. Every face writes into the same FaceData, so with several faces
+ * the last one processed is what remains in state.
+ */
+public final class FaceLoadSuccessListener implements z4.f_2 {
+    public final FaceSwapActivity activity;
+    public final FaceData state;
+    public final boolean showPrimary;
+
+    public FaceLoadSuccessListener(FaceSwapActivity activity, FaceData state, boolean showPrimary) {
+        this.activity = activity;
+        this.state = state;
+        this.showPrimary = showPrimary;
+    }
+
+    @Override
+    public final void i(Object result) {
+        List list = (List) result;
+        Log.d("PHOTO_CUT", "onSuccess: " + list.size());
+        // An empty list only dismisses the progress and shows face_load_error; state is left
+        // unchanged.
+        if (list.size() > 0) {
+            for (h7.a_2 face : (List<h7.a_2>) list) {
+                state.bounds = face.a;
+                state.rotationY = face.g;
+                state.rotationZ = face.h;
+
+                // Contour at index 1 outlines the face
+                h7.b_2 contour = (h7.b_2) face.j.get(1);
+                if (contour != null) {
+                    List<PointF> points = contour.b;
+                    // The path starts at the first contour point and joins every point in order.
+                    // It is never closed.
+                    Path path = new Path();
+                    float x = points.get(0).x;
+                    float y = points.get(0).y;
+                    path.moveTo(x, y);
+                    for (PointF point : points) {
+                        path.lineTo(point.x, point.y);
+                    }
+                    state.contour = path;
+                    // Contour and bounds are stored before cropping because cropBitmapToFace
+                    // receives the whole state.
+                    try {
+                        Bitmap bitmap = BitmapLoader.loadBitmap(activity, state.uri);
+                        state.faceBitmap = FaceSwapActivity.cropBitmapToFace(activity, bitmap, state);
+                        // showPrimary picks which of the two slots shows the image. 0 is
+                        // View.VISIBLE and 8 is View.GONE.
+                        if (showPrimary) {
+                            activity.binding.firstFaceImage.setVisibility(0);
+                            activity.binding.firstFacePlaceholder.setVisibility(8);
+                            activity.binding.firstFaceImage.setImageURI(state.uri);
+                            activity.binding.firstFaceImage.postInvalidate();
+                        } else {
+                            activity.binding.secondFaceImage.setVisibility(0);
+                            activity.binding.secondFacePlaceholder.setVisibility(8);
+                            activity.binding.secondFaceImage.setImageURI(state.uri);
+                            activity.binding.secondFaceImage.postInvalidate();
+                        }
+                        Log.d(activity.logTag, "onSuccess: updating the imageview uri");
+                        // allDataSet is set only after loading, cropping and display all succeed.
+                        // Any exception leaves it unchanged.
+                        state.allDataSet = true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.e(activity.logTag, "exception while getting bitmap : " + e);
+                    }
+                }
+                // Runs for every face, even when the contour was null or loading threw.
+                activity.updateButtons();
+            }
+            activity.dismissProgress();
+        } else {
+            activity.dismissProgress();
+            GradientDialogs.showToast(activity, R.string.face_load_error);
+        }
+    }
+}

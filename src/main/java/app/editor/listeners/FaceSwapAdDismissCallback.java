@@ -1,0 +1,20 @@
+package app.editor.listeners;
+
+import a1.a_2;
+
+public final class FaceSwapAdDismissCallback extends a_2
+{
+    public final FaceSwapAdLoadCallback outer;
+
+    public FaceSwapAdDismissCallback(FaceSwapAdLoadCallback outer)
+    {
+        this.outer = outer;
+    }
+
+    @Override
+    public void m()
+    {
+        // When m() is called, the activity's stored interstitial is cleared.
+        outer.activity.interstitialAd = null;
+    }
+}

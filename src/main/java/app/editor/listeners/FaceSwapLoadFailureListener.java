@@ -1,0 +1,28 @@
+package app.editor.listeners;
+
+import android.util.Log;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.FaceSwapActivity;
+
+import app.cutout.GradientDialogs;
+import z4.e_2;
+
+public final class FaceSwapLoadFailureListener implements e_2
+{
+    public final FaceSwapActivity activity;
+
+    public FaceSwapLoadFailureListener(FaceSwapActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void j(Exception e)
+    {
+        Log.d("PHOTO_CUT", "onFailure: " + e);
+        // The progress indicator is closed first, then the face load error toast is shown.
+        activity.dismissProgress();
+        GradientDialogs.showToast(this.activity, R.string.face_load_error);
+    }
+}

@@ -1,0 +1,42 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.FaceSwapActivity;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.cutout.NativeAdBinder;
+import l4.u20;
+import p3.b_2;
+
+public final class FaceSwapNativeAdListener implements b_2.c_2
+{
+    public final FaceSwapActivity activity;
+
+    public FaceSwapNativeAdListener(FaceSwapActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final u20 nativeAd)
+    {
+        // If the activity was destroyed while the ad loaded, the ad's a() is called and nothing is
+        // attached.
+        if (activity.isDestroyed())
+        {
+            nativeAd.a();
+            return;
+        }
+        activity.nativeAd = nativeAd;
+
+        View view = activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
+
+        NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView) view.findViewById(R.id.ad_view));
+
+        // Old views are removed first so the container holds only the newest banner.
+        activity.binding.adContainer.removeAllViews();
+        activity.binding.adContainer.addView(view);
+    }
+}

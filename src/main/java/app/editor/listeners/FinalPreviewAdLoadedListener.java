@@ -1,0 +1,38 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import app.cutout.NativeAdBinder;
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import l4.u20;
+import p3.b_2;
+
+/**
+ * Shows a loaded native ad using the large unified layout.
+ */
+public final class FinalPreviewAdLoadedListener implements b_2.c_2 {
+    public final FinalImagePreviewActivity activity;
+
+    public FinalPreviewAdLoadedListener(final FinalImagePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final u20 nativeAd) {
+        // If the activity is already destroyed, a() is called on the ad and nothing is inflated or
+        // stored.
+        if (this.activity.isDestroyed()) {
+            nativeAd.a();
+            return;
+        }
+        this.activity.adHolder = nativeAd;
+        final View inflate = this.activity.getLayoutInflater().inflate(R.layout.native_ad_unified_large, null);
+        NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView)inflate.findViewById(R.id.ad_view));
+        // Old views are cleared so the container holds only this ad.
+        this.activity.binding.adContainer.removeAllViews();
+        this.activity.binding.adContainer.addView(inflate);
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+public final class HideOverlayClickListener implements View.OnClickListener {
+    public final MainEditorActivity activity;
+
+    public HideOverlayClickListener(MainEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // GONE also removes the overlay from layout, unlike INVISIBLE.
+        activity.binding.optionsOverlay.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
+
+public final class HomeMode4ClickListener implements View.OnClickListener
+{
+    public final CutNPasteHomeActivity activity;
+
+    public HomeMode4ClickListener(CutNPasteHomeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        CutNPasteHomeActivity.hideMenu(activity);
+        // Option 4 is set after hiding the menu and before opening, so that screen opens.
+        activity.selectedOption = 4;
+        CutNPasteHomeActivity.openSelectedScreen(activity);
+    }
+}

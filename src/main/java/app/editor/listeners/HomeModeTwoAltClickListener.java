@@ -1,0 +1,21 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
+
+public final class HomeModeTwoAltClickListener implements View.OnClickListener {
+    public final CutNPasteHomeActivity activity;
+    public HomeModeTwoAltClickListener(CutNPasteHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CutNPasteHomeActivity.hideMenu(activity);
+        // Same steps as HomeModeTwoClickListener: menu hidden, option 2 stored, then the screen
+        // opened.
+        activity.selectedOption = 2;
+        CutNPasteHomeActivity.openSelectedScreen(activity);
+    }
+}

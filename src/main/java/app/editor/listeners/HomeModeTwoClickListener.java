@@ -1,0 +1,20 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
+
+public final class HomeModeTwoClickListener implements View.OnClickListener {
+    public final CutNPasteHomeActivity activity;
+    public HomeModeTwoClickListener(CutNPasteHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CutNPasteHomeActivity.hideMenu(activity);
+        // Option 2 is stored before openSelectedScreen, which is given only the activity.
+        activity.selectedOption = 2;
+        CutNPasteHomeActivity.openSelectedScreen(activity);
+    }
+}

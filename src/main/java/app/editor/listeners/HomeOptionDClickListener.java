@@ -1,0 +1,22 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
+
+public final class HomeOptionDClickListener implements View.OnClickListener {
+    public final CutNPasteHomeActivity activity;
+
+    public HomeOptionDClickListener(CutNPasteHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Uses the same option value 6 as HomeOptionEClickListener, so both handlers behave
+        // identically.
+        CutNPasteHomeActivity.hideMenu(activity);
+        activity.selectedOption = 6;
+        CutNPasteHomeActivity.openSelectedScreen(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
+
+public final class HomeToggleClickListener implements View.OnClickListener {
+    public final CutNPasteHomeActivity activity;
+    public HomeToggleClickListener(CutNPasteHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CutNPasteHomeActivity.hideMenu(activity);
+        // VISIBLE becomes GONE; any other state, INVISIBLE included, becomes VISIBLE.
+        activity.binding.menuLayout.setVisibility(activity.binding.menuLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+}

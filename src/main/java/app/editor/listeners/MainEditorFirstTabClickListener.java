@@ -1,0 +1,42 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+/**
+ * One of three tab listeners. They differ only in the value passed to pager.t and in which tab is
+ * highlighted.
+ */
+public final class MainEditorFirstTabClickListener implements View.OnClickListener {
+    public final MainEditorActivity activity;
+    public final ViewPager pager;
+    public final LinearLayout firstTab;
+    public final LinearLayout secondTab;
+    public final LinearLayout thirdTab;
+
+    public MainEditorFirstTabClickListener(MainEditorActivity activity, ViewPager pager, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
+        this.activity = activity;
+        this.pager = pager;
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
+        this.thirdTab = thirdTab;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // G is cleared before t is called, as in the other two tab listeners.
+        this.pager.G = false;
+        // Each tab's child 0 must be a TextView, or the casts below throw ClassCastException. The
+        // tapped tab gets header_bg_text_dialog and the others get header_text_color.
+        this.pager.t(0, 0, true, false);
+        ((TextView) this.firstTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_bg_text_dialog));
+        ((TextView) this.secondTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_text_color));
+        ((TextView) this.thirdTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_text_color));
+    }
+}

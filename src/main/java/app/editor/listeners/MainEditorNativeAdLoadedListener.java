@@ -1,0 +1,37 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.cutout.NativeAdBinder;
+
+public final class MainEditorNativeAdLoadedListener implements p3.b_2.c_2 {
+    public final MainEditorActivity activity;
+
+    public MainEditorNativeAdLoadedListener(MainEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(l4.u20 nativeAd) {
+        // If the activity is already destroyed, a() is called on the ad and it is never stored or
+        // shown.
+        if (this.activity.isDestroyed()) {
+            nativeAd.a();
+            return;
+        }
+
+        this.activity.adLoader = nativeAd;
+        // The layout is inflated without a parent. The container is emptied before adding, so
+        // repeated loads leave one ad view.
+        View nativeAdLayout = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
+        NativeAdView adProvider = nativeAdLayout.findViewById(R.id.ad_view);
+
+        NativeAdBinder.populateNativeAdView(nativeAd, adProvider);
+        this.activity.binding.adContainer.removeAllViews();
+        this.activity.binding.adContainer.addView(nativeAdLayout);
+    }
+}

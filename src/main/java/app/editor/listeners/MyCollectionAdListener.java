@@ -1,0 +1,43 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import app.cutout.NativeAdBinder;
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.MyCollectionActivity;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import l4.u20;
+import p3.b_2.c_2;
+
+public final class MyCollectionAdListener implements c_2 {
+    public final MyCollectionActivity activity;
+
+    public MyCollectionAdListener(MyCollectionActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void a(u20 nativeAd) {
+        // The activity may be gone when this fires; the ad is then handed to a() and neither
+        // stored nor shown.
+        if (activity.isDestroyed()) {
+            nativeAd.a();
+            return;
+        }
+
+        activity.adHolder = nativeAd;
+
+        View adView = activity.getLayoutInflater().inflate(
+                R.layout.native_ad_banner,
+                null
+        );
+
+        NativeAdView nativeAdView = adView.findViewById(R.id.ad_view);
+
+        NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
+
+        // Emptying the container first leaves only one banner when this runs again.
+        activity.binding.adContainer.removeAllViews();
+        activity.binding.adContainer.addView(adView);
+    }
+}

@@ -1,0 +1,26 @@
+package app.editor.listeners;
+
+import com.renlazo.photocutpaste.activities.NewEditScreen;
+
+import app.cutout.AppUtils;
+import z5.a_2;
+
+public final class NewEditScreenBlurListener implements a_2
+{
+    public final NewEditScreen screen;
+
+    public NewEditScreenBlurListener(NewEditScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(Object slider, float value, boolean fromUser)
+    {
+        // Recenters the last point first, e.g. 1080 by 1920 gives 540, 960.
+        screen.binding.editImageView.updateLastPoint(screen.binding.editImageView.getWidth() >> 1, screen.binding.editImageView.getHeight() >> 1);
+        // The value goes through toRange with 0 and 10 before becoming the radius.
+        screen.binding.editImageView.setBlurRadius(AppUtils.toRange(0.0F, 10.0F, value));
+        screen.binding.editImageView.postInvalidate();
+    }
+}

@@ -1,0 +1,26 @@
+package app.editor.listeners;
+
+import com.renlazo.photocutpaste.activities.NewEditScreen;
+
+import z5.a_2;
+
+public final class NewEditScreenOffsetListener implements a_2
+{
+
+    public final NewEditScreen screen;
+
+    public NewEditScreenOffsetListener(NewEditScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(Object slider, float value, boolean fromUser)
+    {
+        // Recenters the last point, e.g. 720 by 1280 gives 360, 640, before the offset is set and
+        // redrawn.
+        screen.binding.editImageView.updateLastPoint(screen.binding.editImageView.getWidth() >> 1, screen.binding.editImageView.getHeight() >> 1);
+        screen.binding.editImageView.setCursorOffset(value);
+        screen.binding.editImageView.postInvalidate();
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+import app.callback.ColorPickCallback;
+import app.cutout.GradientDialogs;
+
+public final class PickBackgroundColorClickListener implements View.OnClickListener {
+    public final MainEditorActivity activity;
+
+    public PickBackgroundColorClickListener(MainEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GradientDialogs.showColorPicker(activity, new ColorPickCallback() {
+            @Override // app.callback.ColorPickCallback
+            public final void onColorPicked(int color) {
+                // The color is drawn as the view background and also recorded through
+                // setBgColorCode.
+                activity.backgroundCanvas.setBackgroundColor(color);
+                activity.backgroundCanvas.setBgColorCode(color);
+                activity.backgroundCanvas.postInvalidate();
+            }
+        });
+        // The overlay is hidden at once while the picker is still open; the color arrives later in
+        // the callback.
+        activity.binding.optionsOverlay.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+public final class SpaceToolClickListener implements View.OnClickListener {
+    public final MainEditorActivity activity;
+    public SpaceToolClickListener(MainEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainEditorActivity.hideAllOptions(activity);
+        activity.binding.spacePanel.setVisibility(View.VISIBLE);
+        activity.binding.spaceLabel.setText(R.string.space);
+        // The space panel's slider gets the space label and a max of 100, and pendingState becomes
+        // 3.
+        activity.binding.spaceSlider.setMax(100);
+        activity.pendingState = 3;
+    }
+}

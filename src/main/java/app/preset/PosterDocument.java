@@ -1,0 +1,11 @@
+package app.preset;
+
+/**
+ * Groups a poster's size spec with the properties of its text layers.
+ */
+public final class PosterDocument {
+    public TextProperties[] layers;
+    public BitmapLoader bitmapLoader;
+    public PosterSpec spec;
+    public RecreateRequest layer;
+}

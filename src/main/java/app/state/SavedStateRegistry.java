@@ -1,0 +1,54 @@
+package app.state;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+@SuppressLint("RestrictedApi")
+public final class SavedStateRegistry {
+    public boolean isRestoreAllowed;
+    public Bundle restoredState;
+    public boolean isRestored;
+    public final l.b_2<String, SavedStateProvider> providers = new l.b_2<>();
+
+    public interface OnRecreateListener {
+        void onRecreate(StateRequest stateRequest);
+    }
+
+    public interface SavedStateProvider {
+        Bundle saveState();
+    }
+
+    /**
+     * Valid only once isRestored is set. Each key can be consumed once, because it is removed
+     * after being read.
+     */
+    public final Bundle consumeRestoredStateForKey(String key) {
+        if (this.isRestored) {
+            Bundle bundle = this.restoredState;
+            if (bundle == null) {
+                return null;
+            }
+            Bundle bundle2 = bundle.getBundle(key);
+            Bundle bundle3 = this.restoredState;
+            if (bundle3 != null) {
+                bundle3.remove(key);
+            }
+            Bundle bundle4 = this.restoredState;
+            // After the last key is consumed, restoredState becomes null, so any later call
+            // returns null.
+            if (bundle4 == null || bundle4.isEmpty()) {
+                this.restoredState = null;
+            }
+            return bundle2;
+        }
+        throw new IllegalStateException("You can consumeRestoredStateForKey only after super.onCreate of corresponding component".toString());
+    }
+
+    public final void registerSavedStateProvider(String key, SavedStateProvider provider) {
+        // A non-null result from providers.i for the key means it is taken, so registering a key
+        // twice throws.
+        if (!(this.providers.i(key, provider) == null)) {
+            throw new IllegalArgumentException("SavedStateProvider with the given key is already registered".toString());
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import app.binding.ActivityAutoFaceCutBinding;
+import app.cutout.AppUtils;
+import app.cutout.BitmapLoader;
+import app.cutout.FaceData;
+import app.cutout.GradientDialogs;
+import app.cutout.ImageLoadListener;
+import app.cutout.NativeAdBinder;
+import app.editor.listeners.AutoFaceCutAdLoadedListener;
+import app.editor.listeners.AutoFaceCutLoadCallback;
+import app.editor.listeners.AutoFaceCutNextImageClickListener;
+import app.editor.listeners.AutoFaceCutSaveClickListener;
+import app.editor.listeners.AutoFaceCutShareClickListener;
+import app.editor.listeners.AutoFaceCutStartClickListener;
+import app.editor.listeners.EmptyAdCallbackTwo;
+import app.editor.listeners.FaceCutClickListener;
+
+import com.renlazo.photocutpaste.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import l4.b90;
+import l4.ts;
+
+/**
+ * Lets the user take or pick a photo, crop it in EffectNCropActivity and refine a face, with
+ * native and interstitial ads.
+ */
+public class AutoFaceCutActivity extends e.g_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public ActivityAutoFaceCutBinding binding;
+    public androidx.activity.result.d_2 cameraLauncher;
+    public androidx.activity.result.d_2 editedLauncher;
+    public androidx.activity.result.d_2 galleryLauncher;
+    public ImageLoadListener adListener = new ImageLoadListener() {
+    };
+    public List<FaceData> images;
+    public FaceData currentImage;
+    /**
+     * -1 means no face selected; handleResult needs a valid index into images for action 2.
+     */
+    public int selectedIndex = -1;
+    public l3.a_2 interstitialAd;
+    public p3.b_2 nativeAd;
+    public int resultCode;
+    public Dialog dialog;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Runs before super.onCreate.
+        AppUtils.initialize(getApplicationContext(), this);
+        super.onCreate(bundle);
+        // Must run before the listeners below, which read binding.
+        setUpContentView();
+
+        String adUnitId = getString(R.string.admob_native_ad_auto_face_cut);
+        b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
+        builder.b(new AutoFaceCutAdLoadedListener(this));
+        builder.c(new EmptyAdCallbackTwo());
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // A failure here is only logged; the loader is still built and requested below.
+            builder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+        } catch (RemoteException e) {
+            b90.h("Failed to specify native ad options", e);
+        }
+        // Both ads are requested on every create.
+        builder.a().a(NativeAdBinder.createAdRequest());
+        l3.a_2.b(getApplicationContext(), getString(R.string.admob_interstitial_ad_auto_face_cut),
+                NativeAdBinder.createAdRequest(), new AutoFaceCutLoadCallback(this));
+        this.binding.btnPickFaceImage.setOnClickListener(new AutoFaceCutShareClickListener(this));
+        this.binding.btnNextFace.setOnClickListener(new AutoFaceCutNextImageClickListener(this));
+        this.binding.btnSave.setOnClickListener(new AutoFaceCutSaveClickListener(this));
+        this.binding.btnRefineFace.setOnClickListener(new FaceCutClickListener(this));
+        this.binding.btnClose.setOnClickListener(new AutoFaceCutStartClickListener(this));
+        // The image source dialog opens straight away and gets both launchers.
+        GradientDialogs.showImageSourceDialog(this, this.cameraLauncher, this.galleryLauncher, null);
+
+        this.binding.showHelpButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                onHelpClicked(view);
+            }
+        });
+    }
+
+    /** Inflates the layout, checks every required view and sets it as content. */
+    private void setUpContentView() {
+        // Inflated without a parent; setContentView attaches it below.
+        View rootView = getLayoutInflater().inflate(R.layout.activity_auto_face_cut, null, false);
+        // Each required view is checked in turn, and the first missing one throws.
+        LinearLayout adLayout = (LinearLayout) a5.a_2.b(rootView, R.id.adLayout);
+        if (adLayout == null) {
+            throw missingView(rootView, R.id.adLayout);
+        }
+        ImageButton btnClose = (ImageButton) a5.a_2.b(rootView, R.id.btn_close);
+        if (btnClose == null) {
+            throw missingView(rootView, R.id.btn_close);
+        }
+        ImageButton btnNextFace = (ImageButton) a5.a_2.b(rootView, R.id.btn_next_face);
+        if (btnNextFace == null) {
+            throw missingView(rootView, R.id.btn_next_face);
+        }
+        TextView btnPickFaceImage = (TextView) a5.a_2.b(rootView, R.id.btn_pick_face_image);
+        if (btnPickFaceImage == null) {
+            throw missingView(rootView, R.id.btn_pick_face_image);
+        }
+        ImageButton btnPreviousFace = (ImageButton) a5.a_2.b(rootView, R.id.btn_previous_face);
+        if (btnPreviousFace == null) {
+            throw missingView(rootView, R.id.btn_previous_face);
+        }
+        TextView btnRefineFace = (TextView) a5.a_2.b(rootView, R.id.btn_refine_face);
+        if (btnRefineFace == null) {
+            throw missingView(rootView, R.id.btn_refine_face);
+        }
+        ImageButton btnSave = (ImageButton) a5.a_2.b(rootView, R.id.btn_save);
+        if (btnSave == null) {
+            throw missingView(rootView, R.id.btn_save);
+        }
+        if ((RelativeLayout) a5.a_2.b(rootView, R.id.header_layout) == null) {
+            throw missingView(rootView, R.id.header_layout);
+        }
+        ImageView imageViewForFace = (ImageView) a5.a_2.b(rootView, R.id.image_view_for_face);
+        if (imageViewForFace == null) {
+            throw missingView(rootView, R.id.image_view_for_face);
+        }
+        LinearLayout layoutFaceOptions = (LinearLayout) a5.a_2.b(rootView, R.id.layout_face_options);
+        if (layoutFaceOptions == null) {
+            throw missingView(rootView, R.id.layout_face_options);
+        }
+        ImageButton showHelpButton = (ImageButton) a5.a_2.b(rootView, R.id.showHelp_button);
+        if (showHelpButton == null) {
+            throw missingView(rootView, R.id.showHelp_button);
+        }
+        TextView textViewFacesInfo = (TextView) a5.a_2.b(rootView, R.id.text_view_faces_info);
+        if (textViewFacesInfo == null) {
+            throw missingView(rootView, R.id.text_view_faces_info);
+        }
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        ConstraintLayout root = (ConstraintLayout) rootView;
+        this.binding = new ActivityAutoFaceCutBinding(root, adLayout, btnClose, btnNextFace, btnPickFaceImage,
+                btnPreviousFace, btnRefineFace, btnSave, imageViewForFace, layoutFaceOptions, showHelpButton,
+                textViewFacesInfo);
+        setContentView(root);
+    }
+
+    /**
+     * The message carries the full resource name, in package:type/entry form, e.g. ending in
+     * "id/btn_save".
+     */
+    private static NullPointerException missingView(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    private void onHelpClicked(View view) {
+        GradientDialogs.showYoutubeHelpDialog(this, "t=2m49s");
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The native ad is destroyed before super.onDestroy.
+        p3.b_2 ad = this.nativeAd;
+        if (ad != null) {
+            ad.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Action 0 destroys the native ad and finishes; action 2 opens NewEditScreen with the selected
+     * face; other values only reach the interstitial.
+     */
+    public final void handleResult() {
+        int action = r.g_2.c(this.resultCode);
+        if (action == 0) {
+            p3.b_2 ad = this.nativeAd;
+            if (ad != null) {
+                ad.a();
+            }
+            finish();
+        } else if (action == 2) {
+            Intent intent = new Intent(this, NewEditScreen.class);
+            intent.putExtra("refine_crop_type", 1);
+            // selectedIndex must be within images here; the default -1 throws.
+            AppUtils.selectedFace = this.images.get(this.selectedIndex);
+            startActivity(intent);
+        }
+        // Shown whenever loaded, even after finish() above.
+        l3.a_2 interstitial = this.interstitialAd;
+        if (interstitial != null) {
+            interstitial.e(this);
+        }
+    }
+
+    /**
+     * Launchers are created during construction, before onCreate hands them to the source dialog.
+     */
+    public AutoFaceCutActivity() {
+        c.c_2 galleryContract = new c.c_2();
+        this.galleryLauncher = p(new androidx.activity.result.b_2() {
+            @Override
+            public final void a(Object obj) {
+                onGalleryResult((androidx.activity.result.a_2) obj);
+            }
+        }, galleryContract);
+        c.c_2 cameraContract = new c.c_2();
+        this.cameraLauncher = p(new androidx.activity.result.b_2() {
+            @Override
+            public final void a(Object obj) {
+                onCameraResult((androidx.activity.result.a_2) obj);
+            }
+        }, cameraContract);
+        c.c_2 editedContract = new c.c_2();
+        this.editedLauncher = p(new androidx.activity.result.b_2() {
+            @Override
+            public final void a(Object obj) {
+                onEditedResult((androidx.activity.result.a_2) obj);
+            }
+        }, editedContract);
+    }
+
+    private void onGalleryResult(androidx.activity.result.a_2 result) {
+        // -1 is Activity.RESULT_OK; cancelled picks do nothing.
+        if (result.m == -1) {
+            Intent data = result.n;
+            if (data != null) {
+                Intent intent = new Intent(this, EffectNCropActivity.class);
+                intent.putExtra("image_uri", data.getData());
+                this.editedLauncher.a(intent);
+            }
+        }
+    }
+
+    private void onCameraResult(androidx.activity.result.a_2 result) {
+        int code = result.m;
+        // Needs the path the camera was told to write to; without it nothing happens.
+        if (code == -1 && BitmapLoader.imagePath != null && code == -1) {
+            File file = new File(BitmapLoader.imagePath);
+            // The authority must match the app's file provider.
+            Uri uri = FileProvider.a(this, "com.renlazo.photocutpaste.fileprovider").b(file);
+            Intent intent = new Intent(this, EffectNCropActivity.class);
+            intent.putExtra("image_uri", uri);
+            this.editedLauncher.a(intent);
+        }
+    }
+
+    private void onEditedResult(androidx.activity.result.a_2 result) {
+        if (result.m == -1) {
+            // Named by the current time in ms, so each edit gets its own cache file.
+            File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpeg");
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                // Quality 100 is the highest JPEG quality.
+                AppUtils.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.close();
+                this.currentImage = new FaceData();
+                this.currentImage.uri = Uri.fromFile(file);
+                AppUtils.loadImage(this, this.currentImage.uri, this.adListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onBackPressed() {
+        // Back press sets result code 1 before the shared result handling.
+        this.resultCode = 1;
+        handleResult();
+    }
+}

@@ -1,0 +1,302 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.views.CropViewGroup;
+
+import app.binding.CropLayoutBinding;
+import app.crop.CropView;
+import app.cutout.AppUtils;
+import app.cutout.BitmapLoader;
+import app.preset.CanvasPresets;
+import app.preset.PosterSpec;
+
+import java.io.File;
+import java.io.InputStream;
+
+/**
+ * Crop screen. It takes an image as a file path ("image") or a Uri ("image_uri"). The crop goes
+ * back through AppUtils.cropResult, and the result intent is empty.
+ */
+public class EffectNCropActivity extends e.g_2 {
+
+    private static final int DEFAULT_CODE = 0;
+    public ProgressDialog progressDialog;
+    public CropView cropView;
+    public String imagePath;
+    public CropLayoutBinding binding;
+
+    // The kinds of crop requests this screen can receive
+    private enum ResultType {STRING_FILE_PATH, URI, NONE}
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppUtils.setupActivity(getApplicationContext(), this);
+        super.onCreate(savedInstanceState);
+        View rootView = getLayoutInflater().inflate(R.layout.crop_layout, null, false);
+        binding = bindCropLayout(rootView);
+
+        setContentView(rootView);
+        Log.d("PHOTO_CUT", "onCreate: EffectNCropActivity " + savedInstanceState);
+
+        // Here we can receive 2 different kinds of Crop-Requests
+        // Image -> String file path
+        // Image_Uri -> Uri
+
+        ResultType resultType = ResultType.NONE;
+        // When both extras are present, "image" wins and "image_uri" is ignored. A null or empty
+        // path leaves the type at NONE.
+        if (getIntent().hasExtra("image")) {
+            String receivedPath = getIntent().getStringExtra("image");
+            imagePath = receivedPath;
+            if (receivedPath != null && receivedPath.length() > 0) {
+                resultType = ResultType.STRING_FILE_PATH;
+            }
+        } else if (getIntent().hasExtra("image_uri")) {
+            Uri fileUri = getIntent().getParcelableExtra("image_uri");
+            try {
+                Bitmap chosenBitmap = BitmapLoader.decodeBitmapFromUri(this, fileUri);
+                resultType = ResultType.URI;
+                cropView = new CropView(this, chosenBitmap);
+                Log.d("PHOTO_CUT", "onCreate: Bitmap from uri " + fileUri + "     " + chosenBitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("PHOTO_CUT", "onCreate: Exception while loading bitmap from URI  " + e);
+                Toast.makeText(getApplicationContext(), R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
+                // The return stops the rest of onCreate from running after a failed load.
+                finish();
+                return;
+            }
+        }
+
+        switch (resultType) {
+            case NONE:
+            case URI:
+                // Nothing to do here.
+                break;
+            case STRING_FILE_PATH:
+                // Read the EXIF orientation to know how far the bitmap must be rotated
+                Context applicationContext = getApplicationContext();
+                int rotationDegrees = 0;
+                try {
+                    File file = new File(imagePath);
+                    w0.a_2 exif = null;
+                    // API 24 and up read the EXIF data through a content-resolver stream; older
+                    // versions open it by path.
+                    if (Build.VERSION.SDK_INT > 23) {
+                        InputStream stream = applicationContext.getContentResolver().openInputStream(Uri.fromFile(file));
+                        if (stream != null) {
+                            exif = new w0.a_2(stream);
+                        }
+                    } else {
+                        exif = new w0.a_2(file.getPath());
+                    }
+                    if (exif != null) {
+                        int orientation = exif.c();
+                        // These are the EXIF orientation values for plain rotations: 3 is 180°, 6
+                        // is 90° and 8 is 270°. Any other value, mirrored ones included, leaves
+                        // the rotation at 0.
+                        if (orientation == 3) {
+                            rotationDegrees = 180;
+                        } else if (orientation == 6) {
+                            rotationDegrees = 90;
+                        } else if (orientation == 8) {
+                            rotationDegrees = 270;
+                        }
+                        Log.d("PHOTO_CUT", "getBitmapFromUri: Rotate from file - " + rotationDegrees);
+                    }
+                } catch (Exception e) {
+                    // An unreadable orientation leaves the image unrotated
+                }
+                // A path that cannot be decoded ends the screen with the same toast as a failed
+                // Uri.
+                Bitmap chosenBitmap = BitmapFactory.decodeFile(imagePath);
+                if (rotationDegrees > 0) {
+                    chosenBitmap = BitmapLoader.rotateBitmap(chosenBitmap, rotationDegrees);
+                }
+                if (chosenBitmap == null) {
+                    Toast.makeText(getApplicationContext(), R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                } else {
+                    cropView = new CropView(this, chosenBitmap);
+                }
+                break;
+        }
+        binding.cropViewLayout.addView(cropView);
+
+        // Initial crop rectangle from the preset's proportions
+        PosterSpec spec = CanvasPresets.getDefaultSpec();
+        float left = cropView.cropLeft;
+        float size = cropView.cropSize;
+        cropView.cropRight = size / spec.widthDivisor + left;
+        float top = cropView.cropTop;
+        cropView.cropBottom = size / spec.heightDivisor + top;
+        // The rect is rebuilt after right and bottom change, so all four edges match the fields.
+        cropView.cropRect = new RectF(cropView.cropLeft, cropView.cropTop, cropView.cropRight, cropView.cropBottom);
+        cropView.invalidate();
+
+        // For handling done button...
+        binding.doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.d("PHOTO_CUT", "doneCropping: ");
+                // Cropping runs on the UI thread between show() and dismiss().
+                progressDialog = new ProgressDialog(EffectNCropActivity.this, DEFAULT_CODE);
+                progressDialog.setTitle(getString(R.string.croping_image));
+                progressDialog.setCancelable(true);
+                progressDialog.show();
+                // The crop result is handed over through a static field, not the result Intent.
+                AppUtils.cropResult = cropView.getCropB();
+                cropView.getCroppedImageInfo();
+                progressDialog.dismiss();
+                setResult(Activity.RESULT_OK, new Intent());
+                finish();
+
+            }
+        });
+
+        // For handling the back button...
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Cancelling leaves AppUtils.cropResult as it was.
+                setResult(RESULT_CANCELED);
+                finish();
+            }
+        });
+
+        binding.rotateLeftButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Rotation is kept in 0..360 in steps of 90. Rotating left from 0 wraps to 360
+                // first, so 0 becomes 270.
+                if (Math.abs(cropView.rotation) == 0) {
+                    cropView.rotation = 360;
+                }
+                cropView.rotation = cropView.rotation - 90;
+                cropView.updateMatrix();
+                cropView.invalidate();
+            }
+        });
+        binding.rotateRightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Rotating right from 360 resets to 0 first, so 360 becomes 90 rather than 450.
+                if (Math.abs(cropView.rotation) == 360) {
+                    cropView.rotation = 0;
+                }
+                cropView.rotation = cropView.rotation + 90;
+                cropView.updateMatrix();
+                cropView.invalidate();
+            }
+        });
+    }
+
+    // Looks up the crop layout's views and fails on the first one that is missing
+    private static CropLayoutBinding bindCropLayout(View view) {
+        int id;
+        missingId:
+        {
+            id = R.id.cropBackImageView;
+            ImageView backImageView = (ImageView) a5.a_2.b(view, id);
+            if (backImageView == null) {
+                break missingId;
+            }
+            id = R.id.cropDoneImageView;
+            ImageView doneImageView = (ImageView) a5.a_2.b(view, id);
+            if (doneImageView == null) {
+                break missingId;
+            }
+            id = R.id.cropViewGroup1;
+            if ((CropViewGroup) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.cropViewLayout;
+            LinearLayout cropViewLayout = (LinearLayout) a5.a_2.b(view, id);
+            if (cropViewLayout == null) {
+                break missingId;
+            }
+            id = R.id.linearLayout1;
+            if ((LinearLayout) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.radio1x1;
+            if ((RadioButton) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.radio3x2;
+            if ((RadioButton) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.radio4x3;
+            if ((RadioButton) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.radioCustom;
+            if ((RadioButton) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.radioGroupSelection;
+            if ((RadioGroup) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            id = R.id.rotate_left_button;
+            TextView rotateLeftButton = (TextView) a5.a_2.b(view, id);
+            if (rotateLeftButton == null) {
+                break missingId;
+            }
+            id = R.id.rotate_right_button;
+            TextView rotateRightButton = (TextView) a5.a_2.b(view, id);
+            if (rotateRightButton == null) {
+                break missingId;
+            }
+            id = R.id.textView1;
+            if ((TextView) a5.a_2.b(view, id) == null) {
+                break missingId;
+            }
+            return new CropLayoutBinding((RelativeLayout) view, backImageView, doneImageView, cropViewLayout,
+                    rotateLeftButton, rotateRightButton);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * The View parameter matches the click-handler signature. Each call toggles the flag, so two
+     * calls restore the original.
+     */
+    public void flipHorizontal(View view) {
+        cropView.flipHorizontal = !cropView.flipHorizontal;
+        cropView.updateMatrix();
+        cropView.invalidate();
+    }
+
+    /**
+     * Toggles like flipHorizontal, on the vertical axis.
+     */
+    public void flipVertical(View view) {
+        cropView.flipVertical = !cropView.flipVertical;
+        cropView.updateMatrix();
+        cropView.invalidate();
+    }
+
+}

@@ -1,0 +1,540 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.o;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import com.renlazo.photocutpaste.R;
+
+import databinding.ActivityFaceSwapBinding;
+
+import app.editor.listeners.FaceLoadSuccessListener;
+import app.editor.listeners.FaceSwapAdLoadCallback;
+import app.editor.listeners.FaceSwapLoadFailureListener;
+import app.editor.listeners.FaceSwapNativeAdListener;
+import app.editor.listeners.NoOpAdCallback;
+
+import tasks.BitmapSaveTask;
+
+import app.cutout.AppUtils;
+import app.cutout.BitmapLoader;
+import app.cutout.FaceData;
+import app.cutout.GradientDialogs;
+import app.cutout.NativeAdBinder;
+import app.cutout.SaveCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import l4.b90;
+import l4.ts;
+
+import z4.j_2;
+import z4.v_2;
+
+/**
+ * Lets the user choose a source and a target photo, detect a face in each, and paste the source
+ * face over the target. The result can be saved or sent to the editor.
+ */
+public class FaceSwapActivity extends e.g_2 {
+    public static final int NONE = 0, ShowAdAndGoToEditor = 2;
+    public String logTag = "PHOTO_CUT";
+    public boolean pickingFromFace;
+    public FaceData faceFrom, faceTo;
+    public Bitmap swappedBitmap;
+    public int pendingAction;
+    public ActivityFaceSwapBinding binding;
+    public androidx.activity.result.d_2 cameraLauncher =
+            p(
+                    output -> {
+                        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
+                        if (result.m == Activity.RESULT_OK) {
+                            // The capture path comes from BitmapLoader.cameraImagePath. Without it
+                            // the result is dropped.
+                            if (BitmapLoader.cameraImagePath != null) {
+                                File file = new File(BitmapLoader.cameraImagePath);
+                                // The authority must match the FileProvider declared for this app,
+                                // or getUriForFile throws.
+                                Uri photoUri = FileProvider.a(this, "com.renlazo.photocutpaste.fileprovider")
+                                        .b(file);
+                                Intent intent = new Intent(this, EffectNCropActivity.class);
+                                intent.putExtra("image_uri", photoUri);
+                                this.cropLauncher.a(intent);
+                            }
+                        }
+                    },
+                    new c.c_2());
+    public androidx.activity.result.d_2 pickImageLauncher = p(
+            output -> {
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
+                if (result.m == Activity.RESULT_OK) {
+                    if (result.n != null) {
+                        Uri imageUri = result.n.getData();
+                        Intent intent = new Intent(this, EffectNCropActivity.class);
+                        intent.putExtra("image_uri", imageUri);
+                        this.cropLauncher.a(intent);
+                    }
+                }
+            },
+            new c.c_2());
+    public androidx.activity.result.d_2 cropLauncher = p(
+            output -> {
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
+                if (result.m == Activity.RESULT_OK) {
+                    // The cropped result comes from the static AppUtils.croppedBitmap, not from
+                    // the result intent. It is written as a JPEG at quality 100 to a cache file
+                    // named by the current time, so repeated picks do not overwrite each other.
+                    File file = new File(getCacheDir(),
+                            System.currentTimeMillis() + ".jpeg");
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        AppUtils.croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.close();
+                        Uri uri = Uri.fromFile(file);
+                        extractFaceInfoInto(uri);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            },
+            new c.c_2());
+    public ProgressDialog progressDialog;
+    public p3.b_2 adLoader;
+    public l3.a_2 interstitialAd;
+
+    /**
+     * Records which slot the next picked image fills. A view that matches neither slot keeps the
+     * previous choice.
+     */
+    public static void pickFace(FaceSwapActivity context, View view) {
+
+        if (view.equals(context.binding.btnFaceFrom) || view.equals(context.binding.addImageLayoutFrom)) {
+            context.pickingFromFace = true;
+        } else if (view.equals(context.binding.btnFaceTo) || view.equals(context.binding.addImageLayoutTo)) {
+            context.pickingFromFace = false;
+        }
+        GradientDialogs.showImageSourceDialog(context, context.cameraLauncher,
+                context.pickImageLauncher, null);
+
+    }
+
+    /**
+     * Returns the face region of originalBitmap, turned upright by fd.rotation and cropped to its
+     * bounds, on a transparent background with a soft edge.
+     */
+    public static Bitmap cropBitmapToFace(FaceSwapActivity context, Bitmap originalBitmap,
+                                          FaceData fd) {
+        Path skinPath = new Path(fd.facePath);
+        RectF oldBounds = new RectF();
+        skinPath.computeBounds(oldBounds, true);
+        Log.d(context.logTag, "getBitmapCropFrom: " + oldBounds.left + "-" + oldBounds.top + "  " +
+                oldBounds.width() + "-" + oldBounds.height());
+        Matrix matrix = new Matrix();
+        matrix.setRotate(fd.rotation, oldBounds.centerX(), oldBounds.centerY());
+        skinPath.transform(matrix);
+        RectF newBounds = new RectF();
+        skinPath.computeBounds(newBounds, true);
+        matrix.reset();
+        // This is the same rotation as the one applied to skinPath. The post-translate then moves
+        // the rotated path's top-left to (0,0), so the path and the source bitmap line up inside
+        // the cropped bitmap. For example, rotated bounds at left 50, top 80 give a translate of
+        // (-50, -80).
+        matrix.preRotate(fd.rotation, oldBounds.centerX(), oldBounds.centerY());
+        matrix.postTranslate(-newBounds.left, -newBounds.top);
+        newBounds.setEmpty();
+        skinPath.computeBounds(newBounds, true);
+        Log.d(context.logTag, "getBitmapCropFrom: " + newBounds.left + "-" + newBounds.top + "  " +
+                newBounds.width() + "-" + newBounds.height());
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        // The size is the rotated face bounds, truncated to int, so 120.7 becomes 120. An empty
+        // face path gives a width of zero, which Bitmap.createBitmap rejects.
+        Bitmap bitmap = Bitmap.createBitmap((int) newBounds.width(), (int) newBounds.height(),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.TRANSPARENT);
+        Path path1 = new Path(fd.facePath);
+        path1.transform(matrix);
+        // The blurred black path is the alpha mask. The radius of 10 softens its edge, so the
+        // pasted face fades out instead of ending in a hard line.
+        paint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
+        canvas.drawPath(path1, paint);
+        paint.setMaskFilter(null);
+        // SRC_IN keeps source pixels only where the mask already has alpha. The mask must be drawn
+        // first, or nothing is drawn.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(originalBitmap, matrix, paint);
+        PathMeasure pathMeasure = new PathMeasure();
+        pathMeasure.setPath(path1, true);
+        float length = pathMeasure.getLength();
+        return bitmap;
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppUtils.applySettings(getApplicationContext(), this);
+        super.onCreate(savedInstanceState);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_face_swap, null, false);
+        // bind the layout's views; stops at the first one that is missing
+        int id;
+        bindViews:
+        {
+            id = R.id.ad_layout;
+            LinearLayout adLayout = (LinearLayout) a5.a_2.b(rootView, id);
+            if (adLayout == null) break bindViews;
+            id = R.id.add_image_layout_from;
+            LinearLayout addImageLayoutFrom = (LinearLayout) a5.a_2.b(rootView, id);
+            if (addImageLayoutFrom == null) break bindViews;
+            id = R.id.add_image_layout_to;
+            LinearLayout addImageLayoutTo = (LinearLayout) a5.a_2.b(rootView, id);
+            if (addImageLayoutTo == null) break bindViews;
+            id = R.id.btn_cancel;
+            AppCompatButton btnCancel = (AppCompatButton) a5.a_2.b(rootView, id);
+            if (btnCancel == null) break bindViews;
+            id = R.id.btn_face_from;
+            TextView btnFaceFrom = (TextView) a5.a_2.b(rootView, id);
+            if (btnFaceFrom == null) break bindViews;
+            id = R.id.btn_face_to;
+            TextView btnFaceTo = (TextView) a5.a_2.b(rootView, id);
+            if (btnFaceTo == null) break bindViews;
+            id = R.id.btn_refine_image;
+            AppCompatButton btnRefineImage = (AppCompatButton) a5.a_2.b(rootView, id);
+            if (btnRefineImage == null) break bindViews;
+            id = R.id.btn_save_output;
+            AppCompatButton btnSaveOutput = (AppCompatButton) a5.a_2.b(rootView, id);
+            if (btnSaveOutput == null) break bindViews;
+            id = R.id.control_layout;
+            LinearLayout controlLayout = (LinearLayout) a5.a_2.b(rootView, id);
+            if (controlLayout == null) break bindViews;
+            id = R.id.goBack_button;
+            ImageButton goBackButton = (ImageButton) a5.a_2.b(rootView, id);
+            if (goBackButton == null) break bindViews;
+            id = R.id.header_layout;
+            if ((RelativeLayout) a5.a_2.b(rootView, id) == null) break bindViews;
+            id = R.id.imageViewFaceFromPhoto;
+            ImageView imageViewFaceFromPhoto = (ImageView) a5.a_2.b(rootView, id);
+            if (imageViewFaceFromPhoto == null) break bindViews;
+            id = R.id.imageViewFaceToPhoto;
+            ImageView imageViewFaceToPhoto = (ImageView) a5.a_2.b(rootView, id);
+            if (imageViewFaceToPhoto == null) break bindViews;
+            id = R.id.imageViewSwappedOutput;
+            ImageView imageViewSwappedOutput = (ImageView) a5.a_2.b(rootView, id);
+            if (imageViewSwappedOutput == null) break bindViews;
+            id = R.id.output_preview_layout;
+            LinearLayoutCompat outputPreviewLayout = (LinearLayoutCompat) a5.a_2.b(rootView, id);
+            if (outputPreviewLayout == null) break bindViews;
+            id = R.id.showHelp_button;
+            ImageButton showHelpButton = (ImageButton) a5.a_2.b(rootView, id);
+            if (showHelpButton == null) break bindViews;
+            id = R.id.swap_faces_button;
+            AppCompatButton swapFacesButton = (AppCompatButton) a5.a_2.b(rootView, id);
+            if (swapFacesButton == null) break bindViews;
+            id = R.id.switch_input_faces;
+            ImageButton switchInputFaces = (ImageButton) a5.a_2.b(rootView, id);
+            if (switchInputFaces == null) break bindViews;
+            binding = new ActivityFaceSwapBinding((ConstraintLayout) rootView, adLayout,
+                    addImageLayoutFrom, addImageLayoutTo, btnCancel, btnFaceFrom, btnFaceTo,
+                    btnRefineImage, btnSaveOutput, controlLayout, goBackButton,
+                    imageViewFaceFromPhoto, imageViewFaceToPhoto, imageViewSwappedOutput,
+                    outputPreviewLayout, showHelpButton, swapFacesButton, switchInputFaces);
+        }
+        // id still holds the lookup that failed, so the message names the missing view.
+        if (binding == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        setContentView(rootView);
+
+        String adUnitId = getString(R.string.admob_native_ad);
+        b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
+        builder.b(new FaceSwapNativeAdListener(this));
+        builder.c(new NoOpAdCallback());
+
+        try {
+            builder.b.S0(new ts(4, false, -1, false, 1, null,
+                    false, 0, 0, false));
+        } catch (RemoteException e) {
+            b90.h("Failed to specify native ad options", e);
+        }
+        builder.a().a(NativeAdBinder.createAdRequest());
+        l3.a_2.b(getApplicationContext(),
+                getString(R.string.admob_interstitial_ad),
+                NativeAdBinder.createAdRequest(),
+                new FaceSwapAdLoadCallback(this));
+
+        binding.btnSaveOutput.setOnClickListener(v -> {
+            // Saving only happens after a swap has produced a bitmap. The result is handled on the
+            // UI thread once the save reports back.
+            if (swappedBitmap != null) {
+                new BitmapSaveTask(this, false, "Face_Swap",
+                        new SaveCallback() {
+                            @Override
+                            public void onSaved(Uri savedUri) {
+                                runOnUiThread(new FaceSwapResultTask(this));
+                            }
+                        }).execute(swappedBitmap);
+            }
+        });
+        binding.btnRefineImage.setOnClickListener(v -> {
+            // Only non-null is checked here, not faceFound.
+            if (faceFrom != null && faceTo != null) {
+                // handleAction reads pendingAction, so this must be set before it is called.
+                pendingAction = ShowAdAndGoToEditor;
+                handleAction();
+            }
+        });
+
+        binding.btnCancel.setOnClickListener(v -> {
+            // Returns to the input controls. swappedBitmap is kept, so saving is still possible.
+            binding.outputPreviewLayout.setVisibility(View.GONE);
+            binding.controlLayout.setVisibility(View.VISIBLE);
+        });
+
+        binding.goBackButton.setOnClickListener(v -> {
+            pendingAction = NONE;
+            handleAction();
+        });
+        binding.showHelpButton.setOnClickListener(v -> {
+            GradientDialogs.openHelpVideo(this, "t=3m36s");
+        });
+        binding.btnFaceFrom.setOnClickListener(v -> pickFace(this, binding.btnFaceFrom));
+        binding.btnFaceTo.setOnClickListener(v -> pickFace(this, binding.btnFaceTo));
+        binding.addImageLayoutFrom.setOnClickListener(v -> pickFace(this, binding.addImageLayoutFrom));
+        binding.addImageLayoutTo.setOnClickListener(v -> pickFace(this, binding.addImageLayoutTo));
+
+        binding.switchInputFaces.setOnClickListener(v -> {
+            Log.d(logTag, "switchInputFaces: starting to switch faces");
+            if (faceFrom == null || faceTo == null) return;
+            Log.d(logTag, "switchInputFaces: both face data found");
+            if (faceFrom.faceFound && faceTo.faceFound) {
+                Log.d(logTag, "switchInputFaces: both face data set and ready to switch");
+                // copyFrom writes into the existing objects, so a temporary copy is needed for a
+                // three-way swap. Both faces must have been found.
+                FaceData fdTemp = new FaceData();
+                fdTemp.copyFrom(faceFrom);
+                faceFrom.copyFrom(faceTo);
+                faceTo.copyFrom(fdTemp);
+                binding.imageViewFaceFromPhoto.setImageURI(faceFrom.imageUri);
+                binding.imageViewFaceToPhoto.setImageURI(faceTo.imageUri);
+                binding.imageViewFaceFromPhoto.invalidate();
+                binding.imageViewFaceToPhoto.invalidate();
+                Log.d(logTag, "switchInputFaces: switch complete");
+            }
+        });
+        binding.swapFacesButton.setOnClickListener(v -> {
+            // faceFrom needs a detected face and faceTo needs a face path. Otherwise the tap does
+            // nothing, even if the button looks enabled.
+            if (!binding.swapFacesButton.isEnabled() || faceFrom == null ||
+                    faceTo == null || !faceFrom.faceFound ||
+                    faceTo.facePath == null) {
+                return;
+            }
+            Path path2 = new Path(faceTo.facePath);
+            Matrix matrixFaceTo = new Matrix();
+            // This rotates about the origin, so the path also shifts position. Only the width and
+            // height of its bounds are used below, and a shift does not change those.
+            matrixFaceTo.setRotate(faceTo.rotation);
+            path2.transform(matrixFaceTo);
+            RectF faceTo_Straight_bounds = new RectF();
+            RectF faceToOriginal_bounds = new RectF();
+            RectF faceFromBound = new RectF(0, 0, faceFrom.faceBitmap.getWidth(),
+                    faceFrom.faceBitmap.getHeight());
+            path2.computeBounds(faceTo_Straight_bounds, true);
+            // The scale maps the source face bitmap onto the target face size after its path is
+            // rotated by faceTo.rotation. For example, rotated bounds of 200x240 and a 100x120
+            // face bitmap give wScale = hScale = 2.
+            float wScale =
+                    faceTo_Straight_bounds.width() / faceFromBound.width();
+            float hScale = faceTo_Straight_bounds.height() / faceFromBound.height();
+            new Path(faceTo.facePath).computeBounds(faceToOriginal_bounds, true);
+            Log.d(logTag, "swapFaces: FaceTo Straight " + faceTo_Straight_bounds.toString());
+            Log.d(logTag, "swapFaces: FaceTo Original " + faceToOriginal_bounds.toString());
+            try {
+                // The output has the size of the target image, reloaded from its uri. The target
+                // is drawn first and the face is drawn over it.
+                Bitmap fromFaceExactCrop = BitmapLoader.loadBitmap(this, faceTo.imageUri);
+                this.swappedBitmap = Bitmap.createBitmap(fromFaceExactCrop.getWidth(),
+                        fromFaceExactCrop.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas swapCanvas = new Canvas(this.swappedBitmap);
+                swapCanvas.drawBitmap(fromFaceExactCrop, 0, 0, null);
+                matrixFaceTo.reset();
+                // The matrix places the source face over the target face: the translate centres
+                // faceFrom.faceBitmap on the centre of the target's unrotated bounds, the rotate
+                // undoes the target's tilt about that centre, and the scale stretches it about the
+                // same centre. All three share one pivot, so the face stays centred whatever the
+                // scale.
+                matrixFaceTo.preTranslate(faceToOriginal_bounds.centerX() - faceFrom.faceBitmap.getWidth() / 2f,
+                        faceToOriginal_bounds.centerY() - faceFrom.faceBitmap.getHeight() / 2f);
+                matrixFaceTo.postRotate(-faceTo.rotation,
+                        faceToOriginal_bounds.centerX(),
+                        faceToOriginal_bounds.centerY());
+                matrixFaceTo.postScale(wScale, hScale, faceToOriginal_bounds.centerX(),
+                        faceToOriginal_bounds.centerY());
+                swapCanvas.drawBitmap(faceFrom.faceBitmap, matrixFaceTo, null);
+                binding.imageViewSwappedOutput.setImageBitmap(this.swappedBitmap);
+                binding.controlLayout.setVisibility(View.GONE);
+                binding.outputPreviewLayout.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (adLoader != null) {
+            adLoader.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        pendingAction = NONE;
+        handleAction();
+    }
+
+    public final void handleAction() {
+        switch (pendingAction) {
+            case NONE:
+                if (adLoader != null) {
+                    adLoader.a();
+                }
+                finish();
+                break;
+            // Shows the saved message and then closes.
+            case 1:
+                GradientDialogs.showMessage(this, R.string.image_saved);
+                if (adLoader != null) {
+                    adLoader.a();
+                }
+                finish();
+                break;
+            case ShowAdAndGoToEditor:
+                // The faces reach the editor through static fields, not intent extras. This
+                // activity is not finished.
+                AppUtils.faceFrom = faceFrom;
+                AppUtils.faceTo = faceTo;
+                Intent intent = new Intent(this, MainEditorActivity.class);
+                intent.putExtra("edit_face_swap", true);
+                startActivity(intent);
+                break;
+        }
+        // Runs after every action, including after finish(), whenever interstitialAd is set.
+        if (interstitialAd != null) {
+            interstitialAd.e(this);
+        }
+    }
+
+    private void extractFaceInfoInto(Uri imageUri) {
+        if (imageUri == null) return;
+        progressDialog = new ProgressDialog(this, 0);
+        // The dialog cannot be dismissed by the user. On this path it is closed only by
+        // dismissProgress, which runs when no input image could be created.
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(getString(R.string.loading_image_for_face));
+        progressDialog.show();
+        FaceData fd;
+        boolean isFromFace;
+        if (pickingFromFace) {
+            // The slot is replaced before detection runs. The previous face for this side is lost
+            // even if detection later fails.
+            faceFrom = new FaceData();
+            faceFrom.imageUri = imageUri;
+            fd = faceFrom;
+            isFromFace = true;
+        } else {
+            faceTo = new FaceData();
+            faceTo.imageUri = imageUri;
+            fd = faceTo;
+            isFromFace = false;
+        }
+        Log.d(logTag, "extractFaceInfoInto: Extraction began");
+        h7.d_2 options = new h7.d_2(2, 2);
+
+        f7.a_2 faceDetectionImage = null;
+        try {
+            faceDetectionImage = f7.a_2.a(this,
+                    fd.imageUri);
+            Log.d(logTag, "extractFaceInfoInto: InputImage created");
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e(logTag, "extractFaceInfoInto: Error while creating inputimage");
+        }
+        if (faceDetectionImage != null) {
+            v_2 task = o.e(options).p(faceDetectionImage);
+            task.l(new a5.a_2());
+            FaceLoadSuccessListener successListener = new FaceLoadSuccessListener(this, fd, isFromFace);
+            task.d(j_2.a, successListener);
+            task.m(new FaceSwapLoadFailureListener(this));
+        } else {
+            dismissProgress();
+            updateButtons();
+        }
+    }
+
+    public final void updateButtons() {
+        boolean fromFaceReady = false;
+        if (faceFrom != null && faceFrom.faceFound) {
+            fromFaceReady = true;
+            binding.imageViewFaceFromPhoto.setVisibility(View.VISIBLE);
+            binding.addImageLayoutFrom.setVisibility(View.GONE);
+        } else {
+            binding.imageViewFaceFromPhoto.setVisibility(View.GONE);
+            binding.addImageLayoutFrom.setVisibility(View.VISIBLE);
+        }
+        boolean enableSwapButton = false;
+        if (faceTo != null && faceTo.faceFound) {
+            enableSwapButton = fromFaceReady;
+            binding.imageViewFaceToPhoto.setVisibility(View.VISIBLE);
+            binding.addImageLayoutTo.setVisibility(View.GONE);
+        } else {
+            binding.imageViewFaceToPhoto.setVisibility(View.GONE);
+            binding.addImageLayoutTo.setVisibility(View.VISIBLE);
+        }
+        // This method only ever enables the swap button. It never disables it again, even if a
+        // later pick loses a face.
+        if (enableSwapButton) {
+            binding.swapFacesButton.setEnabled(true);
+            binding.swapFacesButton.setAlpha(1f);
+        }
+    }
+
+    /**
+     * Does nothing when no dialog exists or it is already closed.
+     */
+    public final void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

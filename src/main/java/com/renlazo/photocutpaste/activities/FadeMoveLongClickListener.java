@@ -1,0 +1,25 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.util.Log;
+import android.view.View;
+
+public final class FadeMoveLongClickListener implements View.OnLongClickListener {
+
+    public final MainEditorActivity activity;
+
+    @Override
+    public boolean onLongClick(View v) {
+        Log.d("FadeMove", "onLongClick: ....");
+        MainEditorActivity e = activity;
+        // The flag is set before posting, so it is already true when NudgeRunnable runs.
+        e.isNudging = true;
+        e.handler.post(activity.new NudgeRunnable());
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+
+    public FadeMoveLongClickListener(MainEditorActivity e) {
+        this.activity = e;
+
+    }
+}

@@ -1,0 +1,152 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renlazo.photocutpaste.R;
+
+import app.editor.listeners.EmptyAdCallbackOne;
+import app.editor.listeners.FinalPreviewAdLoadedListener;
+import app.editor.listeners.ImageSaveCompleteListener;
+import app.editor.listeners.InviteFriendsClickListener;
+import app.editor.listeners.ShareImageClickListener;
+import app.editor.listeners.ToggleFlagOffClickListener;
+import app.editor.listeners.ToggleFlagOnClickListener;
+
+import app.binding.FinalPreviewBinding;
+
+import java.io.File;
+
+import l4.b90;
+import l4.ts;
+
+import app.cutout.AdRequestFactory;
+import app.cutout.AppUtils;
+
+/**
+ * Shows the saved image with share, rate, more-apps and invite actions, and fills saveDialogAdView
+ * from the admob_native_ad_final_preview unit.
+ */
+public class FinalImagePreviewActivity extends e.g_2 {
+    public FinalPreviewBinding binding;
+    public p3.b_2 adHolder;
+    public Uri imageUri = null;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppUtils.setupActivity(getApplicationContext(), this);
+        super.onCreate(savedInstanceState);
+
+        // Every lookup below must return non-null. id always holds the identifier of the view
+        // being checked, so the exception at the end names the first one that is missing.
+        View inflatedView = getLayoutInflater().inflate(R.layout.final_preview_layout, null, false);
+        int id = R.id.afterSaveMainImage;
+        ImageView afterSaveMainImage = (ImageView) a5.a_2.b(inflatedView, id);
+        if (afterSaveMainImage != null) {
+            id = R.id.imageButtonInviteFriends;
+            TextView imageButtonInviteFriends = (TextView) a5.a_2.b(inflatedView, id);
+            if (imageButtonInviteFriends != null) {
+                id = R.id.imageButtonMoreApps;
+                LinearLayout imageButtonMoreApps = (LinearLayout) a5.a_2.b(inflatedView, id);
+                if (imageButtonMoreApps != null) {
+                    id = R.id.imageButtonRateApp;
+                    LinearLayout imageButtonRateApp = (LinearLayout) a5.a_2.b(inflatedView, id);
+                    if (imageButtonRateApp != null) {
+                        id = R.id.imageButtonShareCollage;
+                        LinearLayout imageButtonShareCollage = (LinearLayout) a5.a_2.b(inflatedView, id);
+                        if (imageButtonShareCollage != null) {
+                            id = R.id.saveDialogAdView;
+                            LinearLayout saveDialogAdView = (LinearLayout) a5.a_2.b(inflatedView, id);
+                            if (saveDialogAdView != null) {
+                                binding = new FinalPreviewBinding((RelativeLayout) inflatedView, imageButtonInviteFriends, imageButtonMoreApps, imageButtonRateApp, imageButtonShareCollage, saveDialogAdView);
+                                setContentView((RelativeLayout) inflatedView);
+
+                                // This runs only on first creation. After a configuration change
+                                // savedInstanceState is non-null, so no new request is made.
+                                if (savedInstanceState == null) {
+                                    LinearLayout adContainer = (LinearLayout) findViewById(R.id.saveDialogAdView);
+                                    String adUnitId = getString(R.string.admob_native_ad_final_preview);
+                                    b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, adUnitId);
+                                    adLoaderBuilder.b(new FinalPreviewAdLoadedListener(this));
+                                    adLoaderBuilder.c(new EmptyAdCallbackOne());
+                                    // A RemoteException while setting options is only logged, and
+                                    // the request is still built and sent.
+                                    try {
+                                        adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+                                    } catch (RemoteException ex) {
+                                        b90.h("Failed to specify native ad options", ex);
+                                    }
+                                    adLoaderBuilder.a().a(AdRequestFactory.create());
+                                }
+
+                                // A file path under "image" wins over a Uri under "image_uri".
+                                // With neither extra, imageUri stays null and the view is given a
+                                // null Uri.
+                                if (getIntent().hasExtra("image")) {
+                                    String path = getIntent().getStringExtra("image");
+                                    imageUri = Uri.fromFile(new File(path));
+                                } else if (getIntent().hasExtra("image_uri")) {
+                                    imageUri = getIntent().getParcelableExtra("image_uri");
+                                }
+
+                                ImageView afterSaveMainImage2 = findViewById(R.id.afterSaveMainImage);
+                                afterSaveMainImage2.setImageURI(imageUri);
+
+                                binding.imageButtonShareCollage.setOnClickListener(new ShareImageClickListener(this));
+                                binding.imageButtonRateApp.setOnClickListener(new ToggleFlagOnClickListener(this));
+                                binding.imageButtonMoreApps.setOnClickListener(new ToggleFlagOffClickListener(this));
+
+                                // This forces the invite button visible whatever the layout
+                                // declares.
+                                binding.imageButtonInviteFriends.setVisibility(View.VISIBLE);
+                                binding.imageButtonInviteFriends.setOnClickListener(new InviteFriendsClickListener(this));
+
+                                // Falls back to the activity itself when getApplicationContext
+                                // returns null.
+                                Context context = getApplicationContext();
+                                if (context == null) {
+                                    context = this;
+                                }
+                                h6.i_2 reviewContext = new h6.i_2(context);
+                                h6.f_2 imageSaver = new h6.f_2(reviewContext);
+                                imageSaver.b().l(new ImageSaveCompleteListener(this, imageSaver));
+                                return;
+                            }
+                            id = R.id.saveDialogAdView;
+                        } else {
+                            id = R.id.imageButtonShareCollage;
+                        }
+                    } else {
+                        id = R.id.imageButtonRateApp;
+                    }
+                } else {
+                    id = R.id.imageButtonMoreApps;
+                }
+            } else {
+                id = R.id.imageButtonInviteFriends;
+            }
+        }
+
+        // Reached only when a required view is absent from final_preview_layout.
+        String missingId = inflatedView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // adHolder is not assigned in this class, so it may be null here. It is released before
+        // the superclass teardown runs.
+        p3.b_2 adLoader = this.adHolder;
+        if (adLoader != null) {
+            adLoader.a();
+        }
+        super.onDestroy();
+    }
+}

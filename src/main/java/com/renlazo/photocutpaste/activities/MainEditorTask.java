@@ -1,0 +1,22 @@
+package com.renlazo.photocutpaste.activities;
+
+import app.preset.TextSticker;
+
+/**
+ * Carries the sticker to the add-text dialog so the dialog can be opened from a posted Runnable.
+ */
+public final class MainEditorTask implements Runnable {
+
+    public final MainEditorActivity.TextEditListener outer;
+    public final TextSticker result;
+
+    @Override
+    public void run() {
+        MainEditorActivity.showAddTextDialog(outer.activity, result);
+    }
+
+    public MainEditorTask(MainEditorActivity.TextEditListener editListener, TextSticker result) {
+        this.outer = editListener;
+        this.result = result;
+    }
+}

@@ -1,0 +1,255 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.views.CropImageView;
+import com.renlazo.photocutpaste.views.EditImageView;
+
+import app.editor.listeners.CloseManualCutClickListener;
+import app.editor.listeners.ManualCutAdListener;
+import app.editor.listeners.ManualCutCropCallback;
+
+import app.binding.CropViewBinding;
+
+import app.cutout.AdRequestFactory;
+import app.cutout.AppUtils;
+import app.cutout.BitmapLoader;
+import app.cutout.GradientDialogs;
+
+/**
+ * ManualCutActivity is the screen to manually crop an image.
+ * It loads an image picked by the user, or, when opened from My Collection, hands the saved image to NewEditScreen.
+ * The actual custom view in this binding set is the `CropImageView`.
+ */
+public class ManualCutActivity extends e.g_2 {
+
+    public static final int NO_RESULT = 0;
+    public CropViewBinding binding;
+    public l3.a_2 interstitialAd;
+
+    public int finishMode;
+    /**
+     * On RESULT_OK with a Uri, the crop view loads that Uri. RESULT_OK without data does nothing
+     * and keeps the screen open. Any other result finishes the activity.
+     */
+    public androidx.activity.result.d_2 pickImageLauncher = p(new androidx.activity.result.b_2() {
+        @Override
+        public final void a(Object o) {
+            androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+            if (result.m == Activity.RESULT_OK) {
+                Intent data = result.n;
+                if (data != null && data.getData() != null) {
+                    binding.cropImageView.setBitmap(data.getData(), null);
+                }
+            } else {
+                // If cancelled, go back
+                finish();
+            }
+        }
+    }, new c.c_2());
+
+    /**
+     * The path comes from the static BitmapLoader.capturedImagePath, not from the result Intent. A
+     * non-OK result or a null path finishes the activity.
+     */
+    public androidx.activity.result.d_2 pickGalleryLauncher = p(new androidx.activity.result.b_2() {
+        @Override
+        public final void a(Object o) {
+            if (((androidx.activity.result.a_2) o).m == Activity.RESULT_OK) {
+                String path = BitmapLoader.capturedImagePath;
+                if (path != null) {
+                    binding.cropImageView.setBitmap(null, path);
+                    // Returning here skips the finish below.
+                    return;
+                }
+            }
+            // Nothing was picked, go back
+            finish();
+        }
+    }, new c.c_2());
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppUtils.setupActivity(getApplicationContext(), this);
+        super.onCreate(savedInstanceState);
+
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_crop_screen, null, false);
+        int id = R.id.adLayout;
+        LinearLayout adLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+        if (adLayout != null) {
+            id = R.id.cropImageView1;
+            CropImageView cropImageView1 = (CropImageView) a5.a_2.b(inflatedView, id);
+            if (cropImageView1 != null) {
+                id = R.id.header_layout;
+                LinearLayout headerLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+                if (headerLayout != null) {
+                    id = R.id.reset_path_button;
+                    ImageButton resetPathButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                    if (resetPathButton != null) {
+                        id = R.id.select_image_button;
+                        ImageButton selectImageButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                        if (selectImageButton != null) {
+                            id = R.id.showHelp_button;
+                            ImageButton showHelpButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                            if (showHelpButton != null) {
+                                id = R.id.textView1;
+                                TextView textView1 = (TextView) a5.a_2.b(inflatedView, id);
+                                if (textView1 != null) {
+                                    binding = new CropViewBinding((ConstraintLayout) inflatedView, cropImageView1, resetPathButton, selectImageButton, showHelpButton);
+                                    setContentView((ConstraintLayout) inflatedView);
+
+                                    binding.cropImageView.setImageCropListner(new ManualCutCropCallback(this));
+
+                                    String interstitialAdId = getString(R.string.admob_interstitial_ad_manual_cut);
+                                    l3.a_2.b(
+                                            getApplicationContext(),
+                                            interstitialAdId,
+                                            AdRequestFactory.create(),
+                                            new ManualCutAdListener(this)
+                                    );
+
+                                    // When opened from My Collection this screen never shows. The
+                                    // previous EditImageView.savedBitmap is recycled and cleared,
+                                    // the saved file is decoded into AppUtils.currentBitmap, and
+                                    // NewEditScreen is opened.
+                                    boolean isActivityOpenAfterMyCollection = getIntent()
+                                            .getBooleanExtra("isActivityOpenAfterMyCollection", false);
+                                    if (isActivityOpenAfterMyCollection) {
+                                        if (EditImageView.savedBitmap != null) {
+                                            EditImageView.savedBitmap.recycle();
+                                            EditImageView.savedBitmap = null;
+                                        }
+                                        String path = getIntent().getStringExtra("bitmapPath");
+                                        // BitmapFactory.decodeFile returns null when the file
+                                        // cannot be decoded, so AppUtils.currentBitmap can be null
+                                        // here.
+                                        AppUtils.currentBitmap = BitmapFactory.decodeFile(path);
+                                        Context context = getApplicationContext();
+                                        Intent intent = new Intent(context, NewEditScreen.class);
+                                        // The flag is set before startActivity so NewEditScreen
+                                        // sees it when it starts.
+                                        NewEditScreen.needsBitmapUpdate = true;
+                                        startActivity(intent);
+                                        // Finishing keeps this screen off the back stack.
+                                        finish();
+                                    } else {
+                                        // Otherwise the source dialog is shown on every creation,
+                                        // including after recreation, with a listener that closes
+                                        // this screen.
+                                        GradientDialogs.showImageSourceDialog(this, pickGalleryLauncher, pickImageLauncher, new CloseManualCutClickListener(this));
+                                    }
+
+                                    binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public final void onClick(View v) {
+                                            // The offset string is passed to the help dialog
+                                            // unchanged.
+                                            GradientDialogs.showYoutubeHelpDialog(ManualCutActivity.this, "t=0m0s");
+                                        }
+                                    });
+
+                                    binding.rotateButton.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public final void onClick(View v) {
+                                            resetCropView(ManualCutActivity.this);
+                                        }
+                                    });
+
+                                    binding.flipButton.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public final void onClick(View v) {
+                                            ManualCutActivity activity = ManualCutActivity.this;
+                                            // Reopening the source dialog passes a null close
+                                            // listener, unlike the one shown from onCreate.
+                                            GradientDialogs.showImageSourceDialog(activity, activity.pickGalleryLauncher, activity.pickImageLauncher, null);
+                                        }
+                                    });
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = inflatedView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Re-initialises the paints and rescales the current bitmap to fit entirely inside the view,
+     * then redraws.
+     */
+    public static void resetCropView(ManualCutActivity activity) {
+        CropImageView cropImageView = activity.binding.cropImageView;
+        cropImageView.initPaints();
+        if (cropImageView.sourceBitmap != null) {
+            // The smaller ratio makes the whole bitmap fit. For example, a 1080x1920 view and a
+            // 2000x1000 bitmap give min(0.54, 1.92) = 0.54. Before layout the view size is 0,
+            // which yields a scale of 0.
+            cropImageView.scaleFactor = Math.min((float) cropImageView.getWidth() / cropImageView.sourceBitmap.getWidth(), (float) cropImageView.getHeight() / cropImageView.sourceBitmap.getHeight());
+        }
+        activity.binding.cropImageView.redrawOverlay();
+        activity.binding.cropImageView.invalidate();
+    }
+
+    /**
+     * When r.g_2.c(finishMode) is 0 the activity just finishes. When it is 2, NewEditScreen opens
+     * and this screen finishes. Any other value leaves the activity open. e is called on a
+     * non-null interstitialAd in every case.
+     */
+    public static void finishAndNavigate(ManualCutActivity activity) {
+        int mode = r.g_2.c(activity.finishMode);
+        if (mode != 0) {
+            if (mode == 2) {
+                activity.startActivity(new Intent(activity.getApplicationContext(), NewEditScreen.class));
+                activity.finish();
+            }
+        } else {
+            activity.finish();
+        }
+
+        l3.a_2 ad = activity.interstitialAd;
+        if (ad != null) {
+            ad.e(activity);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setTitle(getString(R.string.confirm_exit));
+        dialog.setButton(-1, getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                ManualCutActivity activity = ManualCutActivity.this;
+                // finishMode must be set before finishAndNavigate reads it.
+                activity.finishMode = 1;
+                ManualCutActivity.finishAndNavigate(activity);
+            }
+        });
+        dialog.setButton(-2, getString(R.string.no), new DismissClickListener());
+        dialog.show();
+    }
+}

@@ -1,0 +1,303 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.views.MirrorView;
+
+import app.editor.listeners.EmptyAdListener;
+import app.editor.listeners.MirrorAdLoadCallback;
+import app.editor.listeners.MirrorNativeAdLoadedListener;
+import app.editor.listeners.MirrorUriDelegate;
+
+import app.adapter.MirrorStickerAdapter;
+
+import h2.BitmapSaveTask;
+
+import j2.ItemClickListener;
+
+import java.io.File;
+
+import l4.b90;
+import l4.h70;
+import l4.ts;
+
+import app.cutout.AdHost;
+import app.cutout.AdRequestFactory;
+import app.cutout.AppUtils;
+import app.cutout.BitmapLoader;
+import app.cutout.GradientDialogs;
+
+/**
+ * Loads one image into MirrorView, lets the user pick a mirror type from a list, and saves the
+ * mirrored bitmap.
+ */
+public class MirrorActivity extends e.g_2 {
+
+    public static final int NO_RESULT = 0;
+
+    public h70 binding;
+    public Uri imageUri;
+    public p3.b_2 adHolder;
+    public l3.a_2 interstitialAd;
+
+    /**
+     * Unlike ManualCutActivity, a cancelled or empty pick leaves this screen open with whatever it
+     * showed before.
+     */
+    public final androidx.activity.result.d_2 pickImageLauncher =
+            p(new androidx.activity.result.b_2() {
+                @Override
+                public final void a(Object obj) {
+                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                    int resultCode = result.m;
+                    if (resultCode == Activity.RESULT_OK) {
+                        Intent data = result.n;
+                        if (data != null && data.getData() != null) {
+                            loadBitmapFromUri(MirrorActivity.this, data.getData());
+                        }
+                    }
+                }
+            }, new c.c_2());
+
+    public int finishMode;
+    public final androidx.activity.result.d_2 pickGalleryLauncher =
+            p(new androidx.activity.result.b_2() {
+                @Override
+                public final void a(Object obj) {
+                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                    int resultCode = result.m;
+                    if (resultCode == Activity.RESULT_OK) {
+                        // The path is the static BitmapLoader.capturedImagePath, not data from the
+                        // result Intent. A null path is ignored.
+                        String path = BitmapLoader.capturedImagePath;
+                        if (path != null) {
+                            loadBitmapFromUri(MirrorActivity.this, Uri.fromFile(new File(BitmapLoader.capturedImagePath)));
+                        }
+                    }
+                }
+            }, new c.c_2());
+
+    /**
+     * A failed decode is printed and swallowed, and a null bitmap is skipped, so either way the
+     * view keeps its current image.
+     */
+    public static void loadBitmapFromUri(MirrorActivity activity, Uri uri) {
+        try {
+            Bitmap bitmap = BitmapLoader.decodeBitmap(activity, uri);
+            // The mirror type is reset every time a new image is loaded.
+            if (bitmap != null) {
+                ((MirrorView) activity.binding.g).setBitmap(bitmap);
+                ((MirrorView) activity.binding.g).setCurrentMirrorType(R.drawable.mirror_preview_1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppUtils.setupActivity(getApplicationContext(), this);
+        super.onCreate(savedInstanceState);
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_mirror, null, false);
+
+        // Every lookup must return non-null. id is set before each check so the final exception
+        // names the first missing view.
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
+        int id = R.id.ad_layout;
+        LinearLayout adLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+        if (adLayout != null) {
+            id = R.id.btn_close;
+            ImageButton btnClose = (ImageButton) a5.a_2.b(inflatedView, id);
+            if (btnClose != null) {
+                id = R.id.btn_gallery;
+                ImageButton btnGallery = (ImageButton) a5.a_2.b(inflatedView, id);
+                if (btnGallery != null) {
+                    id = R.id.btn_save;
+                    ImageButton btnSave = (ImageButton) a5.a_2.b(inflatedView, id);
+                    if (btnSave != null) {
+                        id = R.id.header_layout;
+                        RelativeLayout headerLayout = (RelativeLayout) a5.a_2.b(inflatedView, id);
+                        if (headerLayout != null) {
+                            id = R.id.mirrorView;
+                            MirrorView mirrorView = (MirrorView) a5.a_2.b(inflatedView, id);
+                            if (mirrorView != null) {
+                                id = R.id.recycler_view_mirror;
+                                RecyclerView recyclerViewMirror = (RecyclerView) a5.a_2.b(inflatedView, id);
+                                if (recyclerViewMirror != null) {
+                                    id = R.id.showHelp_button;
+                                    ImageButton showHelpButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                                    if (showHelpButton != null) {
+                                        binding = new h70(constraintLayout, adLayout, btnClose, btnGallery, btnSave, headerLayout, mirrorView, recyclerViewMirror, showHelpButton);
+                                        setContentView(constraintLayout);
+
+                                        int orientation = 0;
+                                        LinearLayoutManager layoutManager = new LinearLayoutManager(orientation);
+                                        MirrorStickerAdapter mirrorStickerAdapter = new MirrorStickerAdapter(
+                                                AdHost.mirrorItems,
+                                                new ItemClickListener() {
+                                                    @Override
+                                                    public final void onItemSelected(String str) {
+                                                    }
+
+                                                    @Override
+                                                    public final void onItemClick(int i) {
+                                                        // The clicked position i is passed directly as the
+                                                        // mirror type.
+                                                        Log.d("PHOTO_CUT", "onItemClick: mirror item clicked  " + i);
+                                                        ((MirrorView) binding.g).setCurrentMirrorType(i);
+                                                    }
+                                                }
+                                        );
+
+                                        ((RecyclerView) binding.h).setLayoutManager(layoutManager);
+                                        ((RecyclerView) binding.h).setAdapter(mirrorStickerAdapter);
+
+                                        ((ImageButton) binding.c).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public final void onClick(View v) {
+                                                // Close takes the same path as the back key.
+                                                finishMode = 1;
+                                                finishAndNavigate();
+                                            }
+                                        });
+
+                                        // Requested on every creation, with no savedInstanceState
+                                        // check as in FinalImagePreviewActivity. A RemoteException
+                                        // while setting options is only logged.
+                                        b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
+                                        adLoaderBuilder.b(new MirrorNativeAdLoadedListener(this));
+                                        adLoaderBuilder.c(new EmptyAdListener());
+                                        try {
+                                            adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+                                        } catch (RemoteException ex) {
+                                            b90.h("Failed to specify native ad options", ex);
+                                        }
+                                        adLoaderBuilder.a().a(AdRequestFactory.create());
+
+                                        l3.a_2.b(
+                                                this,
+                                                getString(R.string.admob_interstitial_ad),
+                                                AdRequestFactory.create(),
+                                                new MirrorAdLoadCallback(this)
+                                        );
+
+                                        // The source dialog opens immediately on every creation,
+                                        // with a null close listener.
+                                        GradientDialogs.showImageSourceDialog(this, pickGalleryLauncher, pickImageLauncher, null);
+
+                                        ((ImageButton) binding.i).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public final void onClick(View v) {
+                                                GradientDialogs.showYoutubeHelpDialog(MirrorActivity.this, "t=7m24s");
+                                            }
+                                        });
+
+                                        ((ImageButton) binding.d).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public final void onClick(View v) {
+                                                GradientDialogs.showImageSourceDialog(MirrorActivity.this,
+                                                        pickGalleryLauncher,
+                                                        pickImageLauncher,
+                                                        null);
+                                            }
+                                        });
+
+                                        ((ImageButton) binding.e).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public final void onClick(View v) {
+                                                // The bitmap is read from MirrorView when the save
+                                                // button is pressed and handed to BitmapSaveTask
+                                                // under the name "Mirror_Photo".
+                                                BitmapSaveTask saveTask = new BitmapSaveTask(
+                                                        MirrorActivity.this,
+                                                        false,
+                                                        "Mirror_Photo",
+                                                        new MirrorUriDelegate(MirrorActivity.this)
+                                                );
+                                                Bitmap bitmap = ((MirrorView) binding.g).getBitmap();
+                                                saveTask.execute(bitmap);
+                                            }
+                                        });
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = inflatedView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // adHolder is not assigned in this class, so it may be null. It is released before the
+        // superclass teardown runs.
+        p3.b_2 loader = adHolder;
+        if (loader != null) {
+            loader.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * When r.g_2.c(finishMode) is 0, adHolder is released and the activity finishes. When it is 1,
+     * FinalImagePreviewActivity opens with imageUri under "image_uri", then the same release and
+     * finish follow. Any other value leaves the screen open. e is called on a non-null
+     * interstitialAd in every case.
+     */
+    public final void finishAndNavigate() {
+        p3.b_2 loader;
+        int mode = r.g_2.c(finishMode);
+        if (mode != 0) {
+            if (mode == 1) {
+                Intent intent = new Intent(this, FinalImagePreviewActivity.class);
+                intent.putExtra("image_uri", imageUri);
+                startActivity(intent);
+
+                // The field is not cleared here, so onDestroy calls a() on the same holder again.
+                loader = adHolder;
+                if (loader != null) {
+                    loader.a();
+                }
+                finish();
+            }
+        } else {
+            loader = adHolder;
+            if (loader != null) {
+                loader.a();
+            }
+            finish();
+        }
+
+        l3.a_2 ad = interstitialAd;
+        if (ad != null) {
+            ad.e(this);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back always goes through finishMode 1, the same as the close button.
+        finishMode = 1;
+        finishAndNavigate();
+    }
+}

@@ -1,0 +1,168 @@
+package com.renlazo.photocutpaste.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlazo.photocutpaste.R;
+
+import app.editor.listeners.BackPressClickListener;
+import app.editor.listeners.EmptyAdListenerThree;
+import app.editor.listeners.MyCollectionAdListener;
+import app.editor.listeners.MyCollectionDeleteCallback;
+import app.editor.listeners.MyCollectionLoadCallback;
+
+import app.binding.RecyclerLayoutBinding;
+
+import l4.b90;
+import l4.ts;
+
+import app.cutout.AdRequestFactory;
+import app.cutout.AppUtils;
+import app.cutout.PhotoAdapter;
+
+/**
+ * MyCollectionActivity shows the saved collection in a two-column grid.
+ */
+public class MyCollectionActivity extends Activity {
+
+    public RecyclerLayoutBinding binding;
+    public boolean isCollageCollection;
+    public int finishMode;
+    public String imagePath;
+    public p3.b_2 adHolder;
+    public l3.a_2 interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppUtils.setupActivity(getApplicationContext(), this);
+        super.onCreate(savedInstanceState);
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_my_collection, null, false);
+        
+        RelativeLayout rootLayout = (RelativeLayout) inflatedView;
+        // id is set before each lookup, so the exception at the end names the first view missing
+        // from activity_my_collection.
+        int id = R.id.adLayout;
+        LinearLayout adLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+        if (adLayout != null) {
+            id = R.id.back_btn;
+            ImageButton backButton = (ImageButton) a5.a_2.b(inflatedView, id);
+            if (backButton != null) {
+                id = R.id.headerTextView1;
+                TextView headerText = (TextView) a5.a_2.b(inflatedView, id);
+                if (headerText != null) {
+                    id = R.id.recycler_view_collection;
+                    RecyclerView recyclerView = (RecyclerView) a5.a_2.b(inflatedView, id);
+                    if (recyclerView != null) {
+                        binding = new RecyclerLayoutBinding(rootLayout, adLayout, headerText, recyclerView);
+                        setContentView(rootLayout);
+                        
+                        // The extra key contains spaces and must match exactly. When it is absent
+                        // the flag stays false and the layout's own title is kept.
+                        if (getIntent().getBooleanExtra("is collage collection", false)) {
+                            isCollageCollection = true;
+                        }
+                        
+                        if (isCollageCollection) {
+                            binding.titleText.setText("Collage Collection");
+                        }
+                        
+                        GridLayoutManager layoutManager = new GridLayoutManager(2);
+                        binding.itemList.setLayoutManager(layoutManager);
+                        PhotoAdapter adapter = new PhotoAdapter(new MyCollectionDeleteCallback(this));
+                        binding.itemList.setAdapter(adapter);
+                        
+                        findViewById(R.id.back_btn).setOnClickListener(new BackPressClickListener(this));
+                        
+                        // Native and interstitial requests start on every creation. A
+                        // RemoteException while setting options is only logged.
+                        b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
+                        adLoaderBuilder.b(new MyCollectionAdListener(this));
+                        adLoaderBuilder.c(new EmptyAdListenerThree());
+                        try {
+                            adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+                        } catch (RemoteException ex) {
+                            b90.h("Failed to specify native ad options", ex);
+                        }
+                        adLoaderBuilder.a().a(AdRequestFactory.create());
+                                
+                        l3.a_2.b(
+                                this,
+                                getString(R.string.admob_interstitial_ad),
+                                AdRequestFactory.create(),
+                                new MyCollectionLoadCallback(this)
+                        );
+                        return;
+                    }
+                }
+            } else {
+                id = R.id.back_btn;
+            }
+        }
+        String missingId = inflatedView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroy() {
+        p3.b_2 loader = adHolder;
+        if (loader != null) {
+            loader.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * When r.g_2.c(finishMode) is 2, NewEditScreen opens with refine_crop_type 3 and imagePath,
+     * and this screen and adHolder stay alive. Any other value releases adHolder and finishes. e
+     * is called on a non-null interstitialAd afterwards in every case.
+     */
+    public final void navigateBack() {
+        int mode = r.g_2.c(finishMode);
+        Intent intent;
+        
+        if (mode != 0) {
+            if (mode == 2) {
+                intent = new Intent(this, NewEditScreen.class);
+                // imagePath is not assigned in this class, so NewEditScreen gets whatever was set
+                // on the field, or null.
+                intent.putExtra("refine_crop_type", 3);
+                intent.putExtra("image", imagePath);
+                startActivity(intent);
+            } else {
+                p3.b_2 loader = adHolder;
+                if (loader != null) {
+                    loader.a();
+                }
+                finish();
+            }
+        } else {
+            p3.b_2 loader = adHolder;
+            if (loader != null) {
+                loader.a();
+            }
+            finish();
+        }
+        
+        l3.a_2 ad = interstitialAd;
+        if (ad != null) {
+            ad.e(this);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // finishMode must be set before navigateBack reads it.
+        finishMode = 1;
+        navigateBack();
+    }
+}

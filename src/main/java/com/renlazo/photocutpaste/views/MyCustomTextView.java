@@ -1,0 +1,81 @@
+package com.renlazo.photocutpaste.views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.v0_2;
+
+import resources.ResourceUtils;
+
+import com.renlazo.photocutpaste.R;
+
+import styleable.StyleableAttrs;
+
+/**
+ * Text view that keeps its selected state in its own field and shows it as a rounded background
+ * drawn behind the text.
+ */
+public class MyCustomTextView extends v0_2 {
+    public Drawable background;
+    public boolean selected;
+
+    public MyCustomTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.customTextView);
+        int indexCount = obtainStyledAttributes.getIndexCount();
+        for (int i = 0; i < indexCount; i++) {
+            // Only attribute index 0 is read; its string is used as an asset path for the
+            // typeface, and a missing value keeps the default typeface.
+            if (obtainStyledAttributes.getIndex(i) == 0) {
+                String string = obtainStyledAttributes.getString(0);
+                if (string != null) {
+                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), string));
+                }
+            }
+        }
+        obtainStyledAttributes.recycle();
+    }
+
+    @Override
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        // The background is loaded on the first draw and kept for all later draws.
+        if (this.background == null) {
+            Resources resources = getResources();
+            Resources.Theme theme = getContext().getTheme();
+            ThreadLocal<TypedValue> typedValues = ResourceUtils.typedValueCache;
+            this.background = ResourceUtils.DrawableLoader.getDrawable(resources, R.drawable.rounded_light_gray_bg, theme);
+        }
+        // Drawn before super.onDraw so the text is painted on top of the background.
+        if (this.selected && this.background != null) {
+            this.background.setBounds(0, 0, getWidth(), getHeight());
+            this.background.draw(canvas);
+        }
+        super.onDraw(canvas);
+    }
+
+    public void setFontType(String str) {
+        // A null or empty name leaves the current typeface unchanged.
+        if (!TextUtils.isEmpty(str)) {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), str));
+        }
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        // invalidate makes the background appear or disappear on the next draw.
+        this.selected = selected;
+        invalidate();
+    }
+}
