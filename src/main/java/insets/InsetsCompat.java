@@ -2,8 +2,6 @@ package insets;
 
 import android.graphics.Insets;
 
-import androidx.activity.d_2;
-
 /**
  * Immutable inset values for four sides that convert to and from platform Insets.
  */
@@ -75,7 +73,7 @@ public final class InsetsCompat {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.a("Insets{left=");
+        StringBuilder builder = new StringBuilder("Insets{left=");
         builder.append(this.left);
         builder.append(", top=");
         builder.append(this.top);

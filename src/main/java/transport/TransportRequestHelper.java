@@ -11,11 +11,11 @@ import client.BackendClient;
 
 import backend.BackendRequest;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import handlers.ConfigurableHandler;
 
-public final class TransportRequestHelper implements FailureListener, ConfigurableHandler {
+public final class TransportRequestHelper implements OnFailureListener, ConfigurableHandler {
     public static final TransportRequestHelper DEFAULT_INSTANCE = new TransportRequestHelper();
     public static final TransportRequestHelper ALT_INSTANCE = new TransportRequestHelper();
     public static final TransportRequestHelper THIRD_INSTANCE = new TransportRequestHelper();

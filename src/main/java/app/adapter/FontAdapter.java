@@ -28,7 +28,7 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
     public String[] assetFonts;
     public Context context;
     /**
-     * Keys of AppUtils.fontTypefaces, copied once in the constructor in enumeration order; they
+     * Keys of AppUtils.typefaceCache, copied once in the constructor in enumeration order; they
      * fix the middle range of positions.
      */
     public Vector<String> fontNames = new Vector<>();
@@ -56,7 +56,7 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
 
     public FontAdapter(MainEditorActivity mainEditorActivity) {
         this.context = mainEditorActivity;
-        Enumeration<String> keys = AppUtils.fontTypefaces.keys();
+        Enumeration<String> keys = AppUtils.typefaceCache.keys();
         while (keys.hasMoreElements()) {
             this.fontNames.add(keys.nextElement());
         }
@@ -90,7 +90,7 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
         if (i < AdHost.typefaces.length) {
             fontViewHolder.fontView.setTypeface(AdHost.typefaces[i]);
         } else if (i - AdHost.typefaces.length < this.fontNames.size()) {
-            fontViewHolder.fontView.setTypeface(AppUtils.fontTypefaces.get(this.fontNames.elementAt(i - AdHost.typefaces.length)));
+            fontViewHolder.fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(i - AdHost.typefaces.length)));
         } else {
             // Asset fonts are applied by file name through setFontType rather than as a Typeface.
             fontViewHolder.fontView.setFontType(this.assetFonts[(i - AdHost.typefaces.length) - this.fontNames.size()]);

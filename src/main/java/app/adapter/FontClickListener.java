@@ -29,7 +29,7 @@ public final class FontClickListener implements View.OnClickListener {
         } else if (intValue - AdHost.typefaces.length < this.adapter.fontNames.size()) {
             Vector<String> vector = this.adapter.fontNames;
             int length = intValue - AdHost.typefaces.length;
-            Typeface typeface = AppUtils.fontTypefaces.get(this.adapter.fontNames.elementAt(intValue - AdHost.typefaces.length));
+            Typeface typeface = AppUtils.typefaceCache.get(this.adapter.fontNames.elementAt(intValue - AdHost.typefaces.length));
             this.adapter.onFontSelected(vector.elementAt(length), intValue);
         } else {
             FontAdapter fontAdapter2 = this.adapter;

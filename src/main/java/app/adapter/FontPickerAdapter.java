@@ -37,7 +37,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
 
     @Override
     public final int getCount() {
-        Log.d("PHOTO_CUT", androidx.activity.d_2.a("getCount: ").append(this.assetFonts.length).toString());
+        Log.d("PHOTO_CUT", new StringBuilder("getCount: ").append(this.assetFonts.length).toString());
         // The total is built-ins plus asset files plus registered names; for example, 5 + 12 + 3 =
         // 20.
         int length = this.assetFonts != null ? AdHost.typefaces.length + this.assetFonts.length : AdHost.typefaces.length;
@@ -46,9 +46,9 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
 
     public FontPickerAdapter(Context context) {
         super(context, 0);
-        // The names are a snapshot; fonts added to fontTypefaces later appear only in a new
+        // The names are a snapshot; fonts added to typefaceCache later appear only in a new
         // adapter.
-        Enumeration<String> keys = AppUtils.fontTypefaces.keys();
+        Enumeration<String> keys = AppUtils.typefaceCache.keys();
         while (keys.hasMoreElements()) {
             this.fontNames.add(keys.nextElement());
         }
@@ -85,7 +85,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
         if (i < AdHost.typefaces.length) {
             myCustomTextView.setTypeface(AdHost.typefaces[i]);
         } else if (i - AdHost.typefaces.length < this.fontNames.size()) {
-            myCustomTextView.setTypeface(AppUtils.fontTypefaces.get(this.fontNames.elementAt(i - AdHost.typefaces.length)));
+            myCustomTextView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(i - AdHost.typefaces.length)));
         } else {
             myCustomTextView.setFontType(this.assetFonts[(i - AdHost.typefaces.length) - this.fontNames.size()]);
         }
@@ -102,7 +102,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
                     FontPickerAdapter.this.onFontSelected(null, AdHost.typefaces[i], i);
                 } else if (i - AdHost.typefaces.length < FontPickerAdapter.this.fontNames.size()) {
                     Vector<String> names = FontPickerAdapter.this.fontNames;
-                    FontPickerAdapter.this.onFontSelected(names.elementAt(i - AdHost.typefaces.length), AppUtils.fontTypefaces.get(FontPickerAdapter.this.fontNames.elementAt(i - AdHost.typefaces.length)), i);
+                    FontPickerAdapter.this.onFontSelected(names.elementAt(i - AdHost.typefaces.length), AppUtils.typefaceCache.get(FontPickerAdapter.this.fontNames.elementAt(i - AdHost.typefaces.length)), i);
                 } else {
                     FontPickerAdapter.this.onFontSelected(FontPickerAdapter.this.assetFonts[(i - AdHost.typefaces.length) - FontPickerAdapter.this.fontNames.size()], null, i);
                 }

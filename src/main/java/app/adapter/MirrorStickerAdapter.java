@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listener.ItemClickListener;
 
 import com.renlazo.photocutpaste.R;
-import com.renlazo.photocutpaste.activities.MirrorActivity;
 
 /**
  * Picker over drawable resource ids. Exactly one item, starting at position 0, has an outline
@@ -40,7 +39,7 @@ public final class MirrorStickerAdapter extends RecyclerView.Adapter {
         return this.images.length;
     }
 
-    public MirrorStickerAdapter(int[] iArr, MirrorActivity.MirrorClickListener mirrorClickListener) {
+    public MirrorStickerAdapter(int[] iArr, ItemClickListener mirrorClickListener) {
         this.images = iArr;
         this.listener = mirrorClickListener;
     }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ItemClickListener;
-import app.util.PathJoiner;
 
 import com.renlazo.photocutpaste.R;
 
@@ -44,9 +43,9 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     public PhotoAdapter() {
         // Filled once at construction, so images saved later appear only in a new adapter.
         this.photoPaths = new Vector<>();
-        File file = new File(PathJoiner.join(new StringBuilder()
-                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)), File.separator,
-                "CutNPaste"));
+        File file = new File(new StringBuilder()
+                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)) + File.separator
+                + "CutNPaste");
         // A missing folder, or a null result from listFiles on an I/O error, leaves the list
         // empty.
         if (file.isDirectory()) {
@@ -63,7 +62,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
                     }
                 }
                 Log.d("PHOTO_CUT",
-                        androidx.activity.d_2.a("getAllFilesPath: Total files path added :  ").append(this.photoPaths.size())
+                        new StringBuilder("getAllFilesPath: Total files path added :  ").append(this.photoPaths.size())
                         .toString());
             }
         }

@@ -54,7 +54,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
         stickerViewHolder.imageView.setImageResource(this.stickers[i]);
         int resourceId = this.stickers[i];
-        Bitmap bitmap = AppUtils.bitmap;
+        Bitmap bitmap = AppUtils.sharedBitmap;
         // The lock overlay is hidden on every bind, so a recycled holder never keeps one from an
         // earlier item.
         stickerViewHolder.lockedImageView.setVisibility(View.GONE);

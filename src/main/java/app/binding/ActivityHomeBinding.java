@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
-
-import util.IntListUtils;
 
 /**
  * Holds every view of the home layout; inflate is the entry point that checks each required view
  * exists.
  */
-public final class ActivityHomeBinding {
+public final class ActivityHomeBinding implements ViewBinding {
     public final TextView autoFaceCutButton;
     public final TextView cropCollectionButton;
     public final TextView faceSwapButton;
@@ -76,6 +76,11 @@ public final class ActivityHomeBinding {
         this.sideMenuShareApp = textView19;
     }
 
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
+
     public static ActivityHomeBinding inflate(LayoutInflater inflater) {
         // Inflated with no parent and attachToRoot false, so the returned view is not attached and
         // the caller must add it to a window or parent itself.
@@ -87,87 +92,87 @@ public final class ActivityHomeBinding {
         // first view that was not found.
         int i = R.id.adLayout;
         // adLayout must be present, but it is only checked, not kept in the binding.
-        if (((LinearLayout) IntListUtils.findChildView(rootView, R.id.adLayout)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.adLayout)) != null) {
             i = R.id.btn_auto_face_cut;
             // Each lookup runs only after the previous one succeeded, so lookups happen in this
             // fixed order. Adding a view means adding a nesting level, setting i first, and
             // inserting a constructor argument at the matching position.
-            TextView textView = (TextView) IntListUtils.findChildView(rootView, R.id.btn_auto_face_cut);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_auto_face_cut);
             if (textView != null) {
                 i = R.id.btn_crop_collection;
-                TextView textView2 = (TextView) IntListUtils.findChildView(rootView, R.id.btn_crop_collection);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_crop_collection);
                 if (textView2 != null) {
                     i = R.id.btn_face_swap;
-                    TextView textView3 = (TextView) IntListUtils.findChildView(rootView, R.id.btn_face_swap);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_face_swap);
                     if (textView3 != null) {
                         i = R.id.btn_manual_cut;
-                        TextView textView4 = (TextView) IntListUtils.findChildView(rootView, R.id.btn_manual_cut);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_manual_cut);
                         if (textView4 != null) {
                             i = R.id.btn_mirror_photo;
-                            TextView textView5 = (TextView) IntListUtils.findChildView(rootView, R.id.btn_mirror_photo);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_mirror_photo);
                             if (textView5 != null) {
                                 i = R.id.btn_more_apps_home;
-                                TextView textView6 = (TextView) IntListUtils.findChildView(rootView, R.id.btn_more_apps_home);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_more_apps_home);
                                 if (textView6 != null) {
                                     i = R.id.btn_photo_collage;
-                                    TextView textView7 = (TextView) IntListUtils.findChildView(rootView, R.id.btn_photo_collage);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_photo_collage);
                                     if (textView7 != null) {
                                         i = R.id.btn_portrait_cut;
-                                        TextView textView8 = (TextView) IntListUtils.findChildView(rootView, R.id.btn_portrait_cut);
+                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_portrait_cut);
                                         if (textView8 != null) {
                                             i = R.id.button_menu;
-                                            ImageView imageView = (ImageView) IntListUtils.findChildView(rootView, R.id.button_menu);
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.button_menu);
                                             if (imageView != null) {
                                                 i = R.id.hide_side_menu;
                                                 // Typed as plain View, so any view type with this ID
                                                 // passes the check.
-                                                View view = (View) IntListUtils.findChildView(rootView, R.id.hide_side_menu);
+                                                View view = (View) ViewBindings.findChildViewById(rootView, R.id.hide_side_menu);
                                                 if (view != null) {
                                                     i = R.id.home_help_btn;
-                                                    AppCompatImageButton appCompatImageButton = (AppCompatImageButton) IntListUtils.findChildView(rootView, R.id.home_help_btn);
+                                                    AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.home_help_btn);
                                                     if (appCompatImageButton != null) {
                                                         i = R.id.home_language_btn;
-                                                        AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) IntListUtils.findChildView(rootView, R.id.home_language_btn);
+                                                        AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.home_language_btn);
                                                         if (appCompatImageButton2 != null) {
                                                             i = R.id.sideMenuAutoFaceCut;
-                                                            TextView textView9 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuAutoFaceCut);
+                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuAutoFaceCut);
                                                             if (textView9 != null) {
                                                                 i = R.id.sideMenuCutOuts;
-                                                                TextView textView10 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuCutOuts);
+                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuCutOuts);
                                                                 if (textView10 != null) {
                                                                     i = R.id.sideMenuCutPhoto;
-                                                                    TextView textView11 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuCutPhoto);
+                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuCutPhoto);
                                                                     if (textView11 != null) {
                                                                         i = R.id.sideMenuFaceSwap;
-                                                                        TextView textView12 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuFaceSwap);
+                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuFaceSwap);
                                                                         if (textView12 != null) {
                                                                             i = R.id.side_menu_holder;
                                                                             // side_menu_holder falls between the
                                                                             // sideMenuFaceSwap and sideMenuMirrorPhoto lookups,
                                                                             // and its argument sits at the same place in the
                                                                             // constructor call.
-                                                                            LinearLayout linearLayout = (LinearLayout) IntListUtils.findChildView(rootView, R.id.side_menu_holder);
+                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.side_menu_holder);
                                                                             if (linearLayout != null) {
                                                                                 i = R.id.sideMenuMirrorPhoto;
-                                                                                TextView textView13 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuMirrorPhoto);
+                                                                                TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuMirrorPhoto);
                                                                                 if (textView13 != null) {
                                                                                     i = R.id.sideMenuMoreApps;
-                                                                                    TextView textView14 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuMoreApps);
+                                                                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuMoreApps);
                                                                                     if (textView14 != null) {
                                                                                         i = R.id.sideMenuPhotoCollage;
-                                                                                        TextView textView15 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuPhotoCollage);
+                                                                                        TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuPhotoCollage);
                                                                                         if (textView15 != null) {
                                                                                             i = R.id.sideMenuPortraitCut;
-                                                                                            TextView textView16 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuPortraitCut);
+                                                                                            TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuPortraitCut);
                                                                                             if (textView16 != null) {
                                                                                                 i = R.id.sideMenuPrivacyPolicy;
-                                                                                                TextView textView17 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuPrivacyPolicy);
+                                                                                                TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuPrivacyPolicy);
                                                                                                 if (textView17 != null) {
                                                                                                 i = R.id.sideMenuRateApp;
-                                                                                                TextView textView18 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuRateApp);
+                                                                                                TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuRateApp);
                                                                                                 if (textView18 != null) {
                                                                                                 i = R.id.sideMenuShareApp;
-                                                                                                TextView textView19 = (TextView) IntListUtils.findChildView(rootView, R.id.sideMenuShareApp);
+                                                                                                TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuShareApp);
                                                                                                 if (textView19 != null) {
                                                                                                 // Argument order must match the constructor:
                                                                                                 // textView9 to textView12 become sideMenuAutoFaceCut

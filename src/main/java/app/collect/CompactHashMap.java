@@ -1,6 +1,5 @@
 package app.collect;
 
-import androidx.activity.o;
 import androidx.lifecycle.f0_2;
 import java.io.Serializable;
 import java.util.AbstractMap;
@@ -139,7 +138,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         for (int i = 0; i < this.entryCount; i++) {
             Object[] values = this.valueArray;
             Objects.requireNonNull(values);
-            if (o.o(value, values[i])) {
+            if (Objects.equals(value, values[i])) {
                 return true;
             }
         }
@@ -170,7 +169,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
                 if ((entry & highMask) == hashPrefix) {
                     Object[] keys = this.keys;
                     Objects.requireNonNull(keys);
-                    if (o.o(key, keys[entryIndex])) {
+                    if (Objects.equals(key, keys[entryIndex])) {
                         return entryIndex;
                     }
                 }
@@ -332,7 +331,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
                 int entry = currentLinks[entryIndex];
                 // Replacing a value is not structural, so this returns without bumping the
                 // modification count.
-                if ((entry & highMask) == hashPrefix && o.o(key, keys[entryIndex])) {
+                if ((entry & highMask) == hashPrefix && Objects.equals(key, keys[entryIndex])) {
                     Object oldValue = values[entryIndex];
                     values[entryIndex] = value;
                     return oldValue;

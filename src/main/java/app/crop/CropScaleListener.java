@@ -39,13 +39,13 @@ public final class CropScaleListener implements ScaleGestureDetector.OnScaleGest
         this.focusX = scaleGestureDetector.getFocusX();
         this.focusY = scaleGestureDetector.getFocusY();
         Log.d("PHOTO_CUT", "onScaleBegin: " + this.focusX + " " + this.focusY);
-        this.editImageView.isScaling = true;
+        this.editImageView.multiTouch = true;
         return true;
     }
 
     @Override
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
         Log.d("PHOTO_CUT", "onScaleEnd: " + scaleGestureDetector.getScaleFactor());
-        this.editImageView.isScaling = false;
+        this.editImageView.multiTouch = false;
     }
 }

@@ -58,14 +58,14 @@ public final class CropView extends View implements View.OnTouchListener {
         imageHeight = (float)bitmap.getHeight();
         imageWidth = (float)bitmap.getWidth();
 
-        minCropSize = AppUtils.dpToPx(100, context);
+        minCropSize = AppUtils.dpToPxByDensityDpi(100, context);
         // The minimum crop side is at most a third of the shorter bitmap side, so a 600x800 bitmap
         // caps it at 200.
         if (minCropSize > Math.min(imageHeight, imageWidth) / 3) {
             minCropSize = Math.min(imageHeight, imageWidth) / 3;
         }
 
-        touchTolerance = AppUtils.dpToPx(30, context);
+        touchTolerance = AppUtils.dpToPxByDensityDpi(30, context);
 
         // Initialize the crop circle bitmap
         cropCircleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.crop_circle);
@@ -202,8 +202,8 @@ public final class CropView extends View implements View.OnTouchListener {
         }
 
         // Once minCropSize reaches this bound, it falls back to 20dp.
-        if (minCropSize >= AppUtils.dpToPx(scaledHeight, getContext())) {
-            minCropSize = AppUtils.dpToPx(20, getContext());
+        if (minCropSize >= AppUtils.dpToPxByDensityDpi(scaledHeight, getContext())) {
+            minCropSize = AppUtils.dpToPxByDensityDpi(20, getContext());
         }
     }
 
@@ -510,20 +510,27 @@ public final class CropView extends View implements View.OnTouchListener {
                 }
 
             } else if (canResizeLeftBottom) {
-                // This corner resizes each axis on its own and ignores the preset ratios.
                 int dx = (int)(x - touchDownX);
                 int dy = (int)(y - touchDownY);
 
-                // Check if the resizing does not exceed the imageLeft, imageRight, imageTop, and imageBottom boundaries, and minimum size
-                // If not, resize the crop rect
-                if (cropLeft + dx >= imageLeft && cropLeft + dx <= cropRight - minCropSize) {
-                    cropLeft += dx;
-                }
-                if (cropBottom + dy >= cropTop + minCropSize && cropBottom + dy < imageTop + scaledHeight) {
-                    cropBottom += dy;
+                PosterSpec selectedPreset = CanvasPresets.getSelectedPreset();
+
+                float heightRatio = selectedPreset.heightRatio;
+                float widthRatio = selectedPreset.widthRatio;
+
+                // As at the top-right corner, negated: dragging left grows this corner, so dx -10
+                // gives dy 10, the left edge moves by -10·widthRatio and the bottom by 10·heightRatio.
+                if(Math.abs(dx) > Math.abs(dy)) {
+                    dy = -dx;
                 }
 
-                CanvasPresets.getSelectedPreset();
+                // Check if the resizing does not exceed the imageLeft, imageRight, imageTop, and imageBottom boundaries, and minimum size
+                // If not, resize the crop rect
+                if (cropLeft - dy >= imageLeft && cropLeft - dy <= cropRight - minCropSize &&
+                        cropBottom + dy >= cropTop + minCropSize && cropBottom + dy < imageTop + scaledHeight) {
+                    cropLeft += -widthRatio * dy;
+                    cropBottom += heightRatio * dy;
+                }
             }
 
             // Deltas are measured from the previous event. Resize deltas are truncated to int

@@ -133,7 +133,7 @@ public class StickerView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
         // The remove icon's full width plus 2 dp is used as the half-width, so each hit box is
         // more than twice the icon's width.
-        touchArea = BitmapUtils.decodeResource(getContext(), R.drawable.icon_remove).getWidth() + AppUtils.dp(2, getContext());
+        touchArea = BitmapUtils.loadBitmapCached(getContext(), R.drawable.icon_remove).getWidth() + AppUtils.dpToPxByXdpi(2, getContext());
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
@@ -267,7 +267,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
                     if (!sticker.properties.locked) {
                         // Turning the touch point by -rotation about the sticker's (x, y) lets it
-                        // be tested against the unrotated hitArea. At rotation 90, a touch 10 px
+                        // be tested against the unrotated bounds. At rotation 90, a touch 10 px
                         // below the origin maps to (10, 0).
                         Matrix matrix = new Matrix();
                         matrix.setRotate(-sticker.properties.rotation);
@@ -277,7 +277,7 @@ public class StickerView extends View implements View.OnTouchListener {
                         p[0] = x - sticker.properties.x;
                         p[1] = y - sticker.properties.y;
                         matrix.mapPoints(p);
-                        touched = sticker.hitArea.contains(p[0], p[1]);
+                        touched = sticker.bounds.contains(p[0], p[1]);
                         if (touched) {
                             sticker.selected = true;
                         }
@@ -349,9 +349,9 @@ public class StickerView extends View implements View.OnTouchListener {
             int cx = getWidth() / 2;
             int cy = getHeight() / 2;
 
-            int s = (int) (AppUtils.scaledPx(getContext(), 12) / CanvasPresets.selected.scale);
+            int s = (int) (AppUtils.dpToPxByDensity(getContext(), 12) / CanvasPresets.selected.scale);
 
-            p.setStrokeWidth((int) (AppUtils.scaledPx(getContext(), 4) / CanvasPresets.selected.scale));
+            p.setStrokeWidth((int) (AppUtils.dpToPxByDensity(getContext(), 4) / CanvasPresets.selected.scale));
 
             canvas.drawLine(0, cy, getWidth(), cy, p);
             canvas.drawLine(cx, 0, cx, getHeight(), p);
@@ -762,9 +762,9 @@ public class StickerView extends View implements View.OnTouchListener {
                         textSticker.strokePaint.setColor(0xffaf21ef);
                         canvas.drawPath(path, textSticker.strokePaint);
 
-                        Bitmap iconRemove = BitmapUtils.decodeResource(context, textSticker.deleteIconRes);
-                        Bitmap iconScale = BitmapUtils.decodeResource(context, textSticker.scaleIconRes);
-                        Bitmap iconRotate = BitmapUtils.decodeResource(context, textSticker.rotateIconRes);
+                        Bitmap iconRemove = BitmapUtils.loadBitmapCached(context, textSticker.deleteIconRes);
+                        Bitmap iconScale = BitmapUtils.loadBitmapCached(context, textSticker.scaleIconRes);
+                        Bitmap iconRotate = BitmapUtils.loadBitmapCached(context, textSticker.rotateIconRes);
 
                         Matrix matrix = new Matrix();
 
@@ -967,7 +967,7 @@ public class StickerView extends View implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
             // Locked elements ignore moves, but they can still be released.
-            if (this.selectedIndex >= 0 && !elements.get(this.selectedIndex).locked) {
+            if (this.selectedIndex >= 0 && !elements.get(this.selectedIndex).properties.locked) {
 
                 // Deltas are truncated to whole pixels per event, and downX/downY are reset after
                 // each move. The drag is therefore applied step by step from the last event, not
@@ -1021,7 +1021,7 @@ public class StickerView extends View implements View.OnTouchListener {
                             // rotateStartX/Y are not moved during the drag, so the angle is
                             // measured from the press point. It is added to startRotation rather
                             // than accumulated per event.
-                            double rotation = AppUtils.angleAround(rotateStartX, rotateStartY, x, y, originX, originY
+                            double rotation = AppUtils.angleBetweenPoints(rotateStartX, rotateStartY, x, y, originX, originY
                             );
                             int rotationDegree = (int) (Math.toDegrees(rotation));
 
@@ -1030,7 +1030,7 @@ public class StickerView extends View implements View.OnTouchListener {
                         } else {
                             ((TextSticker) elements.get(selectedIndex)).setX((int) ((TextSticker) elements.get(selectedIndex)).properties.x + dx);
                             ((TextSticker) elements.get(selectedIndex)).setY((int) ((TextSticker) elements.get(selectedIndex)).properties.y + dy);
-                            if (touchingDelete && (dx > AppUtils.dp(5, getContext()) || dy > AppUtils.dp(5, getContext()))) {
+                            if (touchingDelete && (dx > AppUtils.dpToPxByXdpi(5, getContext()) || dy > AppUtils.dpToPxByXdpi(5, getContext()))) {
                                 touchingDelete = false;
                             }
                         }
@@ -1073,7 +1073,7 @@ public class StickerView extends View implements View.OnTouchListener {
                             // right angle with those two, so width and height below come out as
                             // the two sides of a rectangle. -0.017453293 turns degrees into
                             // radians with the sign flipped.
-                            double angle = 180 - Math.toDegrees(AppUtils.angleAround(
+                            double angle = 180 - Math.toDegrees(AppUtils.angleBetweenPoints(
                                     cx - (float) (diagonal * Math.sin(startRotation * -0.017453293)),
                                     cy - (float) (diagonal * Math.cos(startRotation * -0.017453293)),
                                     x, y, cx, cy
@@ -1138,7 +1138,7 @@ public class StickerView extends View implements View.OnTouchListener {
                             int originY = (int) (sticker.properties.canvasHeight / 2f + sticker.properties.y);
 
 
-                            double rotation = AppUtils.angleAround(rotateStartX, rotateStartY, x, y, originX, originY
+                            double rotation = AppUtils.angleBetweenPoints(rotateStartX, rotateStartY, x, y, originX, originY
                             );
                             int rotationDegree = (int) (Math.toDegrees(rotation));
 
@@ -1455,8 +1455,8 @@ public class StickerView extends View implements View.OnTouchListener {
                 textSticker.setCornerRadius(sarray[i].cornerRadius);
 
 
-                float desiredSize = sarray[i].size < (AppUtils.dp(10, getContext()))
-                        ? AppUtils.dp(10, getContext()) : sarray[i].size;
+                float desiredSize = sarray[i].size < (AppUtils.dpToPxByXdpi(10, getContext()))
+                        ? AppUtils.dpToPxByXdpi(10, getContext()) : sarray[i].size;
 
                 textSticker.setSize(desiredSize);
                 textSticker.setSize(sarray[i].size);
@@ -1501,7 +1501,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
                     int stickerType = f0_2.d(props.flipMode);
 
-                    Bitmap bitmap = AppUtils.loadScaledBitmap(getContext(), stickerType, getMeasuredWidth(), getMeasuredHeight()
+                    Bitmap bitmap = AppUtils.getDrawableAsBitmap(getContext(), stickerType, getMeasuredWidth(), getMeasuredHeight()
                     );
 
                     sticker = new EditableSticker(getContext(),
@@ -1635,7 +1635,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
     /**
      * The source is chosen in order: a file path in label, then resource id, then
-     * AppUtils.cachedBitmap. The first two are sized to the measured view, which is 0 before
+     * AppUtils.sharedBitmap. The first two are sized to the measured view, which is 0 before
      * layout, while the cached image uses the selected preset size. If no image is obtained, the
      * user gets a toast and no background sticker is set.
      */
@@ -1691,7 +1691,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
             if (backgroundClassEnabled) {
                 backgroundRequest.count = 2;
-                backgroundBitmap = AppUtils.loadScaledBitmap(getContext(), id,
+                backgroundBitmap = AppUtils.getDrawableAsBitmap(getContext(), id,
                         getMeasuredWidth(), getMeasuredHeight()
                 );
                 if (!tiled) {
@@ -1702,7 +1702,7 @@ public class StickerView extends View implements View.OnTouchListener {
                 }
 
             } else {
-                backgroundBitmap = AppUtils.loadScaledBitmap(getContext(), id, getMeasuredWidth(), getMeasuredHeight());
+                backgroundBitmap = AppUtils.getDrawableAsBitmap(getContext(), id, getMeasuredWidth(), getMeasuredHeight());
             }
             if (backgroundBitmap != null) {
                 Log.d("PHOTO_CUT", "setFrameOrBackground: " + backgroundBitmap.getWidth() + "  " + backgroundBitmap.getHeight());
@@ -1726,7 +1726,7 @@ public class StickerView extends View implements View.OnTouchListener {
                 backgroundRequest.label = null;
             }
 
-            if (AppUtils.cachedBitmap != null) {
+            if (AppUtils.sharedBitmap != null) {
 
                 PosterSpec spec = CanvasPresets.getSelectedPreset();
 
@@ -1734,7 +1734,7 @@ public class StickerView extends View implements View.OnTouchListener {
                 backgroundSticker = new EditableSticker(getContext(),
                         0,
                         0,
-                        AppUtils.cachedBitmap,
+                        AppUtils.sharedBitmap,
                         false,
                         id,
                         spec.width,
@@ -1835,7 +1835,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
         float step = 1;
 
-        float minStep = AppUtils.dp(step, getContext());
+        float minStep = AppUtils.dpToPxByXdpi(step, getContext());
         if (minStep < 1) {
             minStep = 1;
         }
@@ -1843,7 +1843,7 @@ public class StickerView extends View implements View.OnTouchListener {
         do {
             measurePaint.getTextBounds(testText, 0, testText.length(), testBounds);
             measurePaint.setTextSize(measurePaint.getTextSize() - minStep);
-        } while (measurePaint.getTextSize() < AppUtils.dp(10, getContext()) ? false : testBounds.width() > textboundingRect.width());
+        } while (measurePaint.getTextSize() < AppUtils.dpToPxByXdpi(10, getContext()) ? false : testBounds.width() > textboundingRect.width());
 
         Log.d("NAME_ART", "Text : " + testText);
 

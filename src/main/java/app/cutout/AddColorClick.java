@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
-import colorpicker.ColorPickCallback;
+import app.callback.ColorPickCallback;
 
 /**
  * Opens the picker. A new colour gets a swatch and a list entry only once OK is pressed.
@@ -20,7 +20,7 @@ public final class AddColorClick implements View.OnClickListener {
     public final void onClick(View view) {
         GradientDialogs.showColorPicker(context, new ColorPickCallback() {
             @Override
-            public final void onColorSelected(int color) {
+            public final void onColorPicked(int color) {
                 // The button goes first, so its id equals the index the colour is given next.
                 GradientDialogs.addColorButton(context, layout, color);
                 GradientDialogs.colorList.add(color);

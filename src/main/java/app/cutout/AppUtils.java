@@ -18,23 +18,27 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.renlazo.photocutpaste.MyApplication;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
-import com.renlazo.photocutpaste.activities.AutoFaceCutActivityListener;
+import com.renlazo.photocutpaste.activities.AutoFaceCutActivity.FaceDetectionCallback;
 import com.renlazo.photocutpaste.activities.FaceLoadErrorTask;
-import appinfo.PackageMarker;
-import compat.PermissionCompat;
+import app.editor.listeners.FadeMoveSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import detector.DetectorOptions;
-import graphics.CompatVectorDrawable;
+import detector.FaceDetection;
 import image.InputFrame;
-import listeners.CompletionHandler;
-import tasks.MainThreadExecutor;
-import tasks.TaskChain;
+import vision.DetectedFace;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -50,12 +54,12 @@ public final class AppUtils {
 
     /**
      * Shows a wait dialog on the listener's activity, then runs face detection on the image at
-     * uri. The callback must be an AutoFaceCutActivityListener, or the cast throws before anything
+     * uri. The callback must be a FaceDetectionCallback, or the cast throws before anything
      * is shown.
      */
-    public static void extractFaceInfoInto(AutoFaceCutActivity autoFaceCutActivity, Uri uri, FaceInfoCallback callback) {
+    public static void extractFaceInfoInto(AutoFaceCutActivity autoFaceCutActivity, Uri uri, FaceDetectionListener callback) {
         Log.d("FadeMove", "extractFaceInfoInto: Extraction began");
-        AutoFaceCutActivityListener autoFaceCutActivityListener = (AutoFaceCutActivityListener) callback;
+        FaceDetectionCallback autoFaceCutActivityListener = (FaceDetectionCallback) callback;
         autoFaceCutActivityListener.activity.dialog = new Dialog(autoFaceCutActivityListener.activity, 16973840);
         autoFaceCutActivityListener.activity.dialog.setContentView(R.layout.please_wait_layout);
         autoFaceCutActivityListener.activity.dialog.show();
@@ -71,12 +75,12 @@ public final class AppUtils {
         // If the frame could not be built, no detection starts and the error task runs on the UI
         // thread instead.
         if (inputFrame != null) {
-            TaskChain task = androidx.activity.o.e(detectorOptions).detect(inputFrame);
-            task.addCompletionHandler(new CompletionHandler());
+            Task<List<DetectedFace>> task = FaceDetection.getClient(detectorOptions).detect(inputFrame);
+            task.addOnCompleteListener(new FadeMoveSuccessListener());
             // Success results arrive on the main thread executor, so the listener may update views
             // directly.
-            task.addSuccessListener(MainThreadExecutor.INSTANCE, new FaceDetectionSuccessListener(autoFaceCutActivity, uri, callback));
-            task.addFailureListener(new FaceFailureListener(callback));
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FaceDetectionSuccessListener(autoFaceCutActivity, uri, callback));
+            task.addOnFailureListener(new FaceFailureListener(callback));
             // Returning here keeps the error task below for the no-frame case only.
             return;
         }
@@ -88,8 +92,7 @@ public final class AppUtils {
      * exactly width x height. Any other drawable type yields null.
      */
     public static Bitmap getDrawableAsBitmap(Context context, int resId, int width, int height) {
-        Object lock = PermissionCompat.lock;
-        Drawable drawable = PermissionCompat.DrawableHelper.getDrawable(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable instanceof BitmapDrawable) {
             Resources resources = context.getResources();
             Log.d("inside get small ", "inside get small");
@@ -103,7 +106,7 @@ public final class AppUtils {
             options.inJustDecodeBounds = false;
             Log.d("FadeMove", "getImageSmallThanRequired: of size : " + width + " x " + height);
             return BitmapFactory.decodeResource(resources, resId, options);
-        } else if ((drawable instanceof CompatVectorDrawable) || (drawable instanceof VectorDrawable)) {
+        } else if ((drawable instanceof VectorDrawableCompat) || (drawable instanceof VectorDrawable)) {
             // Vector drawables are rendered onto a bitmap of the requested size
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
@@ -183,12 +186,12 @@ public final class AppUtils {
     }
 
     /**
-     * Indexes below EditorConfig.typefaces.length use the built-in array. Other indexes load
+     * Indexes below AdHost.typefaces.length use the built-in array. Other indexes load
      * ss_fonts/assetPath. Returns null for a null assetPath or a load failure.
      */
     public static Typeface getFont(int index, Context context, String assetPath) {
-        if (index < EditorConfig.typefaces.length) {
-            return EditorConfig.typefaces[index];
+        if (index < AdHost.typefaces.length) {
+            return AdHost.typefaces[index];
         }
         if (assetPath != null) {
             if (!typefaceCache.containsKey(assetPath)) {
@@ -212,6 +215,11 @@ public final class AppUtils {
         return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5d);
     }
 
+    /** Limits value to min..max. */
+    public static float clamp(float min, float max, float value) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     /**
      * System resources give the full display width in pixels, independent of any context.
      */
@@ -220,14 +228,14 @@ public final class AppUtils {
     }
 
     /**
-     * With show_item_page, opens the store page for the package that PackageMarker is declared in.
+     * With show_item_page, opens the store page for the package that MyApplication is declared in.
      * Otherwise it opens a publisher search. If the intent cannot start, a toast is shown instead.
      */
     public static void openPlayStore(Context context, boolean show_item_page) {
         String str;
         try {
             if (show_item_page) {
-                str = "market://details?id=" + PackageMarker.class.getPackage().getName();
+                str = "market://details?id=" + MyApplication.class.getPackage().getName();
             } else {
                 str = "market://search?q=pub:Example+Studio";
             }

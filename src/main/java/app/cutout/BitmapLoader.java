@@ -35,7 +35,7 @@ public final class BitmapLoader {
      * is kept in lastImagePath for reading back later.
      */
     public static File createImageFile(Activity activity_context) throws IOException {
-        File image = File.createTempFile(androidx.activity.n_2.c("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_"), ".jpg", activity_context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        File image = File.createTempFile("JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", activity_context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         lastImagePath = image.getAbsolutePath();
         return image;
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Clears the shared GradientHolder drawable, then dismisses the dialog.
+ * Clears the shared GradientDialogs drawable, then dismisses the dialog.
  */
 public final class ClearAndDismissListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -15,7 +15,7 @@ public final class ClearAndDismissListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    GradientHolder.gradientDrawable = null;
+    GradientDialogs.gradientDrawable = null;
     dialog.dismiss();
   }
 }

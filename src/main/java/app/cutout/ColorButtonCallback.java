@@ -2,7 +2,7 @@ package app.cutout;
 
 import android.view.View;
 
-import colorpicker.ColorPickCallback;
+import app.callback.ColorPickCallback;
 
 /**
  * Writes a picked colour back to the swatch it came from, using the view id as the colorList
@@ -12,7 +12,7 @@ public final class ColorButtonCallback implements ColorPickCallback {
     public final View view;
 
     @Override
-    public final void onColorSelected(int color) {
+    public final void onColorPicked(int color) {
         view.setBackgroundColor(color);
         GradientDialogs.colorList.set(view.getId(), color);
         GradientDialogs.refreshGradient();

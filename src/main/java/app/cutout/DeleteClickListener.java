@@ -33,7 +33,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // The tag holds the bound position. The check skips the click if the list has shrunk since
         // binding.
         if (adapter.paths.size() > (int) view.getTag()) {
-            AdapterHost host = adapter.host;
+            DeleteCallback host = adapter.host;
             String path = adapter.paths.get(position);
             // The host must be a MyCollectionDeleteCallback for this cast to succeed.
             MyCollectionDeleteCallback callback = (MyCollectionDeleteCallback) host;

@@ -26,14 +26,15 @@ import com.renlazo.photocutpaste.activities.FaceLoadErrorTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import vision.DetectedFace;
 import vision.FaceLandmarks;
 
 /**
  * The type Face detection success listener.
  */
-public final class FaceDetectionSuccessListener implements OnSuccessListener {
+public final class FaceDetectionSuccessListener implements OnSuccessListener<Object> {
     public final Context context;
     public final Uri uri;
     public final boolean cropEnabled;
@@ -68,7 +69,7 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener {
             try {
                 // If decoding fails, the bitmap stays null. Faces then keep their contour and
                 // bounds but get no faceBitmap.
-                bitmap = BitmapLoader.decodeBitmap(context, uri);
+                bitmap = BitmapLoader.getBitmapFromUri(context, uri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,22 +175,22 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener {
 
             if (callBack.activity.dialog != null && callBack.activity.dialog.isShowing()) {
                 // The progress dialog closes 500 ms later, not right away.
-                callBack.activity.binding.facesLayout.postDelayed(new DismissDialogTask(callBack), 500);
+                callBack.activity.binding.layoutFaceOptions.postDelayed(new DismissDialogTask(callBack), 500);
             }
 
             if (myFaces.size() > 0) {
                 callBack.activity.images = myFaces;
-                callBack.activity.binding.facesLayout.setVisibility(View.VISIBLE);
+                callBack.activity.binding.layoutFaceOptions.setVisibility(View.VISIBLE);
                 // The first face is shown; the next and previous buttons appear only when there is
                 // more than one face.
                 callBack.activity.selectedIndex = 0;
-                callBack.activity.binding.faceImage.setImageBitmap(callBack.activity.images.get(callBack.activity.selectedIndex).faceBitmap);
-                callBack.activity.binding.facesFoundText.setText(callBack.activity.getString(R.string.found_faces) + myFaces.size());
-                callBack.activity.binding.nextFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
-                callBack.activity.binding.previousFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
+                callBack.activity.binding.imageViewForFace.setImageBitmap(callBack.activity.images.get(callBack.activity.selectedIndex).faceBitmap);
+                callBack.activity.binding.textViewFacesInfo.setText(callBack.activity.getString(R.string.found_faces) + myFaces.size());
+                callBack.activity.binding.btnNextFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
+                callBack.activity.binding.btnPreviousFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
             } else {
                 Log.d("PHOTO_CUT", "facesFound: But no face data available");
-                callBack.activity.binding.facesLayout.setVisibility(View.GONE);
+                callBack.activity.binding.layoutFaceOptions.setVisibility(View.GONE);
                 Toast.makeText(callBack.activity, callBack.activity.getString(R.string.face_load_error), Toast.LENGTH_SHORT).show();
             }
         } else {

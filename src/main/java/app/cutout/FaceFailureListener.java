@@ -5,12 +5,12 @@ import android.util.Log;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity.FaceDetectionCallback;
 import com.renlazo.photocutpaste.activities.FaceLoadErrorTask;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * The type Face failure listener.
  */
-public final class FaceFailureListener implements FailureListener {
+public final class FaceFailureListener implements OnFailureListener {
 
     public final FaceDetectionListener listener;
 

@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.renlazo.photocutpaste.R;
@@ -34,8 +35,7 @@ import com.renlazo.photocutpaste.views.PosterViewLayout;
 
 import app.editor.listeners.CloseManualCutClickListener;
 import app.preset.GradientStyle;
-import colorpicker.ColorPickCallback;
-import compat.PermissionCompat;
+import app.callback.ColorPickCallback;
 import util.IntListUtils;
 
 import java.io.File;
@@ -129,10 +129,10 @@ public final class GradientDialogs {
         removeColorBtn.setOnClickListener(new RemoveColorClick(context, nt));
 
         Button doneBtn = dialog.findViewById(R.id.btnDone);
-        doneBtn.setOnClickListener(new GradientDoneClick(dialog, clickListener));
+        doneBtn.setOnClickListener(new DismissingClickListener(dialog, clickListener));
 
         Button btncancel = dialog.findViewById(R.id.btnCancel);
-        btncancel.setOnClickListener(new GradientCancelClick(dialog));
+        btncancel.setOnClickListener(new ClearAndDismissListener(dialog));
 
         dialog.show();
 
@@ -155,12 +155,12 @@ public final class GradientDialogs {
      * again after granting it.
      */
     public static void launchCamera(Activity context, ActivityResultLauncher<Intent> resultLauncher) {
-        if (PermissionCompat.checkPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, context.getString(R.string.camera_permission_msg));
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            PermissionHelper.requestPermissionsWithRationale(context, new String[]{Manifest.permission.CAMERA}, context.getString(R.string.camera_permission_msg));
             return;
         }
 
-        String mCurrentPhotoPath = BitmapLoader.imageDirectory;
+        String mCurrentPhotoPath = BitmapLoader.lastImagePath;
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(context.getPackageManager()) != null) {
@@ -175,7 +175,7 @@ public final class GradientDialogs {
             if (photoFile != null) {
                 // This authority string must match the file provider declared for the app, or no
                 // URI can be built for the photo file.
-                Uri photoURI = FileProvider.getPathStrategy(context, "com.renlazo.photocutpaste.fileprovider").getUriForFile(photoFile);
+                Uri photoURI = FileProvider.getUriForFile(context, "com.renlazo.photocutpaste.fileprovider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 resultLauncher.launch(takePictureIntent);
             }
@@ -252,7 +252,7 @@ public final class GradientDialogs {
         // pressed counts.
         colorView.setOnView2ClickListener(new ColorPickCallback() {
             @Override
-            public final void onColorSelected(int color) {
+            public final void onColorPicked(int color) {
             }
         });
 
@@ -260,7 +260,7 @@ public final class GradientDialogs {
 
         Button colorDialogOk = colorPickerDialog.findViewById(R.id.colorDialogOK);
         colorDialogOk.setOnClickListener(v -> {
-            colorCallback.onColorSelected(colorView.getSelectedColorCode());
+            colorCallback.onColorPicked(colorView.getSelectedColorCode());
             colorPickerDialog.dismiss();
         });
 
@@ -274,7 +274,7 @@ public final class GradientDialogs {
         // The dialog is dismissed before the link opens.
         DialogInterface.OnClickListener listener = (dialog, button) -> {
             dialog.dismiss();
-            AppUtils.openUrl(activity, url);
+            AppUtils.openYoutubeVideo(activity, url);
         };
         alert.setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(R.string.watch_help_video), listener);
         DialogInterface.OnClickListener listener2 = (dialog, button) -> dialog.dismiss();

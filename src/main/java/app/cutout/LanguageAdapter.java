@@ -32,7 +32,7 @@ public class LanguageAdapter extends ArrayAdapter {
 
     @Override
     public int getCount() {
-        int[] titles = EditorConfig.languageTitles;
+        int[] titles = AdHost.languageTitles;
         // The row count is fixed at 68, so languageTitles needs at least 68 entries or getView
         // goes out of bounds.
         return 68;
@@ -59,7 +59,7 @@ public class LanguageAdapter extends ArrayAdapter {
         item.setTag(position);
 
         TextView itemTextView = (TextView) item.findViewById(R.id.language_title_text_view);
-        itemTextView.setText(EditorConfig.languageTitles[position]);
+        itemTextView.setText(AdHost.languageTitles[position]);
 
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class LanguageAdapter extends ArrayAdapter {
                 itemView.setBackgroundColor(-1);
             }
         }
-        ((ListView) languageListAdapter.activity.binding.languageList).setSelection(selected);
+        ((ListView) languageListAdapter.activity.binding.activityModule).setSelection(selected);
 
         return view;
 

@@ -3,6 +3,7 @@ package app.cutout;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import app.editor.listeners.ImageSaveRunnable;
 import app.editor.listeners.SaveErrorToastRunnable;
 import app.editor.listeners.ShareOrPreviewRunnable;
 
@@ -12,7 +13,7 @@ import app.editor.listeners.ShareOrPreviewRunnable;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
     /**
-     * Stored as MediaScanCallback but always set from a SaveResultCallback, which onScanCompleted
+     * Stored as MediaScanCallback but always set from a SaveImageCallback, which onScanCompleted
      * casts back to.
      */
     public final MediaScanCallback activity;
@@ -22,7 +23,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      *
      * @param activity the activity
      */
-    public MediaScanListener(SaveResultCallback activity) {
+    public MediaScanListener(ImageSaveRunnable.SaveImageCallback activity) {
         this.activity = activity;
     }
 
@@ -31,11 +32,11 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         // A null uri means the scan failed. Both outcomes are posted to the UI thread through the
         // owning activity.
         if (activity != null) {
-            SaveResultCallback callback = (SaveResultCallback) activity;
+            ImageSaveRunnable.SaveImageCallback callback = (ImageSaveRunnable.SaveImageCallback) activity;
             if (uri != null) {
-                callback.owner.activity.runOnUiThread(new ShareOrPreviewRunnable(callback, uri));
+                callback.outer.activity.runOnUiThread(new ShareOrPreviewRunnable(callback, uri));
             } else {
-                callback.owner.activity.runOnUiThread(new SaveErrorToastRunnable(callback));
+                callback.outer.activity.runOnUiThread(new SaveErrorToastRunnable(callback));
             }
         }
     }

@@ -16,8 +16,6 @@ import java.util.Hashtable;
 import java.util.Random;
 
 import adassets.AdImage;
-import nativeads.LoadedNativeAd;
-import requests.RequestConfig;
 
 /**
  * The type Native ad binder.
@@ -35,7 +33,7 @@ public final class NativeAdBinder {
      * @param nativeAd the native ad
      * @param adView   the ad view
      */
-    public static void populateNativeAdView(LoadedNativeAd nativeAd,
+    public static void populateNativeAdView(p3.b_2 nativeAd,
                                             NativeAdView adView) {
         // Headline, body and call to action keep their old text when the ad has none.
         if (nativeAd.getHeadline() != null) {
@@ -122,9 +120,9 @@ public final class NativeAdBinder {
      *
      * @return the ad request
      */
-    public static RequestConfig createAdRequest() {
+    public static b3.e_2 createAdRequest() {
         // The request is built with default builder settings only.
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        return new RequestConfig(builder);
+        b3.e_2.a_2 builder = new b3.e_2.a_2();
+        return new b3.e_2(builder);
     }
 }

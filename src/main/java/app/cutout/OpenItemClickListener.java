@@ -29,15 +29,15 @@ public final class OpenItemClickListener implements View.OnClickListener {
         // The tag holds the position bound in onBindViewHolder. The check skips the click if the
         // list has shrunk since then.
         if (adapter.paths.size() > (int) view.getTag()) {
-            AdapterHost host = adapter.host;
+            DeleteCallback host = adapter.host;
             String path = adapter.paths.get(position);
             // The host must be a MyCollectionDeleteCallback; any other host makes this cast throw.
             MyCollectionActivity activity = ((MyCollectionDeleteCallback) host).activity;
-            activity.pendingPath = path;
-            activity.pendingAction = 3;
-            // The path and action are set first because runPendingAction reads them from the
+            activity.imagePath = path;
+            activity.finishMode = 3;
+            // The path and mode are set first because navigateBack reads them from the
             // activity.
-            activity.runPendingAction();
+            activity.navigateBack();
         }
     }
 }

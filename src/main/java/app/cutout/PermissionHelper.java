@@ -6,27 +6,25 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.text.TextUtils;
 
-import permissions.ActivityPermissions;
-import platform.Versions;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionHelper {
     /**
      * If any permission needs a rationale, a dialog with the rationale text comes first. The
      * request is then made only on Ok, and Cancel requests nothing. Both paths pass 56 to
-     * ActivityPermissions.request.
+     * ActivityCompat.requestPermissions.
      */
     public static void requestPermissionsWithRationale(final Activity activity, final String[] permissions, String rationale) {
 
         boolean shouldShowRequestPermissionRationale = false;
         for (int i = 0; i < permissions.length; i++) {
             String permission1 = permissions[i];
-            int flags = ActivityPermissions.flags;
             // POST_NOTIFICATIONS is skipped when the platform check fails
-            if (!Versions.supportsNotificationPermission() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission1))
+            if (!(Build.VERSION.SDK_INT >= 33) && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission1))
                 continue;
             // Stops at the first permission that needs a rationale. Below API 23 none do, because
             // runtime permissions do not exist there.
-            shouldShowRequestPermissionRationale = (Build.VERSION.SDK_INT >= 23 ? ActivityPermissions.RationaleCheck.shouldShow(activity, permission1) : false);
+            shouldShowRequestPermissionRationale = (Build.VERSION.SDK_INT >= 23 ? ActivityCompat.shouldShowRequestPermissionRationale(activity, permission1) : false);
             if (shouldShowRequestPermissionRationale)
                 break;
 
@@ -45,7 +43,7 @@ public final class PermissionHelper {
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    ActivityPermissions.request(activity, permissions, 56);
+                    ActivityCompat.requestPermissions(activity, permissions, 56);
                 }
             });
 
@@ -58,7 +56,7 @@ public final class PermissionHelper {
             alertDialog.show();
             return;
         }
-        ActivityPermissions.request(activity, permissions, 56);
+        ActivityCompat.requestPermissions(activity, permissions, 56);
 
     }
 }

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ import java.util.Vector;
  * The type Photo adapter.
  */
 public final class PhotoAdapter extends RecyclerView.Adapter {
-    public AdapterHost host = null;
+    public DeleteCallback host = null;
     /**
      * The click listeners read this field on each click, so a rescan that replaces it is seen by
      * them.
@@ -89,7 +90,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder d(RecyclerView view) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         // Uses attachToRoot false because the RecyclerView adds the item view itself.
         View v = LayoutInflater
                 .from(view.getContext())

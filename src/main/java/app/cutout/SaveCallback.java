@@ -3,8 +3,8 @@ package app.cutout;
 import android.net.Uri;
 
 /**
- * Receives one Uri through onUriSelected. Implementations decide how to use it.
+ * Receives the Uri of a saved image through onSaved. Implementations decide how to use it.
  */
 public interface SaveCallback {
-    void onUriSelected(Uri uri);
+    void onSaved(Uri uri);
 }

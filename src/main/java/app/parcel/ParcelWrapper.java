@@ -5,9 +5,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import java.lang.reflect.Method;
+import androidx.collection.ArrayMap;
 
-import lookup.LookupMap;
+import java.lang.reflect.Method;
 
 /** An accessor for serialized data that reads and writes to an in-memory Parcel. */
 public final class ParcelWrapper extends ParcelAccessor {
@@ -36,17 +36,17 @@ public final class ParcelWrapper extends ParcelAccessor {
     /** Creates a wrapper that starts at the parcel's current position. */
     public ParcelWrapper(Parcel parcel) {
         // Reads from the current parcel position up to the parcel's total data size.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new LookupMap<String, Method>(), new LookupMap<String, Method>(),
-                new LookupMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelWrapper(Parcel parcel,
                          int startPosition,
                          int endPosition,
                          String indent,
-                         LookupMap<String, Method> readMethods,
-                         LookupMap<String, Method> writeMethods,
-                         LookupMap<String, Class> classes) {
+                         ArrayMap<String, Method> readMethods,
+                         ArrayMap<String, Method> writeMethods,
+                         ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -60,7 +60,7 @@ public final class EditableSticker extends CanvasElement {
     public EditableSticker(Context context, float x, float y, Bitmap importedBitmap, boolean boundaryMode, int type, float baseScale, float baseRotation) {
         // The default 100dp side is divided by the preset scale, so the sticker starts at about
         // 100dp on screen at any zoom.
-        this(context, x, y, importedBitmap, AppUtils.dpToPx(100.0f / CanvasPresets.selected.scale, context), AppUtils.dpToPx(100.0f / CanvasPresets.selected.scale, context),
+        this(context, x, y, importedBitmap, AppUtils.dpToPxByDensityDpi(100.0f / CanvasPresets.selected.scale, context), AppUtils.dpToPxByDensityDpi(100.0f / CanvasPresets.selected.scale, context),
                 boundaryMode, type, baseScale, baseRotation);
     }
 
@@ -78,7 +78,6 @@ public final class EditableSticker extends CanvasElement {
         this.effectPaint = new Paint();
         this.context = context;
         this.stickerType = type;
-        Bitmap currentBitmap = AppUtils.sourceBitmap;
         this.boundaryMode = boundaryMode;
         // The overrides need the bitmap, which is not set yet
         super.setWidth(width);
@@ -108,7 +107,7 @@ public final class EditableSticker extends CanvasElement {
         this.minHeight = 0.03f * baseScale;
         // This is half the icon width in canvas units. For example, a 64px icon at preset scale 2
         // gives 16.
-        this.iconSpace = BitmapUtils.loadBitmap(context, this.scaleIconRes).getWidth() / (CanvasPresets.selected.scale * 2.0f);
+        this.iconSpace = BitmapUtils.loadBitmapCached(context, this.scaleIconRes).getWidth() / (CanvasPresets.selected.scale * 2.0f);
         Log.d("PHOTO_CUT", "EditCharacters: Extra space when creating a sticker   " + this.iconSpace + "   without scaling to " + CanvasPresets.selected.scale);
         setX(x);
         setY(y);
@@ -121,9 +120,9 @@ public final class EditableSticker extends CanvasElement {
         this.fitScaleX = properties.canvasWidth / this.bitmap.getWidth();
         this.scaleY = this.fitScaleY;
         this.scaleX = this.fitScaleX;
-        this.borderPaint.setStrokeWidth(AppUtils.dpToStrokeWidth(1.0f, context));
+        this.borderPaint.setStrokeWidth(AppUtils.dpToPxByDensityDpi(1.0f, context));
         this.borderPaint.setColor(-5299729);
-        this.padding = AppUtils.dpToPx(5.0f, context);
+        this.padding = AppUtils.dpToPxByDensityDpi(5.0f, context);
         updateCorners();
     }
 
@@ -180,7 +179,7 @@ public final class EditableSticker extends CanvasElement {
         this.y2 = this.y1 + properties.canvasHeight;
         this.x3 = this.x0;
         this.y3 = this.y2;
-        float space = BitmapUtils.loadBitmap(this.context, R.drawable.icon_scale).getWidth() / 2.0f;
+        float space = BitmapUtils.loadBitmapCached(this.context, R.drawable.icon_scale).getWidth() / 2.0f;
         // The corners are ordered top-left, top-right, bottom-right, bottom-left, which matches
         // x0..x3. They are in bitmap pixels and widened by padding.
         this.sourcePoints = new float[]{-this.padding, -this.padding, this.bitmap.getWidth() + this.padding, -this.padding, this.bitmap.getWidth() + this.padding, this.bitmap.getHeight() + this.padding, -this.padding, this.bitmap.getHeight() + this.padding};
@@ -301,7 +300,7 @@ public final class EditableSticker extends CanvasElement {
         this.x3 = this.screenCorners[6];
         this.y3 = this.screenCorners[7];
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        if (this.showHandles) {
+        if (this.selected) {
             Matrix scaleMatrix = new Matrix();
             if (boundaryMode) {
                 Path borderPath = new Path();
@@ -313,10 +312,10 @@ public final class EditableSticker extends CanvasElement {
                 canvas.drawPath(borderPath, this.borderPaint);
                 // Icons by corner: scale at bottom-right (x2), rotate at top-right (x1), remove at
                 // top-left (x0), flip at bottom-left (x3).
-                Bitmap scaleBmp = BitmapUtils.loadBitmap(context, this.scaleIconRes);
-                Bitmap rotateBmp = BitmapUtils.loadBitmap(context, this.rotateIconRes);
-                Bitmap removeBmp = BitmapUtils.loadBitmap(context, this.removeIconRes);
-                Bitmap flipBmp = BitmapUtils.loadBitmap(context, this.flipIconRes);
+                Bitmap scaleBmp = BitmapUtils.loadBitmapCached(context, this.scaleIconRes);
+                Bitmap rotateBmp = BitmapUtils.loadBitmapCached(context, this.rotateIconRes);
+                Bitmap removeBmp = BitmapUtils.loadBitmapCached(context, this.removeIconRes);
+                Bitmap flipBmp = BitmapUtils.loadBitmapCached(context, this.flipIconRes);
                 // Each icon is centred on its corner, turned with the sticker about that corner,
                 // then scaled by 1/preset scale so its screen size does not follow the canvas
                 // zoom.

@@ -5,7 +5,7 @@ package app.preset;
  */
 public final class PosterDocument {
     public TextProperties[] layers;
-    public BitmapLoader bitmapLoader;
+    public model.EditState bitmapLoader;
     public PosterSpec spec;
     public RecreateRequest layer;
 }

@@ -44,6 +44,8 @@ public final class TextSticker extends CanvasElement {
     public int deleteIconRes = R.drawable.icon_delete;
     public int rotateIconRes = R.drawable.icon_rotate;
     public Context context;
+    public float baseScale;
+    public float baseRotation;
 
     /**
      * Places the new text inside a width × height area. Horizontal and vertical placement each
@@ -56,7 +58,7 @@ public final class TextSticker extends CanvasElement {
         properties.text = text;
         // The base size shrinks with the selected preset's scale, e.g. scale 2 gives dpToPx(5) ×
         // 2.
-        final float TEXT_SIZE = AppUtils.dpToPx(10f / CanvasPresets.selected.scale, context) * 2f;
+        final float TEXT_SIZE = AppUtils.dpToPxByDensityDpi(10f / CanvasPresets.selected.scale, context) * 2f;
         properties.size = TEXT_SIZE;
         paint.setTextSize(TEXT_SIZE);
         paint.setDither(true);
@@ -65,7 +67,7 @@ public final class TextSticker extends CanvasElement {
         // Text wider than the area is centred at half its width plus a random 0–40dp jitter past
         // properties.x.
         if(width < ((int) paint.measureText(text))) {
-            setCenterX(paint.measureText(text) / 2f + rand.nextInt(AppUtils.dpToPxInt(40f, context)) + properties.x);
+            setCenterX(paint.measureText(text) / 2f + rand.nextInt(AppUtils.dpToPxByXdpi(40f, context)) + properties.x);
         } else {
             // Otherwise the centre is half the leftover width, e.g. width 500 and text 200 give a
             // margin of 300 and a centre of 150. A zero margin becomes 1, which still shifts to 0.
@@ -92,19 +94,19 @@ public final class TextSticker extends CanvasElement {
             setCenterY(heightMargin >> 1);
         }
         properties.color = Color.BLACK;
-        AppUtils.dpToPx(5f, context);
+        AppUtils.dpToPxByDensityDpi(5f, context);
         final float scale = CanvasPresets.selected.scale;
 
         initPointsForText();
     }
 
     /**
-     * Maps the box corners to canvas space in pt0..pt3: top-left, top-right, bottom-right,
-     * bottom-left. bounds stays in unrotated local coordinates, padded on every side by half the
+     * Maps the box corners to canvas space as the handle points: delete (top-left), rotate
+     * (top-right), scale (bottom-right) and flip (bottom-left). bounds stays in unrotated local coordinates, padded on every side by half the
      * scale icon's width.
      */
     public final void setBoundaryPoints(int width, int height) {
-        Bitmap remove = BitmapUtils.load(context, R.drawable.icon_scale);
+        Bitmap remove = BitmapUtils.loadBitmapCached(context, R.drawable.icon_scale);
         float[] pts = null;
         // Vertical placement follows alpha. Above 102 the box runs from −textSize to
         // height−textSize. Below 98 it runs from textSize/2−height to textSize. In 98–102, which
@@ -134,10 +136,10 @@ public final class TextSticker extends CanvasElement {
         m.postTranslate(properties.x,properties.y);
         m.mapPoints(dest, pts);
 
-        pt0x = dest[0];pt0y=dest[1];
-        pt1x = dest[2];pt1y=dest[3];
-        pt2x = dest[4];pt2y=dest[5];
-        pt3x = dest[6];pt3y=dest[7];
+        deleteX = dest[0];deleteY=dest[1];
+        rotateX = dest[2];rotateY=dest[3];
+        scaleX = dest[4];scaleY=dest[5];
+        flipX = dest[6];flipY=dest[7];
 
         Log.d("PHOTO_CUT", "setBoundryPointsFor: " + width + " x " + height + "     Bounds : " + Arrays.toString(dest));
     }
@@ -185,7 +187,7 @@ public final class TextSticker extends CanvasElement {
      */
     public final void setFont(String str) {
         properties.fontName = str;
-        paint.setTypeface(AppUtils.loadTypeface(properties.fontStyle, context, str));
+        paint.setTypeface(AppUtils.getFont(properties.fontStyle, context, str));
     }
 
     @Override

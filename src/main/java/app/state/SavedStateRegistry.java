@@ -3,15 +3,18 @@ package app.state;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 @SuppressLint("RestrictedApi")
 public final class SavedStateRegistry {
     public boolean isRestoreAllowed;
     public Bundle restoredState;
     public boolean isRestored;
-    public final l.b_2<String, SavedStateProvider> providers = new l.b_2<>();
+    public final SafeIterableMap<String, SavedStateProvider> providers = new SafeIterableMap<>();
 
     public interface OnRecreateListener {
-        void onRecreate(StateRequest stateRequest);
+        void onRecreate(SavedStateRegistryOwner owner);
     }
 
     public interface SavedStateProvider {
@@ -45,9 +48,9 @@ public final class SavedStateRegistry {
     }
 
     public final void registerSavedStateProvider(String key, SavedStateProvider provider) {
-        // A non-null result from providers.i for the key means it is taken, so registering a key
-        // twice throws.
-        if (!(this.providers.i(key, provider) == null)) {
+        // A non-null result from providers.putIfAbsent for the key means it is taken, so
+        // registering a key twice throws.
+        if (!(this.providers.putIfAbsent(key, provider) == null)) {
             throw new IllegalArgumentException("SavedStateProvider with the given key is already registered".toString());
         }
     }

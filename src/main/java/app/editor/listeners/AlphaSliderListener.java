@@ -4,9 +4,9 @@ import android.widget.EditText;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
-import z5.a_2;
+import com.google.android.material.slider.Slider;
 
-public final class AlphaSliderListener implements a_2 {
+public final class AlphaSliderListener implements Slider.OnChangeListener {
     public final MainEditorActivity editor;
     public final EditText text;
 
@@ -16,9 +16,10 @@ public final class AlphaSliderListener implements a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
-        editor.alpha = value;
-        text.setAlpha(editor.alpha);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        // The slider shows transparency, (1 - textOpacity) * 100, so it is turned back here.
+        editor.textOpacity = 1.0f - value / 100.0f;
+        text.setAlpha(editor.textOpacity);
         text.postInvalidate();
     }
 }

@@ -45,12 +45,12 @@ public final class ApplyGradientClickListener implements View.OnClickListener {
                 // give 540 px.
                 gradientDrawable.setGradientRadius(((float) activity.backgroundCanvas.getWidth()) * settings.radius);
                 gradientDrawable.setGradientCenter(settings.centerX, settings.centerY);
-                activity.backgroundCanvas.setBackgroundEdited(true);
-                activity.backgroundCanvas.useImageBackground = false;
+                activity.backgroundCanvas.clearBackground(true);
+                activity.backgroundCanvas.useSolidBackground = false;
                 activity.backgroundCanvas.setBackground(gradientDrawable);
-                // The settings are stored on the background request only while recordBackground is
+                // The settings are stored on the background request only while backgroundClassEnabled is
                 // on.
-                if (activity.backgroundCanvas.recordBackground) {
+                if (activity.backgroundCanvas.backgroundClassEnabled) {
                     RecreateRequest request = activity.backgroundCanvas.backgroundRequest;
                     request.count = 4;
                     request.owner = settings;
@@ -60,6 +60,6 @@ public final class ApplyGradientClickListener implements View.OnClickListener {
         }
     });
         // The overlay is hidden immediately while the dialog is still open.
-        activity.binding.optionsOverlay.setVisibility(View.GONE);
+        activity.binding.layoutBackgroundOptions.setVisibility(View.GONE);
     }
 }

@@ -31,7 +31,7 @@ public final class AutoFaceCutAdLoadedListener implements b_2.c_2 {
         final View inflate = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
         NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView)inflate.findViewById(R.id.ad_view));
         // The container is cleared first so only one ad view remains.
-        this.activity.binding.adContainer.removeAllViews();
-        this.activity.binding.adContainer.addView(inflate);
+        this.activity.binding.adLayout.removeAllViews();
+        this.activity.binding.adLayout.addView(inflate);
     }
 }

@@ -25,7 +25,7 @@ public final class AutoFaceCutNextImageClickListener implements View.OnClickList
             if (activity.selectedIndex >= activity.images.size()) {
                 activity.selectedIndex = 0;
             }
-            activity.binding.faceImage.setImageBitmap(activity.images.get(activity.selectedIndex).faceBitmap);
+            activity.binding.imageViewForFace.setImageBitmap(activity.images.get(activity.selectedIndex).faceBitmap);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((CroppedImagePreviewView) controller.previewView).setBlurMaskSize(progress);
+        ((CroppedImagePreviewView) controller.croppedImagePreview).setBlurMaskSize(progress);
     }
 
     @Override

@@ -37,10 +37,10 @@ public final class BodyDetectAdListener implements c_2 {
         NativeAdView nativeAdView = adView.findViewById(R.id.ad_view);
 
         // Once bound, the banner replaces whatever adContainer held, so repeated loads never
-        // stack; adContainer is cast to LinearLayout for this.
+        // stack; the container (sideMenuHolder, the ad_layout LinearLayout) is cast to LinearLayout.
         NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
 
-        ((LinearLayout) activity.binding.adContainer).removeAllViews();
-        ((LinearLayout) activity.binding.adContainer).addView(adView);
+        ((LinearLayout) activity.binding.sideMenuHolder).removeAllViews();
+        ((LinearLayout) activity.binding.sideMenuHolder).addView(adView);
     }
 }

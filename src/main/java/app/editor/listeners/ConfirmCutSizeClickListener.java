@@ -26,8 +26,8 @@ public final class ConfirmCutSizeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The cutout uses the blur seek bar's current value. It is kept in a static field so it
         // outlives this activity.
-        AppUtils.cutResult = activity.binding.cropView.getCutout(((SeekBar) holder.blurSeekBar).getProgress());
-        Log.d("PHOTO_CUT", "onClick: " + AppUtils.cutResult);
+        AppUtils.sharedBitmap = activity.binding.cropImageView.buildBlurredMask(((SeekBar) holder.edgeSoftnessSeekBar).getProgress());
+        Log.d("PHOTO_CUT", "onClick: " + AppUtils.sharedBitmap);
         NewEditScreen.needsBitmapUpdate = true;
         // The dialog is dismissed before the activity finishes, so its window is not leaked.
         dialog.dismiss();

@@ -18,6 +18,6 @@ public final class CutNPasteHomeActionClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         CutNPasteHomeActivity.hideMenu(this.activity);
-        AppUtils.openImagePicker(this.activity, false);
+        AppUtils.openPlayStore(this.activity, false);
     }
 }

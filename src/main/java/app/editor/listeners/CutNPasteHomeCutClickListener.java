@@ -18,6 +18,6 @@ public final class CutNPasteHomeCutClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        AppUtils.openImagePicker(this.activity, false);
+        AppUtils.openPlayStore(this.activity, false);
     }
 }

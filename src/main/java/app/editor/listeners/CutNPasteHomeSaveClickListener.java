@@ -18,6 +18,6 @@ public final class CutNPasteHomeSaveClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         CutNPasteHomeActivity.hideMenu(this.activity);
-        AppUtils.openImagePicker(this.activity, true);
+        AppUtils.openPlayStore(this.activity, true);
     }
 }

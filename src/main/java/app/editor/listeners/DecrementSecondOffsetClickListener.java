@@ -23,7 +23,7 @@ public final class DecrementSecondOffsetClickListener implements View.OnClickLis
         CanvasElement element = editor.stickerCanvas.getSelectedElement();
         if (element instanceof TextSticker) {
             TextSticker t = (TextSticker) element;
-            t.style.offsetY -= 1;
+            t.properties.skewY -= 1;
             editor.stickerCanvas.postInvalidate();
         }
     }

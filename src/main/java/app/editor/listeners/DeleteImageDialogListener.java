@@ -27,14 +27,14 @@ public final class DeleteImageDialogListener implements DialogInterface.OnClickL
             file.delete();
         }
         Log.d("PHOTO_CUT", "onClick: Deleting : " + path);
-        PhotoAdapter adapter = (PhotoAdapter) adapterHolder.activity.binding.photoGrid.getAdapter();
+        PhotoAdapter adapter = (PhotoAdapter) adapterHolder.activity.binding.recyclerView.getAdapter();
 
-        // The grid is refreshed only when an adapter is set and a() exceeds position; the dialog
+        // The grid is refreshed only when an adapter is set and its item count exceeds position; the dialog
         // closes either way.
         if (adapter != null) {
-            if (adapter.a() > position) {
+            if (adapter.getItemCount() > position) {
                 adapter.scanFiles();
-                adapter.a.e(position);
+                adapter.notifyItemRemoved(position);
             }
         }
         dialog.dismiss();

@@ -8,6 +8,7 @@ import app.preset.CanvasElement;
 import app.preset.EditableSticker;
 import app.preset.TextSticker;
 import app.crop.StickerView;
+import com.renlazo.photocutpaste.activities.ElementCanvasView;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 /**
@@ -34,14 +35,14 @@ public final class DuplicateElementClickListener implements View.OnClickListener
             final StickerView stickerCanvas = this.activity.stickerCanvas;
             // The constructor gets a position 20dp up and to the left, and a Bitmap built from the
             // source bitmap.
-            final EditableSticker editCharacters2 = new EditableSticker(editCharacters.context, editCharacters.properties.x - AppUtils.dpToPx(20.0f, editCharacters.context), editCharacters.properties.y - AppUtils.dpToPx(20.0f, editCharacters.context), Bitmap.createBitmap(editCharacters.bitmap), editCharacters.properties.canvasWidth, editCharacters.properties.canvasHeight, editCharacters.mirrored, editCharacters.stickerType, editCharacters.baseScale, editCharacters.baseRotation);
+            final EditableSticker editCharacters2 = new EditableSticker(editCharacters.context, editCharacters.properties.x - AppUtils.dpToPxByDensityDpi(20.0f, editCharacters.context), editCharacters.properties.y - AppUtils.dpToPxByDensityDpi(20.0f, editCharacters.context), Bitmap.createBitmap(editCharacters.bitmap), editCharacters.properties.canvasWidth, editCharacters.properties.canvasHeight, editCharacters.boundaryMode, editCharacters.stickerType, editCharacters.baseScale, editCharacters.baseRotation);
             // This replaces the properties the constructor set up. Every assignment below is
             // applied on top of this copy.
             editCharacters2.properties = editCharacters.properties.copy();
             // This sets the final position 10dp up and to the left of the original, not the 20dp
             // passed to the constructor.
-            editCharacters2.setX(editCharacters.properties.x - AppUtils.dpToPx(10.0f, editCharacters.context));
-            editCharacters2.setY(editCharacters.properties.y - AppUtils.dpToPx(10.0f, editCharacters.context));
+            editCharacters2.setX(editCharacters.properties.x - AppUtils.dpToPxByDensityDpi(10.0f, editCharacters.context));
+            editCharacters2.setY(editCharacters.properties.y - AppUtils.dpToPxByDensityDpi(10.0f, editCharacters.context));
             editCharacters2.setWidth(editCharacters.properties.canvasWidth);
             editCharacters2.setHeight(editCharacters.properties.canvasHeight);
             editCharacters2.offsetY = editCharacters.offsetY;
@@ -70,7 +71,7 @@ public final class DuplicateElementClickListener implements View.OnClickListener
         else if (selectedElement instanceof TextSticker) {
             final TextSticker textInfo = (TextSticker)selectedElement;
             textInfo.selected = false;
-            final MainEditorActivity.ElementCanvasView stickerCanvas2 = this.activity.stickerCanvas;
+            final ElementCanvasView stickerCanvas2 = this.activity.stickerCanvas;
             // The canvas sizes are cast to int, which drops any fraction.
             final TextSticker textInfo2 = new TextSticker((int)textInfo.properties.canvasWidth, (int)textInfo.properties.canvasHeight, textInfo.context, textInfo.properties.text);
             textInfo2.properties = textInfo.properties.copy();
@@ -88,8 +89,8 @@ public final class DuplicateElementClickListener implements View.OnClickListener
             textInfo2.baseRotation = textInfo.baseRotation;
             // The text copy goes 20dp right and down, the opposite direction from the sticker
             // copy.
-            textInfo2.setX(textInfo.properties.x + AppUtils.dpToPx(20.0f, textInfo.context));
-            textInfo2.setY(textInfo.properties.y + AppUtils.dpToPx(20.0f, textInfo.context));
+            textInfo2.setX(textInfo.properties.x + AppUtils.dpToPxByDensityDpi(20.0f, textInfo.context));
+            textInfo2.setY(textInfo.properties.y + AppUtils.dpToPxByDensityDpi(20.0f, textInfo.context));
             textInfo2.path = textInfo.path;
             textInfo2.textLength = textInfo.textLength;
             textInfo2.radiusRange = textInfo.radiusRange;

@@ -21,7 +21,7 @@ public final class EditorApplyClickListener implements View.OnClickListener
         // Both flags are set before the source dialog opens, so they hold when a picked image
         // returns.
         activity.isPickingSticker = true;
-        activity.pendingCrop = false;
+        activity.elementEdit = false;
         GradientDialogs.showImageSourceDialog(activity, activity.imagePathLauncher, activity.galleryLauncher, null);
     }
 

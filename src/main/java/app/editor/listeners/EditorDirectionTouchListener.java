@@ -18,7 +18,7 @@ public final class EditorDirectionTouchListener implements View.OnTouchListener
 
     /**
      * Stores the nudge direction from the pressed button, then starts nudging on ACTION_DOWN and
-     * clears isNudging on UP or CANCEL.
+     * clears nudging on UP or CANCEL.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event)
@@ -50,7 +50,7 @@ public final class EditorDirectionTouchListener implements View.OnTouchListener
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    activity.isNudging = false;
+                    activity.nudging = false;
                     break;
             }
         }

@@ -17,6 +17,6 @@ public final class EditorLayerClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Only shows the layer panel; other menus keep their state.
-        activity.binding.layerLayout.setVisibility(View.VISIBLE);
+        activity.binding.textAlignmentLayout.setVisibility(View.VISIBLE);
     }
 }

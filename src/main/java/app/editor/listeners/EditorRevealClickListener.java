@@ -16,9 +16,9 @@ public final class EditorRevealClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Every option panel is hidden first, so only the main menu is left showing after the
-        // click.
+        // Every option panel is hidden first, so only the background options row is left showing
+        // after the click.
         MainEditorActivity.hideAllOptions(activity);
-        activity.binding.mainMenuLayout.setVisibility(View.VISIBLE);
+        activity.binding.layoutBackgroundOptions.setVisibility(View.VISIBLE);
     }
 }

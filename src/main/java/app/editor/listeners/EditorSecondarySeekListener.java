@@ -21,11 +21,11 @@ public final class EditorSecondarySeekListener implements SeekBar.OnSeekBarChang
     {
         CanvasElement selectedElement;
         selectedElement = activity.stickerCanvas.getSelectedElement();
-        // Progress becomes the stroke opacity of a selected text sticker; any other selection
+        // Progress becomes the X tilt (strokeResId) of a selected text sticker; any other selection
         // leaves it unchanged.
         if (selectedElement instanceof TextSticker)
         {
-            ((TextSticker) selectedElement).stroke.opacity = progress;
+            ((TextSticker) selectedElement).properties.strokeResId = progress;
             // Redraw so the new opacity shows during the drag.
             activity.stickerCanvas.postInvalidate();
         }

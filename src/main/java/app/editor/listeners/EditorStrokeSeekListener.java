@@ -21,11 +21,11 @@ public final class EditorStrokeSeekListener implements SeekBar.OnSeekBarChangeLi
     {
         CanvasElement selectedElement;
         selectedElement = activity.stickerCanvas.getSelectedElement();
-        // Progress becomes the stroke width of a selected text sticker; any other selection
+        // Progress becomes the Y tilt (fillResId) of a selected text sticker; any other selection
         // ignores it.
         if (selectedElement instanceof TextSticker)
         {
-            ((TextSticker) selectedElement).stroke.width = progress;
+            ((TextSticker) selectedElement).properties.fillResId = progress;
             // Redraw so the new width shows while the bar moves.
             activity.stickerCanvas.postInvalidate();
         }

@@ -12,7 +12,7 @@ import com.renlazo.photocutpaste.activities.MainEditorActivity;
  * Highlights one of the first three tabs and marks one of the other three labels for pages 0 to 2.
  * Each of those tabs' first child must be a TextView.
  */
-public final class EditorTabPageChangeListener implements ViewPager.h_2 {
+public final class EditorTabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainEditorActivity activity;
     public final LinearLayout firstTab;
     public final LinearLayout fourthTab;
@@ -36,11 +36,11 @@ public final class EditorTabPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -48,7 +48,7 @@ public final class EditorTabPageChangeListener implements ViewPager.h_2 {
      * highlighted label colour. The other two labels get header_text_color.
      */
     @Override
-    public final void c(final int position) {
+    public final void onPageSelected(final int position) {
         switch (position) {
             case 2: {
                 this.thirdTab.setBackgroundResource(R.drawable.rounded_gray_bg);

@@ -21,11 +21,11 @@ public final class EditorTertiarySeekListener implements SeekBar.OnSeekBarChange
     {
         CanvasElement selectedElement;
         selectedElement = activity.stickerCanvas.getSelectedElement();
-        // Progress becomes the stroke blur of a selected text sticker; any other selection leaves
+        // Progress becomes the curve value (alpha) of a selected text sticker; any other selection leaves
         // it unchanged.
         if (selectedElement instanceof TextSticker)
         {
-            ((TextSticker) selectedElement).stroke.blur = progress;
+            ((TextSticker) selectedElement).properties.alpha = progress;
             // Redraw so the blur change shows while the bar moves.
             activity.stickerCanvas.postInvalidate();
         }

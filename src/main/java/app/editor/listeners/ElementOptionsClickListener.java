@@ -3,9 +3,10 @@ package app.editor.listeners;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ColorAdapter;
-import app.callbacks.ColorPickCallback;
+import app.callback.ColorPickCallback;
 import app.cutout.GradientDialogs;
 import app.preset.EditableSticker;
 import app.preset.TextSticker;
@@ -27,9 +28,9 @@ public final class ElementOptionsClickListener implements View.OnClickListener {
         MainEditorActivity.hideAllOptions(this.activity);
         // With no selection the list stays hidden and no adapter is set.
         if (this.activity.stickerCanvas.getSelectedElement() != null) {
-            this.activity.binding.rvColors.setVisibility(View.VISIBLE);
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(0);
-            this.activity.binding.rvColors.setLayoutManager(layoutManager);
+            this.activity.binding.recyclerViewForFontNColor.setVisibility(View.VISIBLE);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false);
+            this.activity.binding.recyclerViewForFontNColor.setLayoutManager(layoutManager);
             final ColorAdapter colorAdapter = new ColorAdapter() {
                 @Override
                 public final void onColorSelected(int position, int color) {
@@ -71,7 +72,7 @@ public final class ElementOptionsClickListener implements View.OnClickListener {
                     }
                 }
             };
-            this.activity.binding.rvColors.setAdapter(colorAdapter);
+            this.activity.binding.recyclerViewForFontNColor.setAdapter(colorAdapter);
         }
     }
 }

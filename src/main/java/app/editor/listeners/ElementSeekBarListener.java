@@ -29,18 +29,18 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
             switch (ActivityRouter.ordinal(this.activity.pendingState)) {
                 case 4: {
                     // Rotation uses the bounds 0 and 360.
-                    final float rotation = AppUtils.mapProgress(0.0f, 360.0f, progress);
+                    final float rotation = AppUtils.getPercentageOfRange(0.0f, 360.0f, progress);
                     selectedElement.properties.rotation = rotation;
                     break;
                 }
                 case 3: {
                     if (selectedElement instanceof EditableSticker) {
                         final EditableSticker editCharacters = (EditableSticker)selectedElement;
-                        final float extraScale = AppUtils.mapProgress(0.0f, 3.0f, progress);
+                        final float extraScale = AppUtils.getPercentageOfRange(0.0f, 3.0f, progress);
                         // Minimum scale is the larger of the two original-to-bitmap ratios. For
                         // example, original 400x200 with a 200x200 bitmap gives max(2, 1) = 2, and
                         // the 0 to 3 value is added on top.
-                        final float minScale = Math.max(editCharacters.originalWidth / editCharacters.bitmap.getWidth(), editCharacters.originalHeight / editCharacters.bitmap.getHeight());
+                        final float minScale = Math.max(editCharacters.baseScale / editCharacters.bitmap.getWidth(), editCharacters.baseRotation / editCharacters.bitmap.getHeight());
                         Log.d("PHOTO_CUT", "getMinmumScale: " + minScale);
                         final float newScale = minScale + extraScale;
                         editCharacters.applyScale(newScale);
@@ -50,7 +50,7 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
                         if (!(selectedElement instanceof TextSticker)) {
                             return;
                         }
-                        ((TextSticker)selectedElement).setSize(this.activity.stickerCanvas.getWidth() / 4.0f * (0.015f + AppUtils.mapProgress(0.0f, 1.0f, progress)));
+                        ((TextSticker)selectedElement).setSize(this.activity.stickerCanvas.getWidth() / 4.0f * (0.015f + AppUtils.getPercentageOfRange(0.0f, 1.0f, progress)));
                         break;
                     }
                 }
@@ -59,7 +59,7 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
                         final TextSticker textInfo = (TextSticker)selectedElement;
                         // The value, with bounds -0.2 and 1.5, is stored in shadowDx. Text points
                         // are then rebuilt.
-                        final float spacing = AppUtils.mapProgress(-0.2f, 1.5f, progress);
+                        final float spacing = AppUtils.getPercentageOfRange(-0.2f, 1.5f, progress);
                         Log.d("PHOTO_CUT", "setLetterSpacing: " + spacing);
                         textInfo.properties.shadowDx = spacing;
                         textInfo.initPointsForText();
@@ -73,7 +73,7 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
                 case 1: {
                     // Inverted: 255 minus the mapped value, so the maximum mapped value 255 gives
                     // opacity 0.
-                    final int opacity = 255 - (int)AppUtils.mapProgress(0.0f, 255.0f, progress);
+                    final int opacity = 255 - (int)AppUtils.getPercentageOfRange(0.0f, 255.0f, progress);
                     if (selectedElement instanceof EditableSticker) {
                         ((EditableSticker)selectedElement).properties.opacity = opacity;
                         break;
@@ -89,7 +89,7 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
                     if (!(selectedElement instanceof EditableSticker)) {
                         return;
                     }
-                    ((EditableSticker)selectedElement).applyFilter((int)AppUtils.mapProgress(0.0f, 360.0f, progress) - 180, 4);
+                    ((EditableSticker)selectedElement).applyFilter((int)AppUtils.getPercentageOfRange(0.0f, 360.0f, progress) - 180, 4);
                     break;
                 }
                 // Unlisted modes return with no redraw.

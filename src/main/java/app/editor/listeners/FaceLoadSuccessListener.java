@@ -12,13 +12,18 @@ import app.cutout.BitmapLoader;
 import app.cutout.FaceData;
 import app.cutout.GradientDialogs;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.List;
+
+import vision.DetectedFace;
+import vision.FaceLandmarks;
 
 /**
  * Handles the detected face list. Every face writes into the same FaceData, so with several faces
  * the last one processed is what remains in state.
  */
-public final class FaceLoadSuccessListener implements z4.f_2 {
+public final class FaceLoadSuccessListener implements OnSuccessListener<Object> {
     public final FaceSwapActivity activity;
     public final FaceData state;
     public final boolean showPrimary;
@@ -30,21 +35,21 @@ public final class FaceLoadSuccessListener implements z4.f_2 {
     }
 
     @Override
-    public final void i(Object result) {
+    public final void onSuccess(Object result) {
         List list = (List) result;
         Log.d("PHOTO_CUT", "onSuccess: " + list.size());
         // An empty list only dismisses the progress and shows face_load_error; state is left
         // unchanged.
         if (list.size() > 0) {
-            for (h7.a_2 face : (List<h7.a_2>) list) {
-                state.bounds = face.a;
-                state.rotationY = face.g;
-                state.rotationZ = face.h;
+            for (DetectedFace face : (List<DetectedFace>) list) {
+                state.bounds = face.boundingBox;
+                state.rotationY = face.rotationY;
+                state.rotationZ = face.rotationZ;
 
                 // Contour at index 1 outlines the face
-                h7.b_2 contour = (h7.b_2) face.j.get(1);
+                FaceLandmarks contour = face.contours.get(1);
                 if (contour != null) {
-                    List<PointF> points = contour.b;
+                    List<PointF> points = contour.points;
                     // The path starts at the first contour point and joins every point in order.
                     // It is never closed.
                     Path path = new Path();
@@ -58,20 +63,20 @@ public final class FaceLoadSuccessListener implements z4.f_2 {
                     // Contour and bounds are stored before cropping because cropBitmapToFace
                     // receives the whole state.
                     try {
-                        Bitmap bitmap = BitmapLoader.loadBitmap(activity, state.uri);
+                        Bitmap bitmap = BitmapLoader.getBitmapFromUri(activity, state.uri);
                         state.faceBitmap = FaceSwapActivity.cropBitmapToFace(activity, bitmap, state);
                         // showPrimary picks which of the two slots shows the image. 0 is
                         // View.VISIBLE and 8 is View.GONE.
                         if (showPrimary) {
-                            activity.binding.firstFaceImage.setVisibility(0);
-                            activity.binding.firstFacePlaceholder.setVisibility(8);
-                            activity.binding.firstFaceImage.setImageURI(state.uri);
-                            activity.binding.firstFaceImage.postInvalidate();
+                            activity.binding.imageViewFaceFromPhoto.setVisibility(0);
+                            activity.binding.addImageLayoutFrom.setVisibility(8);
+                            activity.binding.imageViewFaceFromPhoto.setImageURI(state.uri);
+                            activity.binding.imageViewFaceFromPhoto.postInvalidate();
                         } else {
-                            activity.binding.secondFaceImage.setVisibility(0);
-                            activity.binding.secondFacePlaceholder.setVisibility(8);
-                            activity.binding.secondFaceImage.setImageURI(state.uri);
-                            activity.binding.secondFaceImage.postInvalidate();
+                            activity.binding.imageViewFaceToPhoto.setVisibility(0);
+                            activity.binding.addImageLayoutTo.setVisibility(8);
+                            activity.binding.imageViewFaceToPhoto.setImageURI(state.uri);
+                            activity.binding.imageViewFaceToPhoto.postInvalidate();
                         }
                         Log.d(activity.logTag, "onSuccess: updating the imageview uri");
                         // allDataSet is set only after loading, cropping and display all succeed.

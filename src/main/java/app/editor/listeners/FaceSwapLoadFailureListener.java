@@ -6,9 +6,9 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.FaceSwapActivity;
 
 import app.cutout.GradientDialogs;
-import z4.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FaceSwapLoadFailureListener implements e_2
+public final class FaceSwapLoadFailureListener implements OnFailureListener
 {
     public final FaceSwapActivity activity;
 
@@ -18,7 +18,7 @@ public final class FaceSwapLoadFailureListener implements e_2
     }
 
     @Override
-    public void j(Exception e)
+    public void onFailure(Exception e)
     {
         Log.d("PHOTO_CUT", "onFailure: " + e);
         // The progress indicator is closed first, then the face load error toast is shown.

@@ -29,14 +29,14 @@ public final class FaceSwapNativeAdListener implements b_2.c_2
             nativeAd.a();
             return;
         }
-        activity.nativeAd = nativeAd;
+        activity.adLoader = nativeAd;
 
         View view = activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
 
         NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView) view.findViewById(R.id.ad_view));
 
         // Old views are removed first so the container holds only the newest banner.
-        activity.binding.adContainer.removeAllViews();
-        activity.binding.adContainer.addView(view);
+        activity.binding.adLayout.removeAllViews();
+        activity.binding.adLayout.addView(view);
     }
 }

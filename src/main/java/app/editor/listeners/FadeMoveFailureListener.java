@@ -1,10 +1,12 @@
 package app.editor.listeners;
 
-public final class FadeMoveFailureListener implements z4.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class FadeMoveFailureListener implements OnFailureListener {
     /**
-     * Exceptions passed to j are ignored, so failures leave no trace.
+     * Exceptions passed to onFailure are ignored, so failures leave no trace.
      */
     @Override
-    public final void j(Exception exception) {
+    public final void onFailure(Exception exception) {
     }
 }

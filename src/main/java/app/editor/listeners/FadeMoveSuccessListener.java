@@ -2,12 +2,15 @@ package app.editor.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Only logs on completion, and the task itself is never inspected.
  */
-public final class FadeMoveSuccessListener implements z4.d_2<Void> {
+public final class FadeMoveSuccessListener implements OnCompleteListener {
     @Override
-    public final void e(z4.h_2<Void> task) {
+    public final void onComplete(Task task) {
         Log.d("FadeMove", "onComplete: ");
     }
 }

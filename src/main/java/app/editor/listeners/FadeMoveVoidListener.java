@@ -1,13 +1,15 @@
 package app.editor.listeners;
 
-public final class FadeMoveVoidListener implements z4.f_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class FadeMoveVoidListener implements OnSuccessListener {
     public FadeMoveVoidListener() {
     }
 
     /**
-     * The value passed to i is ignored, so this listener does nothing.
+     * The value passed to onSuccess is ignored, so this listener does nothing.
      */
     @Override
-    public final void i(Object result) {
+    public final void onSuccess(Object result) {
     }
 }

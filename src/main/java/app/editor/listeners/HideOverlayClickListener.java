@@ -14,6 +14,6 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // GONE also removes the overlay from layout, unlike INVISIBLE.
-        activity.binding.optionsOverlay.setVisibility(View.GONE);
+        activity.binding.layoutBackgroundOptions.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ public final class HomeToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CutNPasteHomeActivity.hideMenu(activity);
         // VISIBLE becomes GONE; any other state, INVISIBLE included, becomes VISIBLE.
-        activity.binding.menuLayout.setVisibility(activity.binding.menuLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        activity.binding.sideMenuHolderLayout.setVisibility(activity.binding.sideMenuHolderLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }

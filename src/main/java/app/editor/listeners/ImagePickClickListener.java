@@ -15,11 +15,13 @@ public final class ImagePickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both flags are set before the launch so they are already in place when the camera result
+        // The flags are set before the launch so they are already in place when the camera result
         // returns.
-        editor.pendingCrop = true;
+        editor.elementEdit = true;
         editor.isPickingSticker = false;
-        GradientDialogs.launchCamera(editor, (androidx.activity.result.c_2) editor.imagePathLauncher);
-        editor.binding.optionsOverlay.setVisibility(View.GONE);
+        // The crop result sets the background, not a refined sticker's bitmap.
+        editor.editingSticker = false;
+        GradientDialogs.launchCamera(editor, editor.imagePathLauncher);
+        editor.binding.layoutBackgroundOptions.setVisibility(View.GONE);
     }
 }

@@ -2,13 +2,17 @@ package app.editor.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
 
 /**
- * When task.k() is true, the result goes to the saver and log, failure and success listeners are
+ * When the task is successful, the result goes to the saver and log, failure and success listeners are
  * attached. Otherwise only a line is logged.
  */
-public final class ImageSaveCompleteListener implements z4.d_2<h6.b_2> {
+public final class ImageSaveCompleteListener implements OnCompleteListener<h6.b_2> {
     public final FinalImagePreviewActivity activity;
     public final h6.f_2 saver;
 
@@ -18,19 +22,19 @@ public final class ImageSaveCompleteListener implements z4.d_2<h6.b_2> {
     }
 
     @Override
-    public final void e(z4.h_2<h6.b_2> task) {
-        if (task.k()) {
-            h6.b_2 result = task.h();
+    public final void onComplete(Task<h6.b_2> task) {
+        if (task.isSuccessful()) {
+            h6.b_2 result = task.getResult();
             // Throws NullPointerException if the result is null, before anything reaches the
             // saver.
             result.getClass();
 
             Log.d("PHOTO_CUT", "onComplete: 0");
-            z4.v_2 chainLog = saver.a(activity, result);
-            chainLog.l(new ImageSaveLogListener());
-            chainLog.m(new ImageSaveFailureListener());
+            Task<Void> chainLog = saver.a(activity, result);
+            chainLog.addOnCompleteListener(new ImageSaveLogListener());
+            chainLog.addOnFailureListener(new ImageSaveFailureListener());
             ImageSaveSuccessListener onSuccess = new ImageSaveSuccessListener();
-            chainLog.d(z4.j_2.a, onSuccess);
+            chainLog.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
         } else {
             Log.d("PHOTO_CUT", "onComplete: The task was not successful");
         }

@@ -1,10 +1,12 @@
 package app.editor.listeners;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * The exception is dropped; nothing is logged or shown.
  */
-public final class ImageSaveFailureListener implements z4.e_2 {
+public final class ImageSaveFailureListener implements OnFailureListener {
     @Override
-    public final void j(Exception e) {
+    public final void onFailure(Exception e) {
     }
 }

@@ -2,12 +2,15 @@ package app.editor.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Only logs completion; the task's outcome is not inspected.
  */
-public final class ImageSaveLogListener implements z4.d_2<Void> {
+public final class ImageSaveLogListener implements OnCompleteListener {
     @Override
-    public final void e(z4.h_2<Void> task) {
+    public final void onComplete(Task task) {
         Log.d("PHOTO_CUT", "onComplete: ");
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -27,7 +28,6 @@ import app.cutout.MediaScanListener;
 import app.preset.CanvasPresets;
 import app.preset.PosterDocument;
 import app.preset.PosterJsonSerializer;
-import l4.u92;
 
 /**
  * Runnable that writes the poster as JSON, renders the poster layout to a JPEG with a white frame,
@@ -53,9 +53,9 @@ public final class ImageSaveRunnable implements Runnable
     {
         String fileName;
         if(share){
-            fileName = "CutNPaste_IMG_" + "_share" + AppUtils.getUniqueSuffix() + ".jpg";
+            fileName = "CutNPaste_IMG_" + "_share" + AppUtils.getTimestampDigits() + ".jpg";
         }else {
-            fileName = "CutNPaste_IMG_" + AppUtils.getUniqueSuffix() + ".jpg";
+            fileName = "CutNPaste_IMG_" + AppUtils.getTimestampDigits() + ".jpg";
         }
         String jsonContent;
         try
@@ -64,15 +64,15 @@ public final class ImageSaveRunnable implements Runnable
             // "CutNPaste_IMG_X".
             String posterName = fileName.substring(0, fileName.indexOf('.'));
             PosterDocument posterDocument = new PosterDocument();
-            Log.d("FadeMove", "savePosterJson: Current Poster " + CanvasPresets.currentPoster);
-            if (CanvasPresets.currentPoster != null)
+            Log.d("FadeMove", "savePosterJson: Current Poster " + CanvasPresets.selected);
+            if (CanvasPresets.selected != null)
             {
-                Log.d("FadeMove", "savePosterJson: With Size " + CanvasPresets.currentPoster.getSize());
+                Log.d("FadeMove", "savePosterJson: With Size " + CanvasPresets.selected.describe());
             }
-            posterDocument.poster = CanvasPresets.currentPoster;
-            posterDocument.background = activity.backgroundView.getBgClass();
-            posterDocument.elements = activity.stickerCanvas.getStickersAndTextClassArray();
-            posterDocument.settings = activity.posterSettings;
+            posterDocument.spec = CanvasPresets.selected;
+            posterDocument.layer = activity.backgroundCanvas.getBgClass();
+            posterDocument.layers = activity.stickerCanvas.getStickersAndTextClassArray();
+            posterDocument.bitmapLoader = activity.editorState;
             // Any failure here only logs and leaves jsonContent null; the image is still rendered
             // and saved.
             jsonContent = PosterJsonSerializer.saveJson(posterDocument, posterName);
@@ -86,7 +86,7 @@ public final class ImageSaveRunnable implements Runnable
         Log.d("FadeMove","run: Data  : "+jsonContent);
 
         // render the poster and its children, then frame it with a white border
-        RelativeLayout posterLayout = activity.binding.posterLayout;
+        RelativeLayout posterLayout = activity.binding.editingLayout;
         // Size follows the layout's current size; a layout with zero width or height makes
         // createBitmap throw.
         final Bitmap bitmap = Bitmap.createBitmap(posterLayout.getWidth(), posterLayout.getHeight(), Bitmap.Config.ARGB_8888);
@@ -95,7 +95,7 @@ public final class ImageSaveRunnable implements Runnable
         // the border width.
         posterLayout.draw(canvas);
         int childCount = posterLayout.getChildCount();
-        int borderWidth = AppUtils.dpToPx(activity, 4);
+        int borderWidth = AppUtils.dpToPxByDensity(activity, 4);
         int halfBorder = borderWidth / 2;
         float strokeWidth = borderWidth;
         // If dpToPx(4) gives 8, the children are drawn 8 px right and 8 px down.
@@ -122,14 +122,14 @@ public final class ImageSaveRunnable implements Runnable
         path.close();
         canvas.drawPath(path, paint);
 
-        String folderPath = u92.b(new StringBuilder().append("CutNPaste"), File.separator, "CollagePhotos");
+        String folderPath = "CutNPaste" + File.separator + "CollagePhotos";
         Context context = activity.getApplicationContext();
 
         ImageSaveRunnable.SaveImageCallback saveImageCallback = new ImageSaveRunnable.SaveImageCallback();
 
         File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         Log.d("DEBUG" ,"Save Image Clicked " +picturesDirectory+"   "+picturesDirectory.exists());
-        File photo = new File(picturesDirectory, androidx.activity.n_2.c(folderPath, File.separator, fileName));
+        File photo = new File(picturesDirectory, folderPath + File.separator + fileName);
         Log.d("DEBUG" ,"File path "+photo+"  "+photo.exists());
         try
         {
@@ -149,10 +149,14 @@ public final class ImageSaveRunnable implements Runnable
                     new MediaScanListener(saveImageCallback));
 
             // Also adds a MediaStore row with the file path and JPEG type so the gallery lists it.
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // From Android 10 the media provider rejects the path column (IllegalArgumentException)
+            // and the scan above adds the row.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            }
         }
         catch (IOException e)
         {

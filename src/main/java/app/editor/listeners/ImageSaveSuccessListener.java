@@ -1,10 +1,12 @@
 package app.editor.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * The value is ignored; completion is logged by ImageSaveLogListener instead.
  */
-public final class ImageSaveSuccessListener implements z4.f_2 {
+public final class ImageSaveSuccessListener implements OnSuccessListener<Object> {
     @Override
-    public final void i(Object v) {
+    public final void onSuccess(Object v) {
     }
 }

@@ -8,7 +8,7 @@ import app.preset.CanvasElement;
 import app.preset.TextSticker;
 
 /**
- * Each click raises the selected text sticker's offsetX by one, with no bound here. It does
+ * Each click raises the selected text sticker's shadow offset skewX by one, with no bound here. It does
  * nothing unless a text sticker is selected.
  */
 public final class IncrementOffsetClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class IncrementOffsetClickListener implements View.OnClickListener 
         CanvasElement element = editor.stickerCanvas.getSelectedElement();
         if (element instanceof TextSticker) {
             TextSticker t = (TextSticker) element;
-            t.style.offsetX += 1;
+            t.properties.skewX += 1;
             editor.stickerCanvas.postInvalidate();
         }
     }

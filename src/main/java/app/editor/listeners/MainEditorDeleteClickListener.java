@@ -18,11 +18,11 @@ public final class MainEditorDeleteClickListener implements View.OnClickListener
         // Option panels close even when nothing is selected.
         MainEditorActivity.hideAllOptions(this.activity);
         CanvasElement selectedSticker = this.activity.stickerCanvas.getSelectedElement();
-        // The selected element is taken out of getStickers(), handed back to insertElement at
+        // The selected element is taken out of getStickers(), handed back to addElement at
         // position -1, and the canvas redraws.
         if (selectedSticker != null) {
             this.activity.stickerCanvas.getStickers().remove(selectedSticker);
-            this.activity.stickerCanvas.insertElement(selectedSticker, -1);
+            this.activity.stickerCanvas.addElement(selectedSticker, -1);
             this.activity.stickerCanvas.postInvalidate();
         }
     }

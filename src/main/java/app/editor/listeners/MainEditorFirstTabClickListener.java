@@ -10,7 +10,7 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 /**
- * One of three tab listeners. They differ only in the value passed to pager.t and in which tab is
+ * One of three tab listeners. They differ only in the page passed to setCurrentItem and in which tab is
  * highlighted.
  */
 public final class MainEditorFirstTabClickListener implements View.OnClickListener {
@@ -30,11 +30,9 @@ public final class MainEditorFirstTabClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        // G is cleared before t is called, as in the other two tab listeners.
-        this.pager.G = false;
         // Each tab's child 0 must be a TextView, or the casts below throw ClassCastException. The
         // tapped tab gets header_bg_text_dialog and the others get header_text_color.
-        this.pager.t(0, 0, true, false);
+        this.pager.setCurrentItem(0, true);
         ((TextView) this.firstTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_bg_text_dialog));
         ((TextView) this.secondTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_text_color));
         ((TextView) this.thirdTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_text_color));

@@ -25,12 +25,12 @@ public final class MainEditorFontSelectListener extends FontPickerAdapter {
         // throws.
         this.activity.fontIndex = fontIndex;
         this.activity.fontFileName = fontFileName;
-        // Precedence is the given typeface, then fonts/<name> from assets, then null for the
+        // Precedence is the given typeface, then ss_fonts/<name> from assets, then null for the
         // default. A missing asset makes createFromAsset throw.
         if (fontTypeface != null) {
             this.editText.setTypeface(fontTypeface);
         } else if (!TextUtils.isEmpty(fontFileName)) {
-            Typeface fontTypeface2 = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontFileName);
+            Typeface fontTypeface2 = Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + fontFileName);
             this.editText.setTypeface(fontTypeface2);
         } else {
             this.editText.setTypeface(null);

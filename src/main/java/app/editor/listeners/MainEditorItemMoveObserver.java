@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
-public final class MainEditorItemMoveObserver extends RecyclerView.g_2 {
+public final class MainEditorItemMoveObserver extends RecyclerView.AdapterDataObserver {
     public final MainEditorActivity activity;
 
     public MainEditorItemMoveObserver(MainEditorActivity activity) {
@@ -17,7 +17,7 @@ public final class MainEditorItemMoveObserver extends RecyclerView.g_2 {
      * Each call logs both positions and then redraws the sticker canvas.
      */
     @Override
-    public final void c(int fromPosition, int toPosition) {
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         Log.d("FadeMove", "onItemRangeMoved: " + ("From : " + fromPosition + "   To : " + toPosition + "   with total items "));
         this.activity.stickerCanvas.postInvalidate();
     }

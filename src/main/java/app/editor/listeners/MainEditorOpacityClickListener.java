@@ -17,9 +17,9 @@ public final class MainEditorOpacityClickListener implements View.OnClickListene
         // Other panels close first, then the shared seek bar shows with max 100. pendingState 2
         // sets this apart from scale (4) and rotate (5).
         MainEditorActivity.hideAllOptions(this.activity);
-        this.activity.binding.seekBarLayout.setVisibility(View.VISIBLE);
-        this.activity.binding.seekBarLabel.setText(R.string.opacity);
-        this.activity.binding.seekBar.setMax(100);
+        this.activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
+        this.activity.binding.commonSeekbarTitleTextView.setText(R.string.opacity);
+        this.activity.binding.commonSeekbarView.setMax(100);
         this.activity.pendingState = 2;
     }
 }

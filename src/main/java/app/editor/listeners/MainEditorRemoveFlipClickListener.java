@@ -18,11 +18,11 @@ public final class MainEditorRemoveFlipClickListener implements View.OnClickList
         // Option panels close even with no selection.
         MainEditorActivity.hideAllOptions(this.activity);
         CanvasElement selectedSticker = this.activity.stickerCanvas.getSelectedElement();
-        // The selected element is removed from getStickers(), handed to insertElement at position
+        // The selected element is removed from getStickers(), handed to addElement at position
         // 0, and the canvas redraws.
         if (selectedSticker != null) {
             this.activity.stickerCanvas.getStickers().remove(selectedSticker);
-            this.activity.stickerCanvas.insertElement(selectedSticker, 0);
+            this.activity.stickerCanvas.addElement(selectedSticker, 0);
             this.activity.stickerCanvas.postInvalidate();
         }
     }

@@ -17,9 +17,9 @@ public final class MainEditorRotateClickListener implements View.OnClickListener
         // Other panels close first, then the shared seek bar shows with max 100. pendingState 5
         // sets this apart from opacity (2) and scale (4).
         MainEditorActivity.hideAllOptions(this.activity);
-        this.activity.binding.seekBarLayout.setVisibility(View.VISIBLE);
-        this.activity.binding.seekBarLabel.setText(R.string.rotate);
-        this.activity.binding.seekBar.setMax(100);
+        this.activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
+        this.activity.binding.commonSeekbarTitleTextView.setText(R.string.rotate);
+        this.activity.binding.commonSeekbarView.setMax(100);
         this.activity.pendingState = 5;
     }
 }

@@ -17,9 +17,9 @@ public final class MainEditorScaleClickListener implements View.OnClickListener 
         // Other panels close first, then the shared seek bar shows with max 100. pendingState 4
         // sets this apart from opacity (2) and rotate (5).
         MainEditorActivity.hideAllOptions(this.activity);
-        this.activity.binding.seekBarLayout.setVisibility(View.VISIBLE);
-        this.activity.binding.seekBarLabel.setText(R.string.scale);
-        this.activity.binding.seekBar.setMax(100);
+        this.activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
+        this.activity.binding.commonSeekbarTitleTextView.setText(R.string.scale);
+        this.activity.binding.commonSeekbarView.setMax(100);
         this.activity.pendingState = 4;
     }
 }

@@ -10,7 +10,7 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 /**
- * Same pattern as the first tab listener, with value 1 passed to t.
+ * Same pattern as the first tab listener, with page 1.
  */
 public final class MainEditorSecondTabClickListener implements View.OnClickListener {
     public final MainEditorActivity activity;
@@ -29,10 +29,8 @@ public final class MainEditorSecondTabClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        // G is cleared before t is called, as in the other tab listeners.
-        this.pager.G = false;
         // Child 0 of each tab must be a TextView. Only the second tab gets header_bg_text_dialog.
-        this.pager.t(1, 0, true, false);
+        this.pager.setCurrentItem(1, true);
         ((TextView) this.firstTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_text_color));
         ((TextView) this.secondTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_bg_text_dialog));
         ((TextView) this.thirdTab.getChildAt(0)).setTextColor(activity.getResources().getColor(R.color.header_text_color));

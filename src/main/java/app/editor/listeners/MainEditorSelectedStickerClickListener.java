@@ -17,12 +17,12 @@ public final class MainEditorSelectedStickerClickListener implements View.OnClic
     public final void onClick(View v) {
         // Panels close first in every case.
         MainEditorActivity.hideAllOptions(this.activity);
-        // Only a selected TextSticker opens the opacity bar, preset from its settings.opacity. A
+        // Only a selected TextSticker opens the curve bar, preset from its curve value properties.alpha. A
         // null selection fails instanceof and does nothing more.
         if (this.activity.stickerCanvas.getSelectedElement() instanceof TextSticker) {
             TextSticker selectedSticker = (TextSticker) this.activity.stickerCanvas.getSelectedElement();
-            this.activity.binding.textOpacityLayout.setVisibility(View.VISIBLE);
-            this.activity.binding.textOpacitySeekBar.setProgress(selectedSticker.settings.opacity);
+            this.activity.binding.textCurveLayout.setVisibility(View.VISIBLE);
+            this.activity.binding.textCurveSeekbar.setProgress(selectedSticker.properties.alpha);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.editor.listeners;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 import app.preset.CanvasElement;
-import app.selection.ElementSelectionCallback;
+import layers.LayerAdapter;
 
 import java.util.Vector;
 
-public final class MainEditorSelectionCallback extends ElementSelectionCallback {
+public final class MainEditorSelectionCallback extends LayerAdapter {
     public final MainEditorActivity activity;
 
     /**
@@ -20,11 +20,12 @@ public final class MainEditorSelectionCallback extends ElementSelectionCallback 
 
     @Override
     public final void onElementSelected(CanvasElement element) {
-        // Panels close and selection mode ends only for a non-null, selected element. The canvas
+        // Panels close and the canvas selection moves only for a non-null, selected element. The canvas
         // redraws in every case.
         if (element != null && element.selected) {
             this.activity.hideOptionPanels();
-            this.activity.stickerCanvas.setSelectionMode(false);
+            // The canvas selects by index, so it follows the element picked in the list.
+            this.activity.stickerCanvas.selectedIndex = this.activity.stickerCanvas.elements.indexOf(element);
         }
         this.activity.stickerCanvas.postInvalidate();
     }

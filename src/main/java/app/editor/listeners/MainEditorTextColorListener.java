@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 import app.adapter.ColorPickerAdapter;
-import app.color.ColorPickCallback;
+import app.callback.ColorPickCallback;
 import app.cutout.GradientDialogs;
 
 public final class MainEditorTextColorListener extends ColorPickerAdapter {
@@ -21,8 +21,8 @@ public final class MainEditorTextColorListener extends ColorPickerAdapter {
 
     @Override
     public final void onColorSelected(int position, int color) {
-        // position is stored in textGravity for every choice, including 0.
-        this.activity.textGravity = position;
+        // position is stored in textColor for every choice, including 0.
+        this.activity.textColor = position;
         // Position 0 ignores color and opens a picker instead. The picked color is applied later,
         // from its callback.
         if (position == 0) {

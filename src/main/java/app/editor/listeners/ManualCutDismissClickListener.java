@@ -19,8 +19,8 @@ public final class ManualCutDismissClickListener implements View.OnClickListener
     @Override
     public void onClick(View me)
     {
-        // The dialog is closed before continuing, so the next step runs without it on screen.
+        // The dialog is closed, then the path is reset so the user can draw again.
         dialog.dismiss();
-        ManualCutActivity.continueWithoutSaving(activity);
+        ManualCutActivity.resetCropView(activity);
     }
 }

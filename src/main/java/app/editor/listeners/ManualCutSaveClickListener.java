@@ -29,7 +29,7 @@ public final class ManualCutSaveClickListener implements View.OnClickListener
     {
         // Builds the result bitmap from the dialog seek bar's progress and saves it with
         // BitmapSaveTask; the callback finishes up on the UI thread.
-        new BitmapSaveTask(activity, true, null, new ManualCutSaveClickListener.ManualCutSaveCallback(this)).execute(this.activity.binding.cutView.getResultBitmap(((SeekBar) panel.seekBar).getProgress()));
+        new BitmapSaveTask(activity, true, null, new ManualCutSaveClickListener.ManualCutSaveCallback(this)).execute(this.activity.binding.cropImageView.buildBlurredMask(((SeekBar) panel.edgeSoftnessSeekBar).getProgress()));
     }
 
     public final class ManualCutSaveCallback implements SaveCallback

@@ -31,7 +31,7 @@ public final class MirrorNativeAdLoadedListener implements p3.b_2.c_2 {
         View nativeAdLayout = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
         NativeAdView adProvider = nativeAdLayout.findViewById(R.id.ad_view);
         NativeAdBinder.populateNativeAdView(nativeAd, adProvider);
-        ((LinearLayout) this.activity.binding.adContainer).removeAllViews();
-        ((LinearLayout) this.activity.binding.adContainer).addView(nativeAdLayout);
+        ((LinearLayout) this.activity.binding.adLayout).removeAllViews();
+        ((LinearLayout) this.activity.binding.adLayout).addView(nativeAdLayout);
     }
 }

@@ -37,7 +37,7 @@ public final class MyCollectionAdListener implements c_2 {
         NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
 
         // Emptying the container first leaves only one banner when this runs again.
-        activity.binding.adContainer.removeAllViews();
-        activity.binding.adContainer.addView(adView);
+        activity.binding.contentHolder.removeAllViews();
+        activity.binding.contentHolder.addView(adView);
     }
 }

@@ -2,9 +2,9 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.NewEditScreen;
 
-import z5.a_2;
+import com.google.android.material.slider.Slider;
 
-public final class NewEditScreenCursorSizeListener implements a_2
+public final class NewEditScreenCursorSizeListener implements Slider.OnChangeListener
 {
     public final NewEditScreen screen;
 
@@ -14,7 +14,7 @@ public final class NewEditScreenCursorSizeListener implements a_2
     }
 
     @Override
-    public void a(Object slider, float value, boolean fromUser)
+    public void onValueChange(Slider slider, float value, boolean fromUser)
     {
         // Moves the last point to the view center, e.g. a 1080 by 1920 view gives 540, 960.
         screen.binding.editImageView.updateLastPoint(screen.binding.editImageView.getWidth() >> 1, screen.binding.editImageView.getHeight() >> 1);

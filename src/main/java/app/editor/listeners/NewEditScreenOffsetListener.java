@@ -2,9 +2,9 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.NewEditScreen;
 
-import z5.a_2;
+import com.google.android.material.slider.Slider;
 
-public final class NewEditScreenOffsetListener implements a_2
+public final class NewEditScreenOffsetListener implements Slider.OnChangeListener
 {
 
     public final NewEditScreen screen;
@@ -15,7 +15,7 @@ public final class NewEditScreenOffsetListener implements a_2
     }
 
     @Override
-    public void a(Object slider, float value, boolean fromUser)
+    public void onValueChange(Slider slider, float value, boolean fromUser)
     {
         // Recenters the last point, e.g. 720 by 1280 gives 360, 640, before the offset is set and
         // redrawn.

@@ -28,7 +28,7 @@ public final class OpenHomeRunnable implements Runnable {
             SplashActivity contextReady = activity;
             // The callback is empty, so nothing runs when the ad finishes.
             MyApplication.AdFinishedListener callback = new EmptyAppReadyCallback();
-            myApp.adManager.showAd(contextReady, callback);
+            myApp.adManager.showAdIfAvailable(contextReady, callback);
             return;
         }
 

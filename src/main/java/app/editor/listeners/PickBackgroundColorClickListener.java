@@ -28,6 +28,6 @@ public final class PickBackgroundColorClickListener implements View.OnClickListe
         });
         // The overlay is hidden at once while the picker is still open; the color arrives later in
         // the callback.
-        activity.binding.optionsOverlay.setVisibility(View.GONE);
+        activity.binding.layoutBackgroundOptions.setVisibility(View.GONE);
     }
 }

@@ -26,7 +26,7 @@ public final class PickElementColorClickListener implements View.OnClickListener
                     // selected then.
                     if (activity.stickerCanvas.getSelectedElement() instanceof app.preset.TextSticker) {
                         app.preset.TextSticker sticker = (app.preset.TextSticker) activity.stickerCanvas.getSelectedElement();
-                        sticker.style.textColor = color;
+                        sticker.properties.strokeColor = color;
                         activity.stickerCanvas.invalidate();
                     }
                 }

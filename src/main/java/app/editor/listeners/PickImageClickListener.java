@@ -14,11 +14,13 @@ public final class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.pendingCrop = true;
+        activity.elementEdit = true;
         activity.isPickingSticker = false;
+        // The crop result sets the background, not a refined sticker's bitmap.
+        activity.editingSticker = false;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
-        activity.galleryLauncher.a(intent);
-        activity.binding.optionsOverlay.setVisibility(View.GONE);
+        activity.galleryLauncher.launch(intent);
+        activity.binding.layoutBackgroundOptions.setVisibility(View.GONE);
     }
 }

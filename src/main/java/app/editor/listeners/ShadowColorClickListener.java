@@ -18,10 +18,10 @@ public final class ShadowColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Saves the picked color on the editor too, so text confirmed later reuses it; blur radius
-        // is editor.shadowSize and both offsets are zero.
+        // is editor.textShadow and both offsets are zero.
         GradientDialogs.showColorPicker(editor, color -> {
-            editor.shadowColor = color;
-            text.setShadowLayer(editor.shadowSize, 0, 0, color);
+            editor.shadowOpacity = color;
+            text.setShadowLayer(editor.textShadow, 0, 0, color);
             text.postInvalidate();
         });
     }

@@ -8,11 +8,11 @@ import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
 
 public final class ShareOrPreviewRunnable implements Runnable {
 
-    public final ImageSaveRunnable.Holder holder;
+    public final ImageSaveRunnable.SaveImageCallback holder;
 
     public final Uri uri;
 
-    public ShareOrPreviewRunnable(ImageSaveRunnable.Holder holder, Uri uri) {
+    public ShareOrPreviewRunnable(ImageSaveRunnable.SaveImageCallback holder, Uri uri) {
         this.holder = holder;
         this.uri = uri;
     }
@@ -21,47 +21,47 @@ public final class ShareOrPreviewRunnable implements Runnable {
     public final void run() {
         // Sharing sends the uri as a JPEG stream through a chooser. Otherwise the preview intent
         // and finishAction 2 are stored before the ad or finishEditing runs.
-        if (holder.owner.share) {
+        if (holder.outer.share) {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             share.putExtra(Intent.EXTRA_TEXT, "Created by this awesome app ");
             share.setType("image/jpeg");
-            holder.owner.activity.startActivity(
+            holder.outer.activity.startActivity(
                     Intent.createChooser(
                             share,
-                            holder.owner.activity.getResources().getString(R.string.share_app)
+                            holder.outer.activity.getResources().getString(R.string.share_app)
                     )
             );
 
         } else {
 
-            holder.owner.activity.pendingIntent =
+            holder.outer.activity.pendingIntent =
                     new Intent(
-                            holder.owner.activity,
+                            holder.outer.activity,
                             FinalImagePreviewActivity.class
                     );
 
-            holder.owner.activity.pendingIntent.putExtra(
+            holder.outer.activity.pendingIntent.putExtra(
                     "image_uri",
                     uri
             );
 
-            holder.owner.activity.finishAction = 2;
+            holder.outer.activity.finishAction = 2;
 
             // With no ad loaded, finishEditing runs at once; otherwise e() is called with the
             // activity.
-            if (holder.owner.activity.interstitialAd != null) {
-                holder.owner.activity.interstitialAd.e(
-                        holder.owner.activity
+            if (holder.outer.activity.interstitialAd != null) {
+                holder.outer.activity.interstitialAd.e(
+                        holder.outer.activity
                 );
             } else {
-                holder.owner.activity.finishEditing();
+                holder.outer.activity.finishEditing();
             }
         }
 
         // The progress dialog is dismissed on both paths.
-        holder.owner.progressDialog.dismiss();
+        holder.outer.progressDialog.dismiss();
 
     }
 }

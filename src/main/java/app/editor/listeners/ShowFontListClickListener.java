@@ -3,6 +3,7 @@ package app.editor.listeners;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
@@ -22,9 +23,9 @@ public final class ShowFontListClickListener implements View.OnClickListener {
         // hidden.
         MainEditorActivity.hideAllOptions(activity);
         if (activity.stickerCanvas.getSelectedElement() instanceof TextSticker) {
-            activity.binding.fontRecycler.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
-            activity.binding.fontRecycler.setLayoutManager(layoutManager);
+            activity.binding.recyclerViewForFontNColor.setVisibility(View.VISIBLE);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
+            activity.binding.recyclerViewForFontNColor.setLayoutManager(layoutManager);
             // A new adapter and layout manager are built on every click.
             FontAdapter fontAdapter = new FontAdapter(activity) {
                 @Override // app.adapter.FontAdapter
@@ -33,13 +34,13 @@ public final class ShowFontListClickListener implements View.OnClickListener {
                     // list is shown. The font goes to whichever text sticker is selected then.
                     if (activity.stickerCanvas.getSelectedElement() instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) activity.stickerCanvas.getSelectedElement();
-                        textSticker.style.fontIndex = index;
+                        textSticker.properties.fontStyle = index;
                         textSticker.setFont(font);
                         activity.stickerCanvas.postInvalidate();
                     }
                 }
             };
-            activity.binding.fontRecycler.setAdapter(fontAdapter);
+            activity.binding.recyclerViewForFontNColor.setAdapter(fontAdapter);
         }
     }
 }

@@ -13,6 +13,6 @@ public final class ShowLayoutClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hides the other option panels before the layout panel is shown.
         MainEditorActivity.hideAllOptions(activity);
-        activity.binding.layoutPanel.setVisibility(View.VISIBLE);
+        activity.binding.text3dLayout.setVisibility(View.VISIBLE);
     }
 }

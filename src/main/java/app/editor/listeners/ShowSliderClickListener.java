@@ -13,6 +13,6 @@ public final class ShowSliderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hides the other option panels before the slider panel is shown.
         MainEditorActivity.hideAllOptions(activity);
-        activity.binding.sliderPanel.setVisibility(View.VISIBLE);
+        activity.binding.shadowOptionsLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -14,11 +14,11 @@ public final class SpaceToolClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainEditorActivity.hideAllOptions(activity);
-        activity.binding.spacePanel.setVisibility(View.VISIBLE);
-        activity.binding.spaceLabel.setText(R.string.space);
+        activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
+        activity.binding.commonSeekbarTitleTextView.setText(R.string.space);
         // The space panel's slider gets the space label and a max of 100, and pendingState becomes
         // 3.
-        activity.binding.spaceSlider.setMax(100);
+        activity.binding.commonSeekbarView.setMax(100);
         activity.pendingState = 3;
     }
 }

@@ -19,13 +19,13 @@ public final class StickerEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.pendingSticker = activity.stickerCanvas.getSeletectedSticker();
         // With nothing selected nothing happens; otherwise the bitmap travels through static
-        // AppUtils.cachedBitmap, not the intent, with refine_crop_type 4.
+        // AppUtils.sharedBitmap, not the intent, with refine_crop_type 4.
         if (activity.pendingSticker != null) {
-            activity.isBackgroundMode = true;
-            AppUtils.cachedBitmap = activity.pendingSticker.bitmap;
+            activity.editingSticker = true;
+            AppUtils.sharedBitmap = activity.pendingSticker.bitmap;
             Intent intent = new Intent(activity, NewEditScreen.class);
             intent.putExtra("refine_crop_type", 4);
-            activity.editResultLauncher.a(intent);
+            activity.editResultLauncher.launch(intent);
         }
     }
 }

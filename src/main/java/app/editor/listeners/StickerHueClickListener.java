@@ -24,12 +24,10 @@ public final class StickerHueClickListener implements View.OnClickListener
         // instead.
         if (activity.stickerCanvas.getSeletectedSticker() instanceof EditableSticker)
         {
-            activity.binding.mainMenuLayout.setVisibility(View.GONE);
-            activity.binding.secondaryMenuLayout.setVisibility(View.GONE);
-            activity.binding.toolsMenuLayout.setVisibility(View.GONE);
-            activity.binding.adjustLayout.setVisibility(View.VISIBLE);
-            activity.binding.adjustTitle.setText(R.string.hue);
-            activity.binding.adjustSeekBar.setMax(100);
+            MainEditorActivity.hideAllOptions(activity);
+            activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
+            activity.binding.commonSeekbarTitleTextView.setText(R.string.hue);
+            activity.binding.commonSeekbarView.setMax(100);
             // State 1 is set with the hue title, so it goes with the hue panel on a 0 to 100 bar.
             activity.pendingState = 1;
         }

@@ -8,16 +8,21 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.renlazo.photocutpaste.activities.ElementCanvasView;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
+import com.renlazo.photocutpaste.activities.StickerDialog;
 
 import app.cutout.AppUtils;
-import app.picker.ItemClickListener;
+import app.listener.ItemClickListener;
 import app.preset.EditableSticker;
 
 public final class StickerPickCallback implements ItemClickListener {
     public final MainEditorActivity editor;
     public final Dialog dialog;
-    public StickerPickCallback(MainEditorActivity editor, MainEditorActivity.StickerDialog dialog) {
+    public StickerPickCallback(MainEditorActivity editor, StickerDialog dialog) {
         this.editor = editor;
         this.dialog = dialog;
     }
@@ -27,19 +32,19 @@ public final class StickerPickCallback implements ItemClickListener {
      * closes the dialog.
      */
     @Override
-    public final void onItemClick(int id) {
-        MainEditorActivity.ElementCanvasView canvas = editor.stickerCanvas;
+    public final void onItemSelected(int id) {
+        ElementCanvasView canvas = editor.stickerCanvas;
         Context context = canvas.getContext();
 
         // Render the picked drawable resource into a bitmap
-        Drawable drawable = b0.a_2.c_2.b(context, id);
+        Drawable drawable = AppCompatResources.getDrawable(context, id);
         Bitmap bitmap;
-        // Bitmap drawables are used as they are; the l1.j_2 and VectorDrawable branches draw at
+        // Bitmap drawables are used as they are; the VectorDrawableCompat and VectorDrawable branches draw at
         // intrinsic size onto a new ARGB_8888 bitmap. Any other type leaves bitmap null.
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof l1.j_2) {
-            l1.j_2 vectorCompat = (l1.j_2) drawable;
+        } else if (drawable instanceof VectorDrawableCompat) {
+            VectorDrawableCompat vectorCompat = (VectorDrawableCompat) drawable;
             bitmap = Bitmap.createBitmap(vectorCompat.getIntrinsicWidth(), vectorCompat.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(bitmap);
@@ -60,11 +65,11 @@ public final class StickerPickCallback implements ItemClickListener {
         // = 780, later halved to 390; unmeasured 0 gives 300, then 150.
         int width = Math.abs(
                 canvas.getMeasuredWidth()
-                        - ((int) AppUtils.dpToPx(100, canvas.getContext()))
+                        - ((int) AppUtils.dpToPxByDensityDpi(100, canvas.getContext()))
                 );
         int height = Math.abs(
                 canvas.getMeasuredHeight()
-                        - ((int) AppUtils.dpToPx(100, canvas.getContext()))
+                        - ((int) AppUtils.dpToPxByDensityDpi(100, canvas.getContext()))
                 );
 
         // Zero only when the measured size equals exactly 100dp; 100 is used instead, which halves
@@ -99,6 +104,6 @@ public final class StickerPickCallback implements ItemClickListener {
      * Name selection does nothing for this picker.
      */
     @Override
-    public final void onNameSelected(String text) {
+    public final void onPathSelected(String text) {
     }
 }

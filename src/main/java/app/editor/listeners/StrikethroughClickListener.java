@@ -24,7 +24,7 @@ public final class StrikethroughClickListener implements View.OnClickListener {
         if (element instanceof TextSticker) {
             TextSticker sticker = (TextSticker) element;
             Log.d("PHOTO_CUT", "toggleTextStrikethrough: ");
-            sticker.style.strikethrough ^= true;
+            sticker.properties.flipH ^= true;
             activity.stickerCanvas.postInvalidate();
         }
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import com.renlazo.photocutpaste.activities.ElementCanvasView;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 import app.preset.TextSticker;
@@ -37,41 +38,40 @@ public final class TextInputConfirmListener implements View.OnClickListener {
                         editor,
                         text.getText().toString()
                 );
-                newSticker.style.shadowColor = editor.shadowColor;
+                newSticker.properties.strokeColor = editor.shadowOpacity;
 
-                newSticker.setCornerRadius(editor.shadowSize);
+                newSticker.setCornerRadius(editor.textShadow);
                 // Alpha in 0..1 is scaled to 0..255 and truncated; for example 0.5 gives 127.
-                newSticker.setOpacity((int) (editor.alpha * 255));
+                newSticker.setOpacity((int) (editor.textOpacity * 255));
 
-                newSticker.style.fontIndex = editor.fontIndex;
+                newSticker.properties.fontStyle = editor.fontIndex;
                 newSticker.setFont(editor.fontFileName);
-                newSticker.textGravity = editor.textGravity;
+                newSticker.selectedIndex = editor.textColor;
                 newSticker.setColor(text.getCurrentTextColor());
                 newSticker.setAlignment(editor.textAlignment);
 
                 // Add the new text and make it the selected element
-                MainEditorActivity.ElementCanvasView canvas = editor.stickerCanvas;
+                ElementCanvasView canvas = editor.stickerCanvas;
                 // Marked selected before it is added; selectedIndex comes from indexOf after the
                 // add, then selection and listeners are updated.
                 newSticker.selected = true;
                 canvas.elements.add(newSticker);
                 canvas.selectedIndex = canvas.elements.indexOf(newSticker);
-                canvas.updateSelection();
-                canvas.notifyElementsChanged();
+                canvas.onSelectionChanged();
+                canvas.onElementSelected();
                 canvas.postInvalidate();
             } else {
                 // Text is set and the layout refreshed before the editor's styling is reapplied.
-                sticker.style.text = text.getText().toString();
-                sticker.refreshLayout();
-                sticker.style.fontWeight = sticker.style.fontWeight;
+                sticker.properties.text = text.getText().toString();
+                sticker.initPointsForText();
 
-                sticker.style.shadowColor = editor.shadowColor;
-                sticker.setCornerRadius(editor.shadowSize);
-                sticker.setOpacity((int) (editor.alpha * 255));
+                sticker.properties.strokeColor = editor.shadowOpacity;
+                sticker.setCornerRadius(editor.textShadow);
+                sticker.setOpacity((int) (editor.textOpacity * 255));
 
-                sticker.style.fontIndex = editor.fontIndex;
+                sticker.properties.fontStyle = editor.fontIndex;
                 sticker.setFont(editor.fontFileName);
-                sticker.textGravity = editor.textGravity;
+                sticker.selectedIndex = editor.textColor;
                 sticker.setColor(text.getCurrentTextColor());
                 sticker.setAlignment(editor.textAlignment);
                 // A plain invalidate() works here because click handlers run on the UI thread.

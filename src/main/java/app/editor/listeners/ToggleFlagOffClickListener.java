@@ -14,10 +14,10 @@ public final class ToggleFlagOffClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same as ToggleFlagOnClickListener except it passes false to handlePreviewChoice.
+     * Same as ToggleFlagOnClickListener except it passes false to openPlayStore.
      */
     @Override
     public final void onClick(View view) {
-        AppUtils.handlePreviewChoice(activity, false);
+        AppUtils.openPlayStore(activity, false);
     }
 }

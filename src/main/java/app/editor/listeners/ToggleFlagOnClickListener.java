@@ -14,10 +14,10 @@ public final class ToggleFlagOnClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same as ToggleFlagOffClickListener except it passes true to handlePreviewChoice.
+     * Same as ToggleFlagOffClickListener except it passes true to openPlayStore.
      */
     @Override
     public final void onClick(View view) {
-        AppUtils.handlePreviewChoice(activity, true);
+        AppUtils.openPlayStore(activity, true);
     }
 }

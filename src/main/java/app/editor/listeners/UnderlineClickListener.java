@@ -24,7 +24,7 @@ public final class UnderlineClickListener implements View.OnClickListener {
         if (element instanceof TextSticker) {
             TextSticker sticker = (TextSticker) element;
             Log.d("PHOTO_CUT", "toggleTextUnderline: ");
-            sticker.style.underline ^= true;
+            sticker.properties.flipV ^= true;
             activity.stickerCanvas.postInvalidate();
         }
     }

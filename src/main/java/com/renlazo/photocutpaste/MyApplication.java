@@ -8,11 +8,12 @@ import android.os.CountDownTimer;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import b4.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 import com.renlazo.photocutpaste.activities.SplashActivity;
@@ -42,7 +43,7 @@ import w2.e_2;
 /**
  * Tracks the started activity and shows an app open ad when the app comes to the foreground.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, i_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public AppOpenAdManager adManager;
     public Activity currentActivity;
 
@@ -103,7 +104,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
             }
         }
-        s_2.u.r.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Created last; onActivityStarted and onMoveToForeground both need it.
         adManager = new AppOpenAdManager();
     }
@@ -140,7 +141,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /**
      * Shows the ad only over the splash or home screen.
      */
-    @androidx.lifecycle.r_2(f_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         Log.d("onMOveToForeground", "onMoveToForeground");
         Activity activity = currentActivity;
@@ -204,8 +205,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                 if (context == null) {
                     throw new NullPointerException("Context cannot be null.");
                 }
-                n_2.h(adUnitId, "adUnitId cannot be null.");
-                n_2.c("#008 Must be called on the main UI thread.");
+                Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 jq.b(context);
                 // With both flags on, the load runs on a background executor and this method
                 // returns at once; the callback reports the result.

@@ -1,13 +1,14 @@
 package com.renlazo.photocutpaste;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.o;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Dispatches ON_START to MyApplication.onMoveToForeground.
  */
-public class MyApplication_LifecycleAdapter implements d_2 {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
 
     public final MyApplication receiver;
 
@@ -15,28 +16,18 @@ public class MyApplication_LifecycleAdapter implements d_2 {
         this.receiver = receiver;
     }
 
-    @Override // androidx.lifecycle.d_2
-    public final void a(f_2.b_2 event, boolean onAny, o logger) {
+    @Override // androidx.lifecycle.GeneratedAdapter
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
-        int alreadyCalled = 0;
         // A dispatch for any event has no target here.
         if (onAny) {
             return;
         }
-        if (event == f_2.b_2.ON_START) {
-            if (hasLogger) {
-                // Call the method only once per event dispatch.
-                Integer num = (Integer) logger.a.get("onMoveToForeground");
-                // Bit 1 marks the method as already called: a stored 0 becomes 1 and the call
-                // proceeds, a stored 1 returns. Without a logger every ON_START calls it.
-                int mask = num != null ? num.intValue() : 0;
-                if ((mask & 1) != 0) {
-                    alreadyCalled = 1;
-                }
-                logger.a.put("onMoveToForeground", mask | 1);
-                if (alreadyCalled != 0) {
-                    return;
-                }
+        if (event == Lifecycle.Event.ON_START) {
+            // Call the method only once per event dispatch. Without a logger every ON_START
+            // calls it.
+            if (hasLogger && !logger.approveCall("onMoveToForeground", 1)) {
+                return;
             }
             this.receiver.onMoveToForeground();
         }

@@ -13,15 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ActivityAutoFaceCutBinding;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.cutout.FaceData;
 import app.cutout.GradientDialogs;
-import app.cutout.ImageLoadListener;
+import app.cutout.FaceDetectionListener;
 import app.cutout.NativeAdBinder;
 import app.editor.listeners.AutoFaceCutAdLoadedListener;
 import app.editor.listeners.AutoFaceCutLoadCallback;
@@ -31,6 +36,7 @@ import app.editor.listeners.AutoFaceCutShareClickListener;
 import app.editor.listeners.AutoFaceCutStartClickListener;
 import app.editor.listeners.EmptyAdCallbackTwo;
 import app.editor.listeners.FaceCutClickListener;
+import app.util.ActivityRouter;
 
 import com.renlazo.photocutpaste.R;
 
@@ -45,14 +51,13 @@ import l4.ts;
  * Lets the user take or pick a photo, crop it in EffectNCropActivity and refine a face, with
  * native and interstitial ads.
  */
-public class AutoFaceCutActivity extends e.g_2 {
+public class AutoFaceCutActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public ActivityAutoFaceCutBinding binding;
-    public androidx.activity.result.d_2 cameraLauncher;
-    public androidx.activity.result.d_2 editedLauncher;
-    public androidx.activity.result.d_2 galleryLauncher;
-    public ImageLoadListener adListener = new ImageLoadListener() {
-    };
+    public ActivityResultLauncher<Intent> cameraLauncher;
+    public ActivityResultLauncher<Intent> editedLauncher;
+    public ActivityResultLauncher<Intent> galleryLauncher;
+    public FaceDetectionListener adListener = new FaceDetectionCallback(this);
     public List<FaceData> images;
     public FaceData currentImage;
     /**
@@ -67,7 +72,7 @@ public class AutoFaceCutActivity extends e.g_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         // Runs before super.onCreate.
-        AppUtils.initialize(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(bundle);
         // Must run before the listeners below, which read binding.
         setUpContentView();
@@ -110,50 +115,50 @@ public class AutoFaceCutActivity extends e.g_2 {
         // Inflated without a parent; setContentView attaches it below.
         View rootView = getLayoutInflater().inflate(R.layout.activity_auto_face_cut, null, false);
         // Each required view is checked in turn, and the first missing one throws.
-        LinearLayout adLayout = (LinearLayout) a5.a_2.b(rootView, R.id.adLayout);
+        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.adLayout);
         if (adLayout == null) {
             throw missingView(rootView, R.id.adLayout);
         }
-        ImageButton btnClose = (ImageButton) a5.a_2.b(rootView, R.id.btn_close);
+        ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_close);
         if (btnClose == null) {
             throw missingView(rootView, R.id.btn_close);
         }
-        ImageButton btnNextFace = (ImageButton) a5.a_2.b(rootView, R.id.btn_next_face);
+        ImageButton btnNextFace = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_next_face);
         if (btnNextFace == null) {
             throw missingView(rootView, R.id.btn_next_face);
         }
-        TextView btnPickFaceImage = (TextView) a5.a_2.b(rootView, R.id.btn_pick_face_image);
+        TextView btnPickFaceImage = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_pick_face_image);
         if (btnPickFaceImage == null) {
             throw missingView(rootView, R.id.btn_pick_face_image);
         }
-        ImageButton btnPreviousFace = (ImageButton) a5.a_2.b(rootView, R.id.btn_previous_face);
+        ImageButton btnPreviousFace = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_previous_face);
         if (btnPreviousFace == null) {
             throw missingView(rootView, R.id.btn_previous_face);
         }
-        TextView btnRefineFace = (TextView) a5.a_2.b(rootView, R.id.btn_refine_face);
+        TextView btnRefineFace = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_refine_face);
         if (btnRefineFace == null) {
             throw missingView(rootView, R.id.btn_refine_face);
         }
-        ImageButton btnSave = (ImageButton) a5.a_2.b(rootView, R.id.btn_save);
+        ImageButton btnSave = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_save);
         if (btnSave == null) {
             throw missingView(rootView, R.id.btn_save);
         }
-        if ((RelativeLayout) a5.a_2.b(rootView, R.id.header_layout) == null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.header_layout) == null) {
             throw missingView(rootView, R.id.header_layout);
         }
-        ImageView imageViewForFace = (ImageView) a5.a_2.b(rootView, R.id.image_view_for_face);
+        ImageView imageViewForFace = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_for_face);
         if (imageViewForFace == null) {
             throw missingView(rootView, R.id.image_view_for_face);
         }
-        LinearLayout layoutFaceOptions = (LinearLayout) a5.a_2.b(rootView, R.id.layout_face_options);
+        LinearLayout layoutFaceOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_face_options);
         if (layoutFaceOptions == null) {
             throw missingView(rootView, R.id.layout_face_options);
         }
-        ImageButton showHelpButton = (ImageButton) a5.a_2.b(rootView, R.id.showHelp_button);
+        ImageButton showHelpButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.showHelp_button);
         if (showHelpButton == null) {
             throw missingView(rootView, R.id.showHelp_button);
         }
-        TextView textViewFacesInfo = (TextView) a5.a_2.b(rootView, R.id.text_view_faces_info);
+        TextView textViewFacesInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view_faces_info);
         if (textViewFacesInfo == null) {
             throw missingView(rootView, R.id.text_view_faces_info);
         }
@@ -192,7 +197,7 @@ public class AutoFaceCutActivity extends e.g_2 {
      * face; other values only reach the interstitial.
      */
     public final void handleResult() {
-        int action = r.g_2.c(this.resultCode);
+        int action = ActivityRouter.ordinal(this.resultCode);
         if (action == 0) {
             p3.b_2 ad = this.nativeAd;
             if (ad != null) {
@@ -203,7 +208,7 @@ public class AutoFaceCutActivity extends e.g_2 {
             Intent intent = new Intent(this, NewEditScreen.class);
             intent.putExtra("refine_crop_type", 1);
             // selectedIndex must be within images here; the default -1 throws.
-            AppUtils.selectedFace = this.images.get(this.selectedIndex);
+            AppUtils.faceEngine = this.images.get(this.selectedIndex);
             startActivity(intent);
         }
         // Shown whenever loaded, even after finish() above.
@@ -217,66 +222,51 @@ public class AutoFaceCutActivity extends e.g_2 {
      * Launchers are created during construction, before onCreate hands them to the source dialog.
      */
     public AutoFaceCutActivity() {
-        c.c_2 galleryContract = new c.c_2();
-        this.galleryLauncher = p(new androidx.activity.result.b_2() {
-            @Override
-            public final void a(Object obj) {
-                onGalleryResult((androidx.activity.result.a_2) obj);
-            }
-        }, galleryContract);
-        c.c_2 cameraContract = new c.c_2();
-        this.cameraLauncher = p(new androidx.activity.result.b_2() {
-            @Override
-            public final void a(Object obj) {
-                onCameraResult((androidx.activity.result.a_2) obj);
-            }
-        }, cameraContract);
-        c.c_2 editedContract = new c.c_2();
-        this.editedLauncher = p(new androidx.activity.result.b_2() {
-            @Override
-            public final void a(Object obj) {
-                onEditedResult((androidx.activity.result.a_2) obj);
-            }
-        }, editedContract);
+        this.galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                this::onGalleryResult);
+        this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                this::onCameraResult);
+        this.editedLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                this::onEditedResult);
     }
 
-    private void onGalleryResult(androidx.activity.result.a_2 result) {
+    private void onGalleryResult(ActivityResult result) {
         // -1 is Activity.RESULT_OK; cancelled picks do nothing.
-        if (result.m == -1) {
-            Intent data = result.n;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 Intent intent = new Intent(this, EffectNCropActivity.class);
                 intent.putExtra("image_uri", data.getData());
-                this.editedLauncher.a(intent);
+                this.editedLauncher.launch(intent);
             }
         }
     }
 
-    private void onCameraResult(androidx.activity.result.a_2 result) {
-        int code = result.m;
+    private void onCameraResult(ActivityResult result) {
+        int code = result.getResultCode();
         // Needs the path the camera was told to write to; without it nothing happens.
-        if (code == -1 && BitmapLoader.imagePath != null && code == -1) {
-            File file = new File(BitmapLoader.imagePath);
+        if (code == -1 && BitmapLoader.lastImagePath != null && code == -1) {
+            File file = new File(BitmapLoader.lastImagePath);
             // The authority must match the app's file provider.
-            Uri uri = FileProvider.a(this, "com.renlazo.photocutpaste.fileprovider").b(file);
+            Uri uri = FileProvider.getUriForFile(this, "com.renlazo.photocutpaste.fileprovider", file);
             Intent intent = new Intent(this, EffectNCropActivity.class);
             intent.putExtra("image_uri", uri);
-            this.editedLauncher.a(intent);
+            this.editedLauncher.launch(intent);
         }
     }
 
-    private void onEditedResult(androidx.activity.result.a_2 result) {
-        if (result.m == -1) {
+    private void onEditedResult(ActivityResult result) {
+        if (result.getResultCode() == -1) {
             // Named by the current time in ms, so each edit gets its own cache file.
             File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpeg");
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // Quality 100 is the highest JPEG quality.
-                AppUtils.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                AppUtils.sharedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.close();
                 this.currentImage = new FaceData();
                 this.currentImage.uri = Uri.fromFile(file);
-                AppUtils.loadImage(this, this.currentImage.uri, this.adListener);
+                AppUtils.extractFaceInfoInto(this, this.currentImage.uri, this.adListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -288,5 +278,14 @@ public class AutoFaceCutActivity extends e.g_2 {
         // Back press sets result code 1 before the shared result handling.
         this.resultCode = 1;
         handleResult();
+    }
+
+    /** The detection callback: the detection code reaches this activity through it. */
+    public static final class FaceDetectionCallback implements FaceDetectionListener {
+        public final AutoFaceCutActivity activity;
+
+        public FaceDetectionCallback(AutoFaceCutActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.f0_2;
 
 import com.renlazo.photocutpaste.R;
 
-import app.crop.FramesView;
 import app.crop.StickerView;
 import app.preset.CanvasElement;
 import app.preset.CanvasPresets;
@@ -23,7 +22,7 @@ import app.preset.PosterJsonSerializer;
 import app.preset.TextProperties;
 import app.preset.TextSticker;
 import app.cutout.AppUtils;
-import utils.BitmapLoader;
+import app.cutout.BitmapLoader;
 
 import java.util.Vector;
 
@@ -72,7 +71,7 @@ public final class BackgroundCanvas extends StickerView {
             if (document != null) {
                 this.this$0.backgroundCanvas.setBgClass(document.layer);
                 // Type 0 keeps the frames view's color; any other type makes it transparent.
-                if (this.this$0.artData.layer.type != 0) {
+                if (this.this$0.artData.layer.count != 0) {
                     this.this$0.framesView.setBackgroundColor(0);
                 }
 
@@ -86,8 +85,8 @@ public final class BackgroundCanvas extends StickerView {
                     // The first pass only counts text slots; allElements is rebuilt in the second
                     // pass.
                     for (int i1 = 0; i1 < array_tp.length; i1++) {
-                        et.allElements.add(array_tp[i1]);
-                        if (array_tp[i1].isText) {
+                        et.elementParams.add(array_tp[i1]);
+                        if (array_tp[i1].italic) {
                             properties.add(array_tp[i1]);
                             count++;
                         }
@@ -114,11 +113,11 @@ public final class BackgroundCanvas extends StickerView {
 
                                     // Determining the font size for each of the text
                                     float firstTextSize = et.fitTextSize(properties.get(0).text,
-                                            firstText, properties.get(0).textSize, properties.get(0).fontName)
-                                            - properties.get(0).textSize;
+                                            firstText, properties.get(0).size, properties.get(0).fontName)
+                                            - properties.get(0).size;
                                     float secondTextSize = et.fitTextSize(properties.get(1).text,
-                                            lastText, properties.get(1).textSize, properties.get(1).fontName)
-                                            - properties.get(1).textSize;
+                                            lastText, properties.get(1).size, properties.get(1).fontName)
+                                            - properties.get(1).size;
 
                                     // Each value is how far fitTextSize moves a slot's size for
                                     // the joined pair. When the first slot moves more, word 0
@@ -135,26 +134,26 @@ public final class BackgroundCanvas extends StickerView {
 
                     // Both lists are rebuilt. allElements gets every layer; elements gets only
                     // those built below.
-                    et.allElements.clear();
+                    et.elementParams.clear();
                     et.elements.clear();
                     count = 0;
                     for (int i1 = 0; i1 < array_tp.length; i1++) {
-                        et.allElements.add(array_tp[i1]);
+                        et.elementParams.add(array_tp[i1]);
                         CanvasElement tp;
-                        if (array_tp[i1].isText) {
+                        if (array_tp[i1].italic) {
                             // Slots two and three become empty when there are too few words. Slots
                             // past the third keep their template text.
                             switch (++count) {
                                 case 1:
                                     // To scale the text size accordingly
-                                    array_tp[i1].textSize = et.fitTextSize(array_tp[i1].text, words[0], array_tp[i1].textSize, array_tp[i1].fontName);
-                                    Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].textSize);
+                                    array_tp[i1].size = et.fitTextSize(array_tp[i1].text, words[0], array_tp[i1].size, array_tp[i1].fontName);
+                                    Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].size);
                                     array_tp[i1].text = words[0];
                                     break;
                                 case 2:
                                     if (words.length >= 2) {
-                                        array_tp[i1].textSize = et.fitTextSize(array_tp[i1].text, words[1], array_tp[i1].textSize, array_tp[i1].fontName);
-                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].textSize);
+                                        array_tp[i1].size = et.fitTextSize(array_tp[i1].text, words[1], array_tp[i1].size, array_tp[i1].fontName);
+                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].size);
                                         array_tp[i1].text = words[1];
                                     } else {
                                         array_tp[i1].text = "";
@@ -162,8 +161,8 @@ public final class BackgroundCanvas extends StickerView {
                                     break;
                                 case 3:
                                     if (words.length == 3) {
-                                        array_tp[i1].textSize = et.fitTextSize(array_tp[i1].text, words[2], array_tp[i1].textSize, array_tp[i1].fontName);
-                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].textSize);
+                                        array_tp[i1].size = et.fitTextSize(array_tp[i1].text, words[2], array_tp[i1].size, array_tp[i1].fontName);
+                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].size);
                                         array_tp[i1].text = words[2];
                                     } else {
                                         array_tp[i1].text = "";
@@ -183,45 +182,45 @@ public final class BackgroundCanvas extends StickerView {
                                 tp = ts = new TextSticker(300, 300, et.getContext(), s);
                             }
 
-                            tp.props.rotation = array_tp[i1].rotation;
+                            tp.properties.rotation = array_tp[i1].rotation;
                             ts.setOpacity(array_tp[i1].opacity);
                             ts.setColor(array_tp[i1].color);
-                            tp.props.strokeColor = array_tp[i1].strokeColor;
+                            tp.properties.strokeColor = array_tp[i1].strokeColor;
                             ts.setCornerRadius(array_tp[i1].cornerRadius);
                             float size;
                             // Text is never smaller than 10 dp; at density 2.0, a stored 15 px
                             // becomes 20 px.
-                            if (array_tp[i1].textSize >= AppUtils.dpToPixels(10.0f, et.getContext())) {
+                            if (array_tp[i1].size >= AppUtils.dpToPxByDensityDpi(10.0f, et.getContext())) {
                                 et.startTextSize = et.startTextSize;
-                                size = array_tp[i1].textSize;
+                                size = array_tp[i1].size;
                             } else {
-                                size = AppUtils.dpToPixels(10.0f, et.getContext());
+                                size = AppUtils.dpToPxByDensityDpi(10.0f, et.getContext());
                             }
                             ts.setSize(size);
                             tp.setX(array_tp[i1].x);
                             tp.setY(array_tp[i1].y);
-                            tp.props.fontStyle = array_tp[i1].fontStyle;
+                            tp.properties.fontStyle = array_tp[i1].fontStyle;
                             ts.setFont(array_tp[i1].fontName);
-                            ts.setAlignment(array_tp[i1].alignment);
+                            ts.setAlignment(array_tp[i1].layerOrder);
                             // Empty slots stay in allElements but are not added to elements.
-                            if (tp.props.text.equals("")) {
+                            if (tp.properties.text.equals("")) {
                                 continue;
                             }
                         } else {
                             // Layers that are neither text nor sticker are skipped.
-                            if (!array_tp[i1].isSticker) {
+                            if (!array_tp[i1].bold) {
                                 continue;
                             }
                             EditableSticker edStkr;
                             // A file sticker whose image cannot be decoded shows a toast and is
                             // skipped.
-                            if (array_tp[i1].fromFile) {
-                                Bitmap faceBitmap = BitmapFactory.decodeFile(array_tp[i1].filePath);
+                            if (array_tp[i1].shadowOn) {
+                                Bitmap faceBitmap = BitmapFactory.decodeFile(array_tp[i1].label);
                                 if (faceBitmap != null) {
                                     tp = edStkr = new EditableSticker(et.getContext(), array_tp[i1].x, array_tp[i1].y, faceBitmap, et.getMeasuredWidth(), et.getMeasuredHeight());
                                     edStkr.hidden = false;
-                                    edStkr.label = array_tp[i1].filePath;
-                                    edStkr.fromFile = array_tp[i1].fromFile;
+                                    edStkr.label = array_tp[i1].label;
+                                    edStkr.fromFile = array_tp[i1].shadowOn;
                                 } else {
                                     Toast.makeText(et.getContext(), R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
                                     edStkr = null;
@@ -229,8 +228,8 @@ public final class BackgroundCanvas extends StickerView {
                                 }
                             } else {
                                 // The same id goes to both the bitmap loader and the sticker.
-                                int rid = f0_2.d(array_tp[i1].resourceName);
-                                Bitmap resourceBitmap = AppUtils.loadResourceBitmap(et.getContext(), rid,
+                                int rid = f0_2.d(array_tp[i1].flipMode);
+                                Bitmap resourceBitmap = AppUtils.getDrawableAsBitmap(et.getContext(), rid,
                                         et.getMeasuredWidth(), et.getMeasuredHeight());
                                 tp = edStkr = new EditableSticker(et.getContext(), array_tp[i1].x, array_tp[i1].y, resourceBitmap, true, rid, et.getMeasuredWidth(), et.getMeasuredHeight());
                             }
@@ -241,12 +240,12 @@ public final class BackgroundCanvas extends StickerView {
 
                             // The stored size, rotation, opacity, filter and line count override
                             // what the constructor set.
-                            edStkr.setWidth(array_tp[i1].width);
-                            edStkr.setHeight(array_tp[i1].height);
-                            tp.props.rotation = array_tp[i1].rotation;
-                            tp.props.opacity = array_tp[i1].opacity;
-                            edStkr.applyFilter(array_tp[i1].filterIndex, array_tp[i1].filterValue);
-                            tp.props.lineCount = array_tp[i1].lineCount;
+                            edStkr.setWidth(array_tp[i1].canvasWidth);
+                            edStkr.setHeight(array_tp[i1].canvasHeight);
+                            tp.properties.rotation = array_tp[i1].rotation;
+                            tp.properties.opacity = array_tp[i1].opacity;
+                            edStkr.applyFilter(array_tp[i1].strokeWidth, array_tp[i1].letterSpacing);
+                            tp.properties.lineCount = array_tp[i1].lineCount;
                         }
                         et.elements.add(tp);
                     }
@@ -260,25 +259,17 @@ public final class BackgroundCanvas extends StickerView {
         }
 
         // Runs on every changed layout, with or without a document.
-        this.this$0.backgroundCanvas.prepareLayout();
-        FramesView framesView = this.this$0.framesView;
-        Log.d("PHOTO_CUT", "FramesView: Touch Area before multiplication : " + framesView.touchAreaSize);
-        // The touch area is divided by the preset scale when positive; 60 with a scale of 1.5
-        // becomes 40. A scale of 0 or less leaves it unchanged.
-        float ris = CanvasPresets.selected.scale;
-        if(ris > 0) {
-            framesView.touchAreaSize /= ris;
-        }
-        Log.d("PHOTO_CUT", "FramesView: Touch Area after multiplication : " + framesView.touchAreaSize);
+        this.this$0.backgroundCanvas.scaleTouchArea();
+        this.this$0.framesView.scaleTouchArea();
 
-        this.this$0.stickerCanvas.prepareLayout();
+        this.this$0.stickerCanvas.scaleTouchArea();
 
         // Face-swap mode adds the target picture fitted to the view, then places the source
         // cut-out over it.
         if(this.this$0.getIntent().getBooleanExtra("edit_face_swap", false)) {
             // Any failure in this block is dropped; elements added before it stay on the canvas.
             try {
-                Bitmap v5 = BitmapLoader.loadFaceBitmap(this.getContext(), AppUtils.faceSwapConfig.source);
+                Bitmap v5 = BitmapLoader.getBitmapFromUri(this.getContext(), AppUtils.faceEngineAlt.uri);
                 EditableSticker sticker = MainEditorActivity.createSticker(this.this$0, v5, null);
                 // Stays 1 when the target element could not be built.
                 float f = 1f;
@@ -295,25 +286,25 @@ public final class BackgroundCanvas extends StickerView {
                     Log.d("FadeMove", "onLayout: adding sticker");
                 }
 
-                Bitmap source = AppUtils.sourceHolder.bitmap;
+                Bitmap source = AppUtils.faceEngine.faceBitmap;
                 CanvasElement source_sticker = MainEditorActivity.createSticker(this.this$0, source, null);
                 if(source_sticker != null) {
                     // The clip path is scaled by f and rotated. Its bounds divided by the source
                     // bitmap size give the source element's scale on each axis.
-                    Path clip_path = new Path(AppUtils.faceSwapConfig.path);
+                    Path clip_path = new Path(AppUtils.faceEngineAlt.contour);
                     Matrix scale_matrix = new Matrix();
                     scale_matrix.preScale(f, f);
-                    scale_matrix.postRotate(AppUtils.faceSwapConfig.rotation);
+                    scale_matrix.postRotate(AppUtils.faceEngineAlt.rotationZ);
                     clip_path.transform(scale_matrix);
                     RectF offsetBounds = new RectF();
                     RectF rectToScale = new RectF();
-                    RectF scale_bounds = new RectF(0f, 0f, ((float)AppUtils.sourceHolder.bitmap.getWidth()), ((float)AppUtils.sourceHolder.bitmap.getHeight()));
+                    RectF scale_bounds = new RectF(0f, 0f, ((float)AppUtils.faceEngine.faceBitmap.getWidth()), ((float)AppUtils.faceEngine.faceBitmap.getHeight()));
                     clip_path.computeBounds(rectToScale, true);
                     float f2 = rectToScale.width() / scale_bounds.width();
                     float f3 = rectToScale.height() / scale_bounds.height();
                     // A second copy is scaled but not rotated. Its top-left corner, added to the
                     // target's position, places the source element.
-                    Path scaled_path = new Path(AppUtils.faceSwapConfig.path);
+                    Path scaled_path = new Path(AppUtils.faceEngineAlt.contour);
                     scale_matrix.reset();
                     scale_matrix.setScale(f, f);
                     scaled_path.transform(scale_matrix);
@@ -322,9 +313,9 @@ public final class BackgroundCanvas extends StickerView {
                     source_sticker.scaleX = f2;
                     source_sticker.scaleY = f3;
                     // Uses the negated face-swap rotation.
-                    source_sticker.props.rotation = -AppUtils.faceSwapConfig.rotation;
-                    source_sticker.setX(offsetBounds.left + sticker.props.x);
-                    source_sticker.setY(offsetBounds.top + sticker.props.y);
+                    source_sticker.properties.rotation = -AppUtils.faceEngineAlt.rotationZ;
+                    source_sticker.setX(offsetBounds.left + sticker.properties.x);
+                    source_sticker.setY(offsetBounds.top + sticker.properties.y);
                     this.this$0.stickerCanvas.addElement(source_sticker, -1);
                     this.this$0.stickerCanvas.postInvalidate();
                 }

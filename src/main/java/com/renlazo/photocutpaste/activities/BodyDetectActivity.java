@@ -17,40 +17,38 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.mlutil.GraphicOverlay;
 import com.renlazo.photocutpaste.mlutil.SegmenterProcessor;
 
-import app.adinternal.AdsLogger;
-import app.adinternal.NativeAdOptionsParcel;
-import app.adloader.AdRequester.NativeAdBuilder;
-import app.base.BaseActivity;
 import app.binding.ServiceContainer;
-import app.contracts.StartForResultContract;
-import app.cutout.AdHost;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
+import app.cutout.NativeAdBinder;
 import app.cutout.SaveCallback;
 import app.editor.listeners.BodyDetectAdListener;
 import app.editor.listeners.BodyDetectLoadCallback;
 import app.editor.listeners.DismissProgressRunnable;
 import app.editor.listeners.NoOpLoadCallback;
-import app.interstitial.InterstitialAdManager;
-import app.nativead.NativeAdHolder;
-import app.routing.ActivityRouter;
 import app.tasks.BitmapSaveTask;
-import app.util.IntListUtils;
+import app.util.ActivityRouter;
 
 import java.io.File;
+
+import l4.b90;
+import l4.ts;
 
 /**
  * Screen that takes an image from the camera or gallery, scales it to the display size, runs the
  * segmenter on it and then saves the result or hands it to the editor. nextTarget decides what
  * openNextScreen does.
  */
-public class BodyDetectActivity extends BaseActivity {
+public class BodyDetectActivity extends AppCompatActivity {
     public static final int ZERO = 0;
     /** Logging tag. */
     public String logTag = "PHOTO_CUT";
@@ -69,12 +67,24 @@ public class BodyDetectActivity extends BaseActivity {
      * openNextScreen or the post-save task reads it.
      */
     public int nextTarget;
-    public InterstitialAdManager interstitialAd;
-    public NativeAdHolder nativeAdLoader;
+    public l3.a_2 interstitialAd;
+    public p3.b_2 nativeAdLoader;
     public ProgressDialog progressDialog;
 
+    /**
+     * The segmenter of this screen. The result listener reaches the activity through it.
+     */
+    public static class ImageProcessor extends SegmenterProcessor {
+        public final BodyDetectActivity activity;
+
+        public ImageProcessor(BodyDetectActivity activity) {
+            super(activity);
+            this.activity = activity;
+        }
+    }
+
     public final ActivityResultLauncher galleryLauncher =
-            registerForResult(result -> {
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 ActivityResult activityResult = (ActivityResult) result;
                 // -1 is Activity.RESULT_OK. A cancelled or empty pick keeps the previous imageUri
                 // and image.
@@ -85,16 +95,16 @@ public class BodyDetectActivity extends BaseActivity {
                         reloadAndDetect(BodyDetectActivity.this);
                     }
                 }
-            }, new StartForResultContract());
-    public final ActivityResultLauncher cameraLauncher = registerForResult(
+            });
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // The camera writes to BitmapLoader.cameraImagePath, which must be set before the
+                // The camera writes to BitmapLoader.lastImagePath, which must be set before the
                 // launch. A null path ignores the result.
-                if (((ActivityResult) result).getResultCode() == -1 && BitmapLoader.cameraImagePath != null) {
-                    imageUri = Uri.fromFile(new File(BitmapLoader.cameraImagePath));
+                if (((ActivityResult) result).getResultCode() == -1 && BitmapLoader.lastImagePath != null) {
+                    imageUri = Uri.fromFile(new File(BitmapLoader.lastImagePath));
                     reloadAndDetect(BodyDetectActivity.this);
                 }
-            }, new StartForResultContract());
+            });
 
     /**
      * Function called when back button is pressed.
@@ -110,41 +120,41 @@ public class BodyDetectActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.initialize(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_body_detect, null, false);
         // missingId always holds the ID of the view being looked up. If a lookup returns null, the
         // nesting stops and the exception below names that view. binding is set only when all
         // eleven views are found.
         int missingId = R.id.ad_layout;
-        LinearLayout adLayout = (LinearLayout) IntListUtils.findChildViewById(root, R.id.ad_layout);
+        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ad_layout);
         if (adLayout != null) {
             missingId = R.id.btn_edit_output;
-            TextView editOutputButton = (TextView) IntListUtils.findChildViewById(root, R.id.btn_edit_output);
+            TextView editOutputButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_edit_output);
             if (editOutputButton != null) {
                 missingId = R.id.btn_save_output;
-                ImageButton saveOutputButton = (ImageButton) IntListUtils.findChildViewById(root, R.id.btn_save_output);
+                ImageButton saveOutputButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.btn_save_output);
                 if (saveOutputButton != null) {
                     missingId = R.id.control;
-                    LinearLayout controlLayout = (LinearLayout) IntListUtils.findChildViewById(root, R.id.control);
+                    LinearLayout controlLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.control);
                     if (controlLayout != null) {
                         missingId = R.id.goBack_button;
-                        ImageButton goBackButton = (ImageButton) IntListUtils.findChildViewById(root, R.id.goBack_button);
+                        ImageButton goBackButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.goBack_button);
                         if (goBackButton != null) {
                             missingId = R.id.graphic_overlay;
-                            GraphicOverlay graphicOverlay = (GraphicOverlay) IntListUtils.findChildViewById(root, R.id.graphic_overlay);
+                            GraphicOverlay graphicOverlay = (GraphicOverlay) ViewBindings.findChildViewById(root, R.id.graphic_overlay);
                             if (graphicOverlay != null) {
                                 missingId = R.id.header_layout;
-                                RelativeLayout headerLayout = (RelativeLayout) IntListUtils.findChildViewById(root, R.id.header_layout);
+                                RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.header_layout);
                                 if (headerLayout != null) {
                                     missingId = R.id.imageViewSwappedOutput;
-                                    ImageView outputImage = (ImageView) IntListUtils.findChildViewById(root, R.id.imageViewSwappedOutput);
+                                    ImageView outputImage = (ImageView) ViewBindings.findChildViewById(root, R.id.imageViewSwappedOutput);
                                     if (outputImage != null) {
                                         missingId = R.id.pick_image_button;
-                                        TextView pickImageButton = (TextView) IntListUtils.findChildViewById(root, R.id.pick_image_button);
+                                        TextView pickImageButton = (TextView) ViewBindings.findChildViewById(root, R.id.pick_image_button);
                                         if (pickImageButton != null) {
                                             missingId = R.id.showHelp_button;
-                                            ImageButton helpButton = (ImageButton) IntListUtils.findChildViewById(root, R.id.showHelp_button);
+                                            ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.showHelp_button);
                                             if (helpButton != null) {
                                                 RelativeLayout rootLayout = (RelativeLayout) root;
                                                 binding = new ServiceContainer(rootLayout, adLayout, editOutputButton,
@@ -167,19 +177,19 @@ public class BodyDetectActivity extends BaseActivity {
         }
         // Native Ad
         String adUnitId = getString(R.string.admob_native_ad);
-        NativeAdBuilder builder = new NativeAdBuilder(this, adUnitId);
-        builder.setAdListener(new BodyDetectAdListener(this));
-        builder.setLoadCallback(new NoOpLoadCallback());
+        b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
+        builder.b(new BodyDetectAdListener(this));
+        builder.c(new NoOpLoadCallback());
         try {
             // A RemoteException here is only logged. The ad still loads below with its default
             // options.
-            builder.delegate.applyNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
+            builder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
-            AdsLogger.logFailure("Failed to specify native ad options", e);
+            b90.h("Failed to specify native ad options", e);
         }
-        builder.build().loadAd(AdHost.createAdRequest());
+        builder.a().a(NativeAdBinder.createAdRequest());
         // Interstitial Ad
-        InterstitialAdManager.load(this, getString(R.string.admob_interstitial_ad), AdHost.createAdRequest(),
+        l3.a_2.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(),
                 new BodyDetectLoadCallback(BodyDetectActivity.this));
         // Listeners.
         ((ImageButton) binding.backButton).setOnClickListener(v -> {
@@ -191,7 +201,7 @@ public class BodyDetectActivity extends BaseActivity {
                     public void onSaved(Uri uri) {
                         GradientDialogs.showToast(BodyDetectActivity.this, R.string.image_saved);
                         nextTarget = 2;
-                        runOnUiThread(new BodyDetectUpdateTask(this));
+                        runOnUiThread(new BodyDetectUpdateTask(BodyDetectActivity.this));
                     }
                 }).execute(detectedBitmap));
             }
@@ -206,7 +216,7 @@ public class BodyDetectActivity extends BaseActivity {
             }
         });
         imageProcessor =
-                new SegmenterProcessor(BodyDetectActivity.this) {};
+                new ImageProcessor(BodyDetectActivity.this);
         // Opened at once so the screen never sits without an image source.
         GradientDialogs.showImageSourceDialog(BodyDetectActivity.this, cameraLauncher, galleryLauncher, null);
         ((ImageButton) binding.saveButton).setOnClickListener(v -> {
@@ -227,11 +237,11 @@ public class BodyDetectActivity extends BaseActivity {
      * case.
      */
     public final void openNextScreen() {
-        switch (ActivityRouter.toIndex(nextTarget)) {
+        switch (ActivityRouter.ordinal(nextTarget)) {
             case 0:
             case 1: {
                 if (nativeAdLoader != null) {
-                    nativeAdLoader.destroy();
+                    nativeAdLoader.a();
                 }
                 this.finish();
                 break;
@@ -241,14 +251,14 @@ public class BodyDetectActivity extends BaseActivity {
                 intent.putExtra("refine_auto_cropped_body", true);
                 this.startActivity(intent);
                 if (nativeAdLoader != null) {
-                    nativeAdLoader.destroy();
+                    nativeAdLoader.a();
                 }
                 this.finish();
                 break;
             }
         }
         if (interstitialAd != null) {
-            interstitialAd.show(BodyDetectActivity.this);
+            interstitialAd.e(BodyDetectActivity.this);
         }
     }
 
@@ -265,11 +275,11 @@ public class BodyDetectActivity extends BaseActivity {
                 activity.progressDialog.setCancelable(false);
                 activity.progressDialog.setMessage(activity.getString(R.string.saving_image));
                 activity.progressDialog.show();
-                activity.loadedBitmap = BitmapLoader.loadBitmap(activity, activity.imageUri);
+                activity.loadedBitmap = BitmapLoader.getBitmapFromUri(activity, activity.imageUri);
                 if (activity.loadedBitmap != null) {
                     ((GraphicOverlay) activity.binding.overlayView).clear();
                     // Both bounds use the display size, so the frame is square.
-                    Pair<Integer, Integer> scaleDimensionFrameSize = new Pair<>(AppUtils.getDisplaySize(), AppUtils.getDisplaySize());
+                    Pair<Integer, Integer> scaleDimensionFrameSize = new Pair<>(AppUtils.getScreenWidth(), AppUtils.getScreenWidth());
                     int targetWidth = scaleDimensionFrameSize.first;
                     int maxHeight = scaleDimensionFrameSize.second;
                     // Determine how much to scale down the image
@@ -310,7 +320,7 @@ public class BodyDetectActivity extends BaseActivity {
     public final void onDestroy() {
         // Releases the native ad even when the screen closes without openNextScreen.
         if (nativeAdLoader != null) {
-            nativeAdLoader.destroy();
+            nativeAdLoader.a();
         }
         super.onDestroy();
     }

@@ -2,15 +2,15 @@ package com.renlazo.photocutpaste.activities;
 
 public final class BodyDetectUpdateTask implements Runnable {
 
-    public final BodyDetectActivity.DetectListener.DetectTask.DetectCallback owner;
+    public final BodyDetectActivity activity;
 
     @Override
     public void run() {
-        // Reaches the activity through the callback chain to move on to the next screen.
-        owner.task.listener.activity.openNextScreen();
+        // Moves the activity on to the next screen.
+        activity.openNextScreen();
     }
 
-    public BodyDetectUpdateTask(BodyDetectActivity.DetectListener.DetectTask.DetectCallback callback) {
-        this.owner = callback;
+    public BodyDetectUpdateTask(BodyDetectActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,14 +9,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
 
 import app.binding.ComponentBuilder;
 import app.cutout.AppUtils;
-import app.cutout.LanguageConstants;
+import app.cutout.AdHost;
 import com.renlazo.photocutpaste.activities.LanguageListAdapter;
-import app.util.IntListUtils;
 
 /**
  * Shows the language list and returns the chosen language's string resource ID under
@@ -32,22 +32,22 @@ public class ChooseLanguageActivity extends Activity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.initialize(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         View root = this.getLayoutInflater().inflate(R.layout.choose_language_dialog, null, false);
         // missingId follows the view being looked up, so the exception names the first view that
         // is absent.
         int missingId = R.id.cancel_button;
-        AppCompatButton cancelButton = (AppCompatButton) IntListUtils.findChildViewById(root, R.id.cancel_button);
+        AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.cancel_button);
         if (cancelButton != null) {
             missingId = R.id.list_view_language;
-            ListView languageList = (ListView) IntListUtils.findChildViewById(root, R.id.list_view_language);
+            ListView languageList = (ListView) ViewBindings.findChildViewById(root, R.id.list_view_language);
             if (languageList != null) {
                 missingId = R.id.ok_button;
-                AppCompatButton okButton = (AppCompatButton) IntListUtils.findChildViewById(root, R.id.ok_button);
+                AppCompatButton okButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.ok_button);
                 if (okButton != null) {
                     missingId = R.id.wait_dialog;
-                    RelativeLayout waitDialog = (RelativeLayout) IntListUtils.findChildViewById(root, R.id.wait_dialog);
+                    RelativeLayout waitDialog = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.wait_dialog);
                     if (waitDialog != null) {
                         LinearLayout rootLayout = (LinearLayout) root;
                         this.binding = new ComponentBuilder(rootLayout, cancelButton, languageList, okButton, waitDialog);
@@ -62,13 +62,13 @@ public class ChooseLanguageActivity extends Activity {
         }
         setupAdapter();
         ((AppCompatButton) this.binding.savedStateModule).setOnClickListener(v -> {
-            ((RelativeLayout) this.binding.lifecycleModule).setVisibility(View.VISIBLE);
+            ((RelativeLayout) this.binding.scopeModule).setVisibility(View.VISIBLE);
             int selectedPosition = languageAdapter.selectedPosition;
             // A negative position, such as no selection, falls to the cancelled result. Keep 68
-            // equal to the length of languageResIds, or indexing fails or entries become
+            // equal to the length of AdHost.languageTitles, or indexing fails or entries become
             // unreachable.
             if (selectedPosition >= 0 && selectedPosition < 68) {
-                int langResId = LanguageConstants.languageResIds[selectedPosition];
+                int langResId = AdHost.languageTitles[selectedPosition];
                 Intent i = new Intent();
                 i.putExtra("selected_language_res_id", langResId);
                 setResult(Activity.RESULT_OK, i);
@@ -77,7 +77,7 @@ public class ChooseLanguageActivity extends Activity {
             }
             finish();
         });
-        ((AppCompatButton) this.binding.viewModelModule).setOnClickListener(v -> {
+        ((AppCompatButton) this.binding.lifecycleModule).setOnClickListener(v -> {
             setResult(DEFAULT_RESULT);
             finish();
         });

@@ -295,7 +295,7 @@ public class CutNPasteHomeActivity extends Activity {
             // This adds the review task listener.
             Context context = (getApplicationContext() == null) ? this : getApplicationContext();
             h6.f_2 chosenImageSaver = new h6.f_2(new h6.i_2(context));
-            chosenImageSaver.b().l(new CutNPasteFadeMoveTaskListener(this, chosenImageSaver));
+            chosenImageSaver.b().addOnCompleteListener(new CutNPasteFadeMoveTaskListener(this, chosenImageSaver));
         }
 
         Log.d("FadeMove", "onActivityResult: ###########################################");
@@ -325,7 +325,7 @@ public class CutNPasteHomeActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and before any view is inflated.
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         this.binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -333,22 +333,23 @@ public class CutNPasteHomeActivity extends Activity {
 
         // This is mainly done for native ads
         tryShowingNativeAd();
-        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getString(R.string.permission_msg));
-
-        // Show only for the first time
-        if (TimestampHolder.timestamp == 1) {
-            Intent languageIntent = new Intent(this, ChooseLanguageActivity.class);
-            startActivityForResult(languageIntent, 539);
-        }
+        PermissionHelper.requestPermissionsWithRationale(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getString(R.string.permission_msg));
 
         // ___ Logic which decides when to ask for Rating ___
         SharedPreferences preferences = getSharedPreferences("apprater", 0);
         SharedPreferences.Editor editor = preferences.edit();
         // Every onCreate counts as a launch, including the one triggered by recreate() after a
         // language change.
-        TimestampHolder.timestamp = preferences.getLong("launch_count", 0) + 1;
-        editor.putLong("launch_count", TimestampHolder.timestamp);
+        TimestampHolder.mTimestamp = preferences.getLong("launch_count", 0) + 1;
+        editor.putLong("launch_count", TimestampHolder.mTimestamp);
         editor.apply();
+
+        // Show only for the first time: checked after this launch is counted, so the first
+        // launch sees 1 and the recreate after the choice sees 2.
+        if (TimestampHolder.mTimestamp == 1) {
+            Intent languageIntent = new Intent(this, ChooseLanguageActivity.class);
+            startActivityForResult(languageIntent, 539);
+        }
         // Once "dontshowagain" is set, the first-launch date is never recorded.
         boolean dontShowAgain = preferences.getBoolean("dontshowagain", false);
         if (!dontShowAgain) {
@@ -358,7 +359,7 @@ public class CutNPasteHomeActivity extends Activity {
                 date_firstLaunch = System.currentTimeMillis();
                 editor.putLong("date_firstlaunch", date_firstLaunch);
             }
-            if (TimestampHolder.timestamp >= 4) {
+            if (TimestampHolder.mTimestamp >= 4) {
                 // The rating prompt itself is not shown
                 System.currentTimeMillis();
                 date_firstLaunch.longValue();
@@ -431,7 +432,7 @@ public class CutNPasteHomeActivity extends Activity {
 
     /**
      * Maps selectedOption through ActivityRouter.ordinal to one of nine actions. Cases 6 and 8
-     * hand off to AppUtils.openFeature and start no activity here. Any other value does nothing.
+     * hand off to AppUtils.openPlayStore and start no activity here. Any other value does nothing.
      */
     public static void openSelectedScreen(CutNPasteHomeActivity homeActivity) {
         Intent intent = null;
@@ -455,13 +456,13 @@ public class CutNPasteHomeActivity extends Activity {
                 intent = new Intent(homeActivity, BodyDetectActivity.class);
                 break;
             case 6:
-                AppUtils.openFeature(homeActivity, false);
+                AppUtils.openPlayStore(homeActivity, false);
                 break;
             case 7:
                 intent = new Intent(homeActivity, AutoFaceCutActivity.class);
                 break;
             case 8:
-                AppUtils.openFeature(homeActivity, true);
+                AppUtils.openPlayStore(homeActivity, true);
                 break;
         }
         if (intent != null) {

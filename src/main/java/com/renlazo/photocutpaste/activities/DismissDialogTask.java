@@ -2,15 +2,15 @@ package com.renlazo.photocutpaste.activities;
 
 public final class DismissDialogTask implements Runnable {
 
-    public final AutoFaceCutActivity.FaceDetectListener owner;
+    public final AutoFaceCutActivity.FaceDetectionCallback owner;
 
     @Override
     public void run() {
-        // progressDialog must already exist when this runs; there is no null check here.
-        owner.activity.progressDialog.dismiss();
+        // dialog must already exist when this runs; there is no null check here.
+        owner.activity.dialog.dismiss();
     }
 
-    public DismissDialogTask(AutoFaceCutActivity.FaceDetectListener listener) {
+    public DismissDialogTask(AutoFaceCutActivity.FaceDetectionCallback listener) {
         this.owner = listener;
     }
 }

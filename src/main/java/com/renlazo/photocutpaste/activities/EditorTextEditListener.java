@@ -1,14 +1,20 @@
 package com.renlazo.photocutpaste.activities;
 
-import callbacks.TextEditListener;
+import app.listener.TextEditListener;
+import app.preset.TextSticker;
 
 /**
- * Holds the activity; declares no callback methods of its own.
+ * Opens the text dialog for a double-tapped text, from a Runnable on the UI thread.
  */
 public final class EditorTextEditListener implements TextEditListener {
     public final MainEditorActivity this$0;
 
     public EditorTextEditListener(MainEditorActivity activity) {
         this.this$0 = activity;
+    }
+
+    @Override
+    public final void onTextEdit(TextSticker sticker) {
+        this$0.runOnUiThread(new MainEditorTask(this, sticker));
     }
 }

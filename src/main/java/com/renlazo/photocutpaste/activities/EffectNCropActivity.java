@@ -20,6 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.viewbinding.ViewBindings;
+
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.CropViewGroup;
 
@@ -35,9 +39,9 @@ import java.io.InputStream;
 
 /**
  * Crop screen. It takes an image as a file path ("image") or a Uri ("image_uri"). The crop goes
- * back through AppUtils.cropResult, and the result intent is empty.
+ * back through AppUtils.sharedBitmap, and the result intent is empty.
  */
-public class EffectNCropActivity extends e.g_2 {
+public class EffectNCropActivity extends AppCompatActivity {
 
     private static final int DEFAULT_CODE = 0;
     public ProgressDialog progressDialog;
@@ -50,7 +54,7 @@ public class EffectNCropActivity extends e.g_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(R.layout.crop_layout, null, false);
         binding = bindCropLayout(rootView);
@@ -74,7 +78,7 @@ public class EffectNCropActivity extends e.g_2 {
         } else if (getIntent().hasExtra("image_uri")) {
             Uri fileUri = getIntent().getParcelableExtra("image_uri");
             try {
-                Bitmap chosenBitmap = BitmapLoader.decodeBitmapFromUri(this, fileUri);
+                Bitmap chosenBitmap = BitmapLoader.getBitmapFromUri(this, fileUri);
                 resultType = ResultType.URI;
                 cropView = new CropView(this, chosenBitmap);
                 Log.d("PHOTO_CUT", "onCreate: Bitmap from uri " + fileUri + "     " + chosenBitmap);
@@ -99,19 +103,19 @@ public class EffectNCropActivity extends e.g_2 {
                 int rotationDegrees = 0;
                 try {
                     File file = new File(imagePath);
-                    w0.a_2 exif = null;
+                    ExifInterface exif = null;
                     // API 24 and up read the EXIF data through a content-resolver stream; older
                     // versions open it by path.
                     if (Build.VERSION.SDK_INT > 23) {
                         InputStream stream = applicationContext.getContentResolver().openInputStream(Uri.fromFile(file));
                         if (stream != null) {
-                            exif = new w0.a_2(stream);
+                            exif = new ExifInterface(stream);
                         }
                     } else {
-                        exif = new w0.a_2(file.getPath());
+                        exif = new ExifInterface(file.getPath());
                     }
                     if (exif != null) {
-                        int orientation = exif.c();
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         // These are the EXIF orientation values for plain rotations: 3 is 180°, 6
                         // is 90° and 8 is 270°. Any other value, mirrored ones included, leaves
                         // the rotation at 0.
@@ -145,12 +149,12 @@ public class EffectNCropActivity extends e.g_2 {
         binding.cropViewLayout.addView(cropView);
 
         // Initial crop rectangle from the preset's proportions
-        PosterSpec spec = CanvasPresets.getDefaultSpec();
+        PosterSpec spec = CanvasPresets.getSelectedPreset();
         float left = cropView.cropLeft;
-        float size = cropView.cropSize;
-        cropView.cropRight = size / spec.widthDivisor + left;
+        float size = cropView.minCropSize;
+        cropView.cropRight = size / spec.heightRatio + left;
         float top = cropView.cropTop;
-        cropView.cropBottom = size / spec.heightDivisor + top;
+        cropView.cropBottom = size / spec.widthRatio + top;
         // The rect is rebuilt after right and bottom change, so all four edges match the fields.
         cropView.cropRect = new RectF(cropView.cropLeft, cropView.cropTop, cropView.cropRight, cropView.cropBottom);
         cropView.invalidate();
@@ -166,7 +170,7 @@ public class EffectNCropActivity extends e.g_2 {
                 progressDialog.setCancelable(true);
                 progressDialog.show();
                 // The crop result is handed over through a static field, not the result Intent.
-                AppUtils.cropResult = cropView.getCropB();
+                AppUtils.sharedBitmap = cropView.getCropB();
                 cropView.getCroppedImageInfo();
                 progressDialog.dismiss();
                 setResult(Activity.RESULT_OK, new Intent());
@@ -179,7 +183,7 @@ public class EffectNCropActivity extends e.g_2 {
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling leaves AppUtils.cropResult as it was.
+                // Cancelling leaves AppUtils.sharedBitmap as it was.
                 setResult(RESULT_CANCELED);
                 finish();
             }
@@ -218,60 +222,60 @@ public class EffectNCropActivity extends e.g_2 {
         missingId:
         {
             id = R.id.cropBackImageView;
-            ImageView backImageView = (ImageView) a5.a_2.b(view, id);
+            ImageView backImageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (backImageView == null) {
                 break missingId;
             }
             id = R.id.cropDoneImageView;
-            ImageView doneImageView = (ImageView) a5.a_2.b(view, id);
+            ImageView doneImageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (doneImageView == null) {
                 break missingId;
             }
             id = R.id.cropViewGroup1;
-            if ((CropViewGroup) a5.a_2.b(view, id) == null) {
+            if ((CropViewGroup) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cropViewLayout;
-            LinearLayout cropViewLayout = (LinearLayout) a5.a_2.b(view, id);
+            LinearLayout cropViewLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (cropViewLayout == null) {
                 break missingId;
             }
             id = R.id.linearLayout1;
-            if ((LinearLayout) a5.a_2.b(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radio1x1;
-            if ((RadioButton) a5.a_2.b(view, id) == null) {
+            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radio3x2;
-            if ((RadioButton) a5.a_2.b(view, id) == null) {
+            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radio4x3;
-            if ((RadioButton) a5.a_2.b(view, id) == null) {
+            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radioCustom;
-            if ((RadioButton) a5.a_2.b(view, id) == null) {
+            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radioGroupSelection;
-            if ((RadioGroup) a5.a_2.b(view, id) == null) {
+            if ((RadioGroup) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.rotate_left_button;
-            TextView rotateLeftButton = (TextView) a5.a_2.b(view, id);
+            TextView rotateLeftButton = (TextView) ViewBindings.findChildViewById(view, id);
             if (rotateLeftButton == null) {
                 break missingId;
             }
             id = R.id.rotate_right_button;
-            TextView rotateRightButton = (TextView) a5.a_2.b(view, id);
+            TextView rotateRightButton = (TextView) ViewBindings.findChildViewById(view, id);
             if (rotateRightButton == null) {
                 break missingId;
             }
             id = R.id.textView1;
-            if ((TextView) a5.a_2.b(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             return new CropLayoutBinding((RelativeLayout) view, backImageView, doneImageView, cropViewLayout,

@@ -25,11 +25,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.o;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.renlazo.photocutpaste.R;
 
@@ -39,9 +45,10 @@ import app.editor.listeners.FaceLoadSuccessListener;
 import app.editor.listeners.FaceSwapAdLoadCallback;
 import app.editor.listeners.FaceSwapLoadFailureListener;
 import app.editor.listeners.FaceSwapNativeAdListener;
+import app.editor.listeners.ImageSaveLogListener;
 import app.editor.listeners.NoOpAdCallback;
 
-import tasks.BitmapSaveTask;
+import app.tasks.BitmapSaveTask;
 
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
@@ -53,18 +60,21 @@ import app.cutout.SaveCallback;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+
+import detector.DetectorOptions;
+import detector.FaceDetection;
+import image.InputFrame;
+import vision.DetectedFace;
 
 import l4.b90;
 import l4.ts;
-
-import z4.j_2;
-import z4.v_2;
 
 /**
  * Lets the user choose a source and a target photo, detect a face in each, and paste the source
  * face over the target. The result can be saved or sent to the editor.
  */
-public class FaceSwapActivity extends e.g_2 {
+public class FaceSwapActivity extends AppCompatActivity {
     public static final int NONE = 0, ShowAdAndGoToEditor = 2;
     public String logTag = "PHOTO_CUT";
     public boolean pickingFromFace;
@@ -72,51 +82,48 @@ public class FaceSwapActivity extends e.g_2 {
     public Bitmap swappedBitmap;
     public int pendingAction;
     public ActivityFaceSwapBinding binding;
-    public androidx.activity.result.d_2 cameraLauncher =
-            p(
-                    output -> {
-                        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
-                        if (result.m == Activity.RESULT_OK) {
-                            // The capture path comes from BitmapLoader.cameraImagePath. Without it
+    public ActivityResultLauncher<Intent> cameraLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    result -> {
+                        if (result.getResultCode() == Activity.RESULT_OK) {
+                            // The capture path comes from BitmapLoader.lastImagePath. Without it
                             // the result is dropped.
-                            if (BitmapLoader.cameraImagePath != null) {
-                                File file = new File(BitmapLoader.cameraImagePath);
+                            if (BitmapLoader.lastImagePath != null) {
+                                File file = new File(BitmapLoader.lastImagePath);
                                 // The authority must match the FileProvider declared for this app,
                                 // or getUriForFile throws.
-                                Uri photoUri = FileProvider.a(this, "com.renlazo.photocutpaste.fileprovider")
-                                        .b(file);
+                                Uri photoUri = FileProvider.getUriForFile(this,
+                                        "com.renlazo.photocutpaste.fileprovider", file);
                                 Intent intent = new Intent(this, EffectNCropActivity.class);
                                 intent.putExtra("image_uri", photoUri);
-                                this.cropLauncher.a(intent);
+                                this.cropLauncher.launch(intent);
                             }
                         }
-                    },
-                    new c.c_2());
-    public androidx.activity.result.d_2 pickImageLauncher = p(
-            output -> {
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
-                if (result.m == Activity.RESULT_OK) {
-                    if (result.n != null) {
-                        Uri imageUri = result.n.getData();
+                    });
+    public ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    if (result.getData() != null) {
+                        Uri imageUri = result.getData().getData();
                         Intent intent = new Intent(this, EffectNCropActivity.class);
                         intent.putExtra("image_uri", imageUri);
-                        this.cropLauncher.a(intent);
+                        this.cropLauncher.launch(intent);
                     }
                 }
-            },
-            new c.c_2());
-    public androidx.activity.result.d_2 cropLauncher = p(
-            output -> {
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) output;
-                if (result.m == Activity.RESULT_OK) {
-                    // The cropped result comes from the static AppUtils.croppedBitmap, not from
+            });
+    public ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    // The cropped result comes from the static AppUtils.sharedBitmap, not from
                     // the result intent. It is written as a JPEG at quality 100 to a cache file
                     // named by the current time, so repeated picks do not overwrite each other.
                     File file = new File(getCacheDir(),
                             System.currentTimeMillis() + ".jpeg");
                     try {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        AppUtils.croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        AppUtils.sharedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
                         Uri uri = Uri.fromFile(file);
                         extractFaceInfoInto(uri);
@@ -124,8 +131,7 @@ public class FaceSwapActivity extends e.g_2 {
                         e.printStackTrace();
                     }
                 }
-            },
-            new c.c_2());
+            });
     public ProgressDialog progressDialog;
     public p3.b_2 adLoader;
     public l3.a_2 interstitialAd;
@@ -147,18 +153,18 @@ public class FaceSwapActivity extends e.g_2 {
     }
 
     /**
-     * Returns the face region of originalBitmap, turned upright by fd.rotation and cropped to its
+     * Returns the face region of originalBitmap, turned upright by fd.rotationZ and cropped to its
      * bounds, on a transparent background with a soft edge.
      */
     public static Bitmap cropBitmapToFace(FaceSwapActivity context, Bitmap originalBitmap,
                                           FaceData fd) {
-        Path skinPath = new Path(fd.facePath);
+        Path skinPath = new Path(fd.contour);
         RectF oldBounds = new RectF();
         skinPath.computeBounds(oldBounds, true);
         Log.d(context.logTag, "getBitmapCropFrom: " + oldBounds.left + "-" + oldBounds.top + "  " +
                 oldBounds.width() + "-" + oldBounds.height());
         Matrix matrix = new Matrix();
-        matrix.setRotate(fd.rotation, oldBounds.centerX(), oldBounds.centerY());
+        matrix.setRotate(fd.rotationZ, oldBounds.centerX(), oldBounds.centerY());
         skinPath.transform(matrix);
         RectF newBounds = new RectF();
         skinPath.computeBounds(newBounds, true);
@@ -167,7 +173,7 @@ public class FaceSwapActivity extends e.g_2 {
         // the rotated path's top-left to (0,0), so the path and the source bitmap line up inside
         // the cropped bitmap. For example, rotated bounds at left 50, top 80 give a translate of
         // (-50, -80).
-        matrix.preRotate(fd.rotation, oldBounds.centerX(), oldBounds.centerY());
+        matrix.preRotate(fd.rotationZ, oldBounds.centerX(), oldBounds.centerY());
         matrix.postTranslate(-newBounds.left, -newBounds.top);
         newBounds.setEmpty();
         skinPath.computeBounds(newBounds, true);
@@ -181,7 +187,7 @@ public class FaceSwapActivity extends e.g_2 {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
-        Path path1 = new Path(fd.facePath);
+        Path path1 = new Path(fd.contour);
         path1.transform(matrix);
         // The blurred black path is the alpha mask. The radius of 10 softens its edge, so the
         // pasted face fades out instead of ending in a hard line.
@@ -201,7 +207,7 @@ public class FaceSwapActivity extends e.g_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.applySettings(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(R.layout.activity_face_swap, null, false);
         // bind the layout's views; stops at the first one that is missing
@@ -209,57 +215,57 @@ public class FaceSwapActivity extends e.g_2 {
         bindViews:
         {
             id = R.id.ad_layout;
-            LinearLayout adLayout = (LinearLayout) a5.a_2.b(rootView, id);
+            LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (adLayout == null) break bindViews;
             id = R.id.add_image_layout_from;
-            LinearLayout addImageLayoutFrom = (LinearLayout) a5.a_2.b(rootView, id);
+            LinearLayout addImageLayoutFrom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addImageLayoutFrom == null) break bindViews;
             id = R.id.add_image_layout_to;
-            LinearLayout addImageLayoutTo = (LinearLayout) a5.a_2.b(rootView, id);
+            LinearLayout addImageLayoutTo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addImageLayoutTo == null) break bindViews;
             id = R.id.btn_cancel;
-            AppCompatButton btnCancel = (AppCompatButton) a5.a_2.b(rootView, id);
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) break bindViews;
             id = R.id.btn_face_from;
-            TextView btnFaceFrom = (TextView) a5.a_2.b(rootView, id);
+            TextView btnFaceFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnFaceFrom == null) break bindViews;
             id = R.id.btn_face_to;
-            TextView btnFaceTo = (TextView) a5.a_2.b(rootView, id);
+            TextView btnFaceTo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnFaceTo == null) break bindViews;
             id = R.id.btn_refine_image;
-            AppCompatButton btnRefineImage = (AppCompatButton) a5.a_2.b(rootView, id);
+            AppCompatButton btnRefineImage = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnRefineImage == null) break bindViews;
             id = R.id.btn_save_output;
-            AppCompatButton btnSaveOutput = (AppCompatButton) a5.a_2.b(rootView, id);
+            AppCompatButton btnSaveOutput = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSaveOutput == null) break bindViews;
             id = R.id.control_layout;
-            LinearLayout controlLayout = (LinearLayout) a5.a_2.b(rootView, id);
+            LinearLayout controlLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlLayout == null) break bindViews;
             id = R.id.goBack_button;
-            ImageButton goBackButton = (ImageButton) a5.a_2.b(rootView, id);
+            ImageButton goBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (goBackButton == null) break bindViews;
             id = R.id.header_layout;
-            if ((RelativeLayout) a5.a_2.b(rootView, id) == null) break bindViews;
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) break bindViews;
             id = R.id.imageViewFaceFromPhoto;
-            ImageView imageViewFaceFromPhoto = (ImageView) a5.a_2.b(rootView, id);
+            ImageView imageViewFaceFromPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewFaceFromPhoto == null) break bindViews;
             id = R.id.imageViewFaceToPhoto;
-            ImageView imageViewFaceToPhoto = (ImageView) a5.a_2.b(rootView, id);
+            ImageView imageViewFaceToPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewFaceToPhoto == null) break bindViews;
             id = R.id.imageViewSwappedOutput;
-            ImageView imageViewSwappedOutput = (ImageView) a5.a_2.b(rootView, id);
+            ImageView imageViewSwappedOutput = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewSwappedOutput == null) break bindViews;
             id = R.id.output_preview_layout;
-            LinearLayoutCompat outputPreviewLayout = (LinearLayoutCompat) a5.a_2.b(rootView, id);
+            LinearLayoutCompat outputPreviewLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (outputPreviewLayout == null) break bindViews;
             id = R.id.showHelp_button;
-            ImageButton showHelpButton = (ImageButton) a5.a_2.b(rootView, id);
+            ImageButton showHelpButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (showHelpButton == null) break bindViews;
             id = R.id.swap_faces_button;
-            AppCompatButton swapFacesButton = (AppCompatButton) a5.a_2.b(rootView, id);
+            AppCompatButton swapFacesButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (swapFacesButton == null) break bindViews;
             id = R.id.switch_input_faces;
-            ImageButton switchInputFaces = (ImageButton) a5.a_2.b(rootView, id);
+            ImageButton switchInputFaces = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (switchInputFaces == null) break bindViews;
             binding = new ActivityFaceSwapBinding((ConstraintLayout) rootView, adLayout,
                     addImageLayoutFrom, addImageLayoutTo, btnCancel, btnFaceFrom, btnFaceTo,
@@ -299,13 +305,13 @@ public class FaceSwapActivity extends e.g_2 {
                         new SaveCallback() {
                             @Override
                             public void onSaved(Uri savedUri) {
-                                runOnUiThread(new FaceSwapResultTask(this));
+                                runOnUiThread(new FaceSwapResultTask(FaceSwapActivity.this));
                             }
                         }).execute(swappedBitmap);
             }
         });
         binding.btnRefineImage.setOnClickListener(v -> {
-            // Only non-null is checked here, not faceFound.
+            // Only non-null is checked here, not allDataSet.
             if (faceFrom != null && faceTo != null) {
                 // handleAction reads pendingAction, so this must be set before it is called.
                 pendingAction = ShowAdAndGoToEditor;
@@ -324,7 +330,7 @@ public class FaceSwapActivity extends e.g_2 {
             handleAction();
         });
         binding.showHelpButton.setOnClickListener(v -> {
-            GradientDialogs.openHelpVideo(this, "t=3m36s");
+            GradientDialogs.showYoutubeHelpDialog(this, "t=3m36s");
         });
         binding.btnFaceFrom.setOnClickListener(v -> pickFace(this, binding.btnFaceFrom));
         binding.btnFaceTo.setOnClickListener(v -> pickFace(this, binding.btnFaceTo));
@@ -335,16 +341,16 @@ public class FaceSwapActivity extends e.g_2 {
             Log.d(logTag, "switchInputFaces: starting to switch faces");
             if (faceFrom == null || faceTo == null) return;
             Log.d(logTag, "switchInputFaces: both face data found");
-            if (faceFrom.faceFound && faceTo.faceFound) {
+            if (faceFrom.allDataSet && faceTo.allDataSet) {
                 Log.d(logTag, "switchInputFaces: both face data set and ready to switch");
-                // copyFrom writes into the existing objects, so a temporary copy is needed for a
+                // CopyFrom writes into the existing objects, so a temporary copy is needed for a
                 // three-way swap. Both faces must have been found.
                 FaceData fdTemp = new FaceData();
-                fdTemp.copyFrom(faceFrom);
-                faceFrom.copyFrom(faceTo);
-                faceTo.copyFrom(fdTemp);
-                binding.imageViewFaceFromPhoto.setImageURI(faceFrom.imageUri);
-                binding.imageViewFaceToPhoto.setImageURI(faceTo.imageUri);
+                fdTemp.CopyFrom(faceFrom);
+                faceFrom.CopyFrom(faceTo);
+                faceTo.CopyFrom(fdTemp);
+                binding.imageViewFaceFromPhoto.setImageURI(faceFrom.uri);
+                binding.imageViewFaceToPhoto.setImageURI(faceTo.uri);
                 binding.imageViewFaceFromPhoto.invalidate();
                 binding.imageViewFaceToPhoto.invalidate();
                 Log.d(logTag, "switchInputFaces: switch complete");
@@ -354,15 +360,15 @@ public class FaceSwapActivity extends e.g_2 {
             // faceFrom needs a detected face and faceTo needs a face path. Otherwise the tap does
             // nothing, even if the button looks enabled.
             if (!binding.swapFacesButton.isEnabled() || faceFrom == null ||
-                    faceTo == null || !faceFrom.faceFound ||
-                    faceTo.facePath == null) {
+                    faceTo == null || !faceFrom.allDataSet ||
+                    faceTo.contour == null) {
                 return;
             }
-            Path path2 = new Path(faceTo.facePath);
+            Path path2 = new Path(faceTo.contour);
             Matrix matrixFaceTo = new Matrix();
             // This rotates about the origin, so the path also shifts position. Only the width and
             // height of its bounds are used below, and a shift does not change those.
-            matrixFaceTo.setRotate(faceTo.rotation);
+            matrixFaceTo.setRotate(faceTo.rotationZ);
             path2.transform(matrixFaceTo);
             RectF faceTo_Straight_bounds = new RectF();
             RectF faceToOriginal_bounds = new RectF();
@@ -370,18 +376,18 @@ public class FaceSwapActivity extends e.g_2 {
                     faceFrom.faceBitmap.getHeight());
             path2.computeBounds(faceTo_Straight_bounds, true);
             // The scale maps the source face bitmap onto the target face size after its path is
-            // rotated by faceTo.rotation. For example, rotated bounds of 200x240 and a 100x120
+            // rotated by faceTo.rotationZ. For example, rotated bounds of 200x240 and a 100x120
             // face bitmap give wScale = hScale = 2.
             float wScale =
                     faceTo_Straight_bounds.width() / faceFromBound.width();
             float hScale = faceTo_Straight_bounds.height() / faceFromBound.height();
-            new Path(faceTo.facePath).computeBounds(faceToOriginal_bounds, true);
+            new Path(faceTo.contour).computeBounds(faceToOriginal_bounds, true);
             Log.d(logTag, "swapFaces: FaceTo Straight " + faceTo_Straight_bounds.toString());
             Log.d(logTag, "swapFaces: FaceTo Original " + faceToOriginal_bounds.toString());
             try {
                 // The output has the size of the target image, reloaded from its uri. The target
                 // is drawn first and the face is drawn over it.
-                Bitmap fromFaceExactCrop = BitmapLoader.loadBitmap(this, faceTo.imageUri);
+                Bitmap fromFaceExactCrop = BitmapLoader.getBitmapFromUri(this, faceTo.uri);
                 this.swappedBitmap = Bitmap.createBitmap(fromFaceExactCrop.getWidth(),
                         fromFaceExactCrop.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas swapCanvas = new Canvas(this.swappedBitmap);
@@ -394,7 +400,7 @@ public class FaceSwapActivity extends e.g_2 {
                 // scale.
                 matrixFaceTo.preTranslate(faceToOriginal_bounds.centerX() - faceFrom.faceBitmap.getWidth() / 2f,
                         faceToOriginal_bounds.centerY() - faceFrom.faceBitmap.getHeight() / 2f);
-                matrixFaceTo.postRotate(-faceTo.rotation,
+                matrixFaceTo.postRotate(-faceTo.rotationZ,
                         faceToOriginal_bounds.centerX(),
                         faceToOriginal_bounds.centerY());
                 matrixFaceTo.postScale(wScale, hScale, faceToOriginal_bounds.centerX(),
@@ -433,7 +439,7 @@ public class FaceSwapActivity extends e.g_2 {
                 break;
             // Shows the saved message and then closes.
             case 1:
-                GradientDialogs.showMessage(this, R.string.image_saved);
+                GradientDialogs.showToast(this, R.string.image_saved);
                 if (adLoader != null) {
                     adLoader.a();
                 }
@@ -442,8 +448,8 @@ public class FaceSwapActivity extends e.g_2 {
             case ShowAdAndGoToEditor:
                 // The faces reach the editor through static fields, not intent extras. This
                 // activity is not finished.
-                AppUtils.faceFrom = faceFrom;
-                AppUtils.faceTo = faceTo;
+                AppUtils.faceEngine = faceFrom;
+                AppUtils.faceEngineAlt = faceTo;
                 Intent intent = new Intent(this, MainEditorActivity.class);
                 intent.putExtra("edit_face_swap", true);
                 startActivity(intent);
@@ -469,33 +475,33 @@ public class FaceSwapActivity extends e.g_2 {
             // The slot is replaced before detection runs. The previous face for this side is lost
             // even if detection later fails.
             faceFrom = new FaceData();
-            faceFrom.imageUri = imageUri;
+            faceFrom.uri = imageUri;
             fd = faceFrom;
             isFromFace = true;
         } else {
             faceTo = new FaceData();
-            faceTo.imageUri = imageUri;
+            faceTo.uri = imageUri;
             fd = faceTo;
             isFromFace = false;
         }
         Log.d(logTag, "extractFaceInfoInto: Extraction began");
-        h7.d_2 options = new h7.d_2(2, 2);
+        DetectorOptions options = new DetectorOptions(2, 2);
 
-        f7.a_2 faceDetectionImage = null;
+        InputFrame faceDetectionImage = null;
         try {
-            faceDetectionImage = f7.a_2.a(this,
-                    fd.imageUri);
+            faceDetectionImage = InputFrame.fromUri(this,
+                    fd.uri);
             Log.d(logTag, "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(logTag, "extractFaceInfoInto: Error while creating inputimage");
         }
         if (faceDetectionImage != null) {
-            v_2 task = o.e(options).p(faceDetectionImage);
-            task.l(new a5.a_2());
+            Task<List<DetectedFace>> task = FaceDetection.getClient(options).detect(faceDetectionImage);
+            task.addOnCompleteListener(new ImageSaveLogListener());
             FaceLoadSuccessListener successListener = new FaceLoadSuccessListener(this, fd, isFromFace);
-            task.d(j_2.a, successListener);
-            task.m(new FaceSwapLoadFailureListener(this));
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+            task.addOnFailureListener(new FaceSwapLoadFailureListener(this));
         } else {
             dismissProgress();
             updateButtons();
@@ -504,7 +510,7 @@ public class FaceSwapActivity extends e.g_2 {
 
     public final void updateButtons() {
         boolean fromFaceReady = false;
-        if (faceFrom != null && faceFrom.faceFound) {
+        if (faceFrom != null && faceFrom.allDataSet) {
             fromFaceReady = true;
             binding.imageViewFaceFromPhoto.setVisibility(View.VISIBLE);
             binding.addImageLayoutFrom.setVisibility(View.GONE);
@@ -513,7 +519,7 @@ public class FaceSwapActivity extends e.g_2 {
             binding.addImageLayoutFrom.setVisibility(View.VISIBLE);
         }
         boolean enableSwapButton = false;
-        if (faceTo != null && faceTo.faceFound) {
+        if (faceTo != null && faceTo.allDataSet) {
             enableSwapButton = fromFaceReady;
             binding.imageViewFaceToPhoto.setVisibility(View.VISIBLE);
             binding.addImageLayoutTo.setVisibility(View.GONE);

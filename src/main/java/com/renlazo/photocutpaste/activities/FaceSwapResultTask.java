@@ -2,17 +2,17 @@ package com.renlazo.photocutpaste.activities;
 
 public final class FaceSwapResultTask implements Runnable {
 
-    public final FaceSwapActivity.ResultListener.ResultHandler owner;
+    public final FaceSwapActivity activity;
 
     @Override
     public void run() {
         // The action code is stored before handleAction is called, so it is in place for that
-        // call.
-        owner.listener.activity.pendingAction = 2;
-        owner.listener.activity.handleAction();
+        // call. 1 shows the saved message and closes.
+        activity.pendingAction = 1;
+        activity.handleAction();
     }
 
-    public FaceSwapResultTask(FaceSwapActivity.ResultListener.ResultHandler handler) {
-        this.owner = handler;
+    public FaceSwapResultTask(FaceSwapActivity activity) {
+        this.activity = activity;
     }
 }

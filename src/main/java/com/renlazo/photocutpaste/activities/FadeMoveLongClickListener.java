@@ -12,7 +12,7 @@ public final class FadeMoveLongClickListener implements View.OnLongClickListener
         Log.d("FadeMove", "onLongClick: ....");
         MainEditorActivity e = activity;
         // The flag is set before posting, so it is already true when NudgeRunnable runs.
-        e.isNudging = true;
+        e.nudging = true;
         e.handler.post(activity.new NudgeRunnable());
         // Returning true consumes the long press, so no click follows it.
         return true;

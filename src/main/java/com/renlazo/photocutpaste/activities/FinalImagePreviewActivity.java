@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+
 import com.renlazo.photocutpaste.R;
 
 import app.editor.listeners.EmptyAdCallbackOne;
@@ -27,43 +30,43 @@ import java.io.File;
 import l4.b90;
 import l4.ts;
 
-import app.cutout.AdRequestFactory;
 import app.cutout.AppUtils;
+import app.cutout.NativeAdBinder;
 
 /**
  * Shows the saved image with share, rate, more-apps and invite actions, and fills saveDialogAdView
  * from the admob_native_ad_final_preview unit.
  */
-public class FinalImagePreviewActivity extends e.g_2 {
+public class FinalImagePreviewActivity extends AppCompatActivity {
     public FinalPreviewBinding binding;
     public p3.b_2 adHolder;
     public Uri imageUri = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
 
         // Every lookup below must return non-null. id always holds the identifier of the view
         // being checked, so the exception at the end names the first one that is missing.
         View inflatedView = getLayoutInflater().inflate(R.layout.final_preview_layout, null, false);
         int id = R.id.afterSaveMainImage;
-        ImageView afterSaveMainImage = (ImageView) a5.a_2.b(inflatedView, id);
+        ImageView afterSaveMainImage = (ImageView) ViewBindings.findChildViewById(inflatedView, id);
         if (afterSaveMainImage != null) {
             id = R.id.imageButtonInviteFriends;
-            TextView imageButtonInviteFriends = (TextView) a5.a_2.b(inflatedView, id);
+            TextView imageButtonInviteFriends = (TextView) ViewBindings.findChildViewById(inflatedView, id);
             if (imageButtonInviteFriends != null) {
                 id = R.id.imageButtonMoreApps;
-                LinearLayout imageButtonMoreApps = (LinearLayout) a5.a_2.b(inflatedView, id);
+                LinearLayout imageButtonMoreApps = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                 if (imageButtonMoreApps != null) {
                     id = R.id.imageButtonRateApp;
-                    LinearLayout imageButtonRateApp = (LinearLayout) a5.a_2.b(inflatedView, id);
+                    LinearLayout imageButtonRateApp = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                     if (imageButtonRateApp != null) {
                         id = R.id.imageButtonShareCollage;
-                        LinearLayout imageButtonShareCollage = (LinearLayout) a5.a_2.b(inflatedView, id);
+                        LinearLayout imageButtonShareCollage = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                         if (imageButtonShareCollage != null) {
                             id = R.id.saveDialogAdView;
-                            LinearLayout saveDialogAdView = (LinearLayout) a5.a_2.b(inflatedView, id);
+                            LinearLayout saveDialogAdView = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                             if (saveDialogAdView != null) {
                                 binding = new FinalPreviewBinding((RelativeLayout) inflatedView, imageButtonInviteFriends, imageButtonMoreApps, imageButtonRateApp, imageButtonShareCollage, saveDialogAdView);
                                 setContentView((RelativeLayout) inflatedView);
@@ -83,7 +86,7 @@ public class FinalImagePreviewActivity extends e.g_2 {
                                     } catch (RemoteException ex) {
                                         b90.h("Failed to specify native ad options", ex);
                                     }
-                                    adLoaderBuilder.a().a(AdRequestFactory.create());
+                                    adLoaderBuilder.a().a(NativeAdBinder.createAdRequest());
                                 }
 
                                 // A file path under "image" wins over a Uri under "image_uri".
@@ -116,7 +119,7 @@ public class FinalImagePreviewActivity extends e.g_2 {
                                 }
                                 h6.i_2 reviewContext = new h6.i_2(context);
                                 h6.f_2 imageSaver = new h6.f_2(reviewContext);
-                                imageSaver.b().l(new ImageSaveCompleteListener(this, imageSaver));
+                                imageSaver.b().addOnCompleteListener(new ImageSaveCompleteListener(this, imageSaver));
                                 return;
                             }
                             id = R.id.saveDialogAdView;

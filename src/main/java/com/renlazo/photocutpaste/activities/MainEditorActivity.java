@@ -43,10 +43,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renlazo.photocutpaste.R;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.material.slider.Slider;
 
 import app.adapter.ColorPickerAdapter;
@@ -54,40 +50,41 @@ import app.adapter.FontPickerAdapter;
 import app.adapter.PhotoAdapter;
 import app.adapter.StickerAdapter;
 import binding.MainEditorBinding;
-import callbacks.ItemClickListener;
-import app.crop.FramesView;
-import enums.Ordinals;
+import app.listener.ItemClickListener;
+import app.crop.StickerView;
+import app.util.ActivityRouter;
 import layers.EditorCallbacks;
 import layers.LayerAdapter;
 import layers.LayerTouchCallback;
 import app.editor.listeners.AlignmentRadioListener;
 import app.editor.listeners.AlphaSliderListener;
-import listeners.BackgroundImagesClickListener;
-import listeners.BringToFrontClickListener;
-import listeners.CharacterSpaceClickListener;
-import listeners.CloseBackgroundOptionsClickListener;
-import listeners.ColorGridAdapter;
-import listeners.ConfirmExitListener;
+import app.editor.listeners.ApplyGradientClickListener;
+import app.editor.listeners.ApplyPaletteClickListener;
+import app.editor.listeners.ColorApplyClickListener;
 import app.editor.listeners.DecrementOffsetClickListener;
 import app.editor.listeners.DecrementSecondOffsetClickListener;
 import app.editor.listeners.DismissDialogListener;
 import app.editor.listeners.DuplicateElementClickListener;
 import app.editor.listeners.EditorApplyClickListener;
-import listeners.EditorLayerAdapter;
+import app.editor.listeners.EditorButtonClickListener;
+import app.editor.listeners.EditorDirectionTouchListener;
 import app.editor.listeners.EditorLayerClickListener;
 import app.editor.listeners.EditorPrimarySeekListener;
 import app.editor.listeners.EditorSecondarySeekListener;
 import app.editor.listeners.EditorStrokeSeekListener;
 import app.editor.listeners.EditorTabPageChangeListener;
 import app.editor.listeners.EditorTertiarySeekListener;
+import app.editor.listeners.ElementOptionsClickListener;
+import app.editor.listeners.ElementResetClickListener;
 import app.editor.listeners.ElementSeekBarListener;
 import app.editor.listeners.EmptyAdListenerTwo;
-import listeners.FontGridAdapter;
+import app.editor.listeners.EditorRevealClickListener;
 import app.editor.listeners.GradientFillClickListener;
+import app.editor.listeners.HideOverlayClickListener;
+import app.editor.listeners.ImagePickClickListener;
 import app.editor.listeners.ImageSaveRunnable;
 import app.editor.listeners.IncrementOffsetClickListener;
 import app.editor.listeners.IncrementSecondOffsetClickListener;
-import listeners.LayerOrderObserver;
 import app.editor.listeners.MainEditorDeleteClickListener;
 import app.editor.listeners.MainEditorDialogClickListener;
 import app.editor.listeners.MainEditorFirstTabClickListener;
@@ -105,10 +102,9 @@ import app.editor.listeners.MainEditorSelectionCallback;
 import app.editor.listeners.MainEditorTextColorListener;
 import app.editor.listeners.MainEditorThirdTabClickListener;
 import app.editor.listeners.MainEditorUiClickListener;
-import listeners.OpacityButtonClickListener;
+import app.editor.listeners.PickBackgroundColorClickListener;
 import app.editor.listeners.PickElementColorClickListener;
-import listeners.ScaleItemClickListener;
-import listeners.SendToBackClickListener;
+import app.editor.listeners.PickImageClickListener;
 import app.editor.listeners.ShadowColorClickListener;
 import app.editor.listeners.ShadowSliderListener;
 import app.editor.listeners.ShowFontListClickListener;
@@ -116,24 +112,24 @@ import app.editor.listeners.ShowLayoutClickListener;
 import app.editor.listeners.ShowSliderClickListener;
 import app.editor.listeners.SpaceToolClickListener;
 import app.editor.listeners.StickerEditClickListener;
+import app.editor.listeners.StickerHueClickListener;
 import app.editor.listeners.StickerPickCallback;
 import app.editor.listeners.StrikethroughClickListener;
 import app.editor.listeners.TextAlignListener;
-import listeners.TextCurveClickListener;
 import app.editor.listeners.TextInputConfirmListener;
 import app.editor.listeners.TextOptionsClickListener;
-import listeners.TextPagerAdapter;
+import app.editor.listeners.TextPagerAdapter;
 import app.editor.listeners.UnderlineClickListener;
 import app.preset.CanvasElement;
 import app.preset.CanvasPresets;
 import app.preset.EditableSticker;
-import model.EditorState;
+import model.EditState;
 import app.preset.PosterDocument;
 import app.preset.PosterJsonSerializer;
 import app.preset.TextSticker;
 import app.cutout.AdHost;
 import app.cutout.AppUtils;
-import utils.BitmapLoader;
+import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
 import app.cutout.NativeAdBinder;
 
@@ -158,19 +154,19 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
      * they assume onCreate has run.
      */
     public BackgroundCanvas backgroundCanvas;
-    public FramesView framesView;
+    public StickerView framesView;
 
     // Document data model
     public PosterDocument artData;
     /**
      * Created in the constructor, so it is non-null for the whole lifetime of the activity.
      */
-    public EditorState editorState;
+    public EditState editorState;
 
     // UI state flags
     public int pendingState = 1;
     /**
-     * 0 means no nudging. Any other value is mapped through Ordinals.ordinal in nudgeSelected to
+     * 0 means no nudging. Any other value is mapped through ActivityRouter.ordinal in nudgeSelected to
      * pick the axis and the sign.
      */
     public int nudgeMode;
@@ -184,16 +180,16 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     public int shadowOpacity = -1;      // persists shadow color value
 
     // Native-ad / interstitial containers
-    public NativeAd nativeAd;
+    public p3.b_2 nativeAd;
     /**
      * Every exit path in this class sets it to null.
      */
-    public InterstitialAd interstitialAd;
+    public l3.a_2 interstitialAd;
 
     // Global file properties
     public int fontIndex;
     /**
-     * fontIndex and fontFileName together select the typeface passed to AppUtils.loadTypeface; a
+     * fontIndex and fontFileName together select the typeface passed to AppUtils.getFont; a
      * new text resets them to 0 and null.
      */
     public String fontFileName;
@@ -230,7 +226,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     public MainEditorBinding binding;
     /**
      * galleryLauncher returns a content URI. imagePathLauncher reads the capture path from
-     * BitmapLoader.cameraImagePath instead of the result. editResultLauncher handles the crop
+     * BitmapLoader.lastImagePath instead of the result. editResultLauncher handles the crop
      * screen.
      */
     public ActivityResultLauncher<Intent> galleryLauncher;
@@ -254,7 +250,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
      */
     public MainEditorActivity() {
         new Vector<>();
-        editorState = new EditorState();
+        editorState = new EditState();
         layersVisible = false;
 
         // registerForActivityResult is only allowed before the activity is started. Registering in
@@ -281,7 +277,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             } else if (isPickingSticker) {
                 try {
                     // Loaded with the canvas size as bounds; a null bitmap adds nothing.
-                    Bitmap bitmap = BitmapLoader.loadFromUri(getApplicationContext(), result.getData(), stickerCanvas.getWidth(), stickerCanvas.getHeight());
+                    Bitmap bitmap = BitmapLoader.getScaledBitmapFromUri(getApplicationContext(), result.getData(), stickerCanvas.getWidth(), stickerCanvas.getHeight());
                     if (bitmap != null) {
                         EditableSticker sticker = createSticker(this, bitmap, null);
                         stickerCanvas.addElement(sticker, -1);
@@ -301,11 +297,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                     if (result.getResultCode() != RESULT_OK) return;
                     // The camera result carries no data. The path is the static one stored when
                     // the capture was set up, and a null path ends the callback.
-                    String imagePath = BitmapLoader.cameraImagePath;
+                    String imagePath = BitmapLoader.lastImagePath;
                     if (imagePath == null) return;
                     if (elementEdit) {
                         Intent intent = new Intent(getApplicationContext(), EffectNCropActivity.class);
-                        intent.putExtra("image", BitmapLoader.cameraImagePath);
+                        intent.putExtra("image", BitmapLoader.lastImagePath);
                         editResultLauncher.launch(intent);
                     } else if (isPickingSticker) {
                         // createSticker decodes the file at imagePath at the canvas size.
@@ -318,14 +314,14 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             if (activityResult.getResultCode() != RESULT_OK) {
                 return;
             }
-            // Only the sticker branch reads AppUtils.editedBitmap. The background branch resets
+            // Only the sticker branch reads AppUtils.sharedBitmap. The background branch resets
             // the frame and color without reading any result data.
             if (editingSticker) {
                 EditableSticker sticker = pendingSticker;
                 if (sticker == null) return;
-                sticker.bitmap = AppUtils.editedBitmap;
+                sticker.bitmap = AppUtils.sharedBitmap;
             } else {
-                backgroundCanvas.setActive(true);
+                backgroundCanvas.clearBackground(true);
                 // Clears any frame or background index, then redraws. The frames view is made
                 // transparent (color 0).
                 backgroundCanvas.setFrameOrBackground(null, 0, false);
@@ -347,7 +343,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, ahead of any state the superclass restores.
-        AppUtils.init(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
 
         // Inflated without a parent; setContentView attaches it below.
@@ -597,30 +593,28 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         // The native ad is requested only on a fresh start, not after recreation. The interstitial
         // below is requested every time.
         if (savedInstanceState == null) {
-            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_ad));
-            builder.forNativeAd(new MainEditorNativeAdLoadedListener(this));
-            builder.withAdListener(new EmptyAdListenerTwo());
-            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
-            builder.build().loadAd(NativeAdBinder.newAdRequest());
+            b3.d_2.a_2 builder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
+            builder.b(new MainEditorNativeAdLoadedListener(this));
+            builder.c(new EmptyAdListenerTwo());
+            builder.a().a(NativeAdBinder.createAdRequest());
         }
 
-        InterstitialAd.load(
+        l3.a_2.b(
                 this,
                 getString(R.string.admob_interstitial_ad),
-                NativeAdBinder.newAdRequest(),
+                NativeAdBinder.createAdRequest(),
                 new MainEditorLoadCallback(this)
         );
 
-        // Each button's behaviour comes from the listener class wired here. A listener's name can
-        // differ from its button's (btnUnderline takes StrikethroughClickListener), so read the
-        // listener before renaming either one.
+        // Each button's behaviour comes from the listener class wired here; every editor
+        // listener has exactly one button.
         binding.naBtnHindiText.setOnClickListener(new MainEditorUiClickListener(this));
-        binding.naBtnRefineSticker.setOnClickListener(new MainEditorDeleteClickListener(this));
-        binding.naBtnSticker.setOnClickListener(new MainEditorDialogClickListener(this));
-        binding.btnShowIcons.setOnClickListener(new MainEditorRemoveFlipClickListener(this));
+        binding.naBtnRefineSticker.setOnClickListener(new StickerEditClickListener(this));
+        binding.naBtnSticker.setOnClickListener(new ColorApplyClickListener(this));
+        binding.btnShowIcons.setOnClickListener(new EditorButtonClickListener(this));
 
         // Gesture listeners
-        MainEditorSelectionCallback touchListener = new MainEditorSelectionCallback(this);
+        EditorDirectionTouchListener touchListener = new EditorDirectionTouchListener(this);
         // One touch listener and one long-click listener are shared by all four arrow buttons.
         FadeMoveLongClickListener longClickListener = new FadeMoveLongClickListener(this);
 
@@ -636,30 +630,30 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         binding.goTop.setOnTouchListener(touchListener);
         binding.goTop.setOnLongClickListener(longClickListener);
 
-        binding.naBtnTextColor.setOnClickListener(new MainEditorItemMoveObserver(this));
-        binding.naBtnAddImage.setOnClickListener(new MainEditorScaleClickListener(this));
-        binding.naBtnTextureBg.setOnClickListener(new MainEditorOpacityClickListener(this));
-        binding.btnBGFromCamera.setOnClickListener(new MainEditorRotateClickListener(this));
-        binding.btnBGFromGallery.setOnClickListener(new MainEditorSelectedStickerClickListener(this));
-        binding.btnBGFromColorPicker.setOnClickListener(new MainEditorFontSelectListener(this));
-        binding.btnBGFromGradient.setOnClickListener(new MainEditorTextColorListener(this));
-        binding.btnBGFromImages.setOnClickListener(new BackgroundImagesClickListener(this));
-        binding.btnCloseBGOptions.setOnClickListener(new CloseBackgroundOptionsClickListener(this));
+        binding.naBtnTextColor.setOnClickListener(new TextOptionsClickListener(this));
+        binding.naBtnAddImage.setOnClickListener(new EditorApplyClickListener(this));
+        binding.naBtnTextureBg.setOnClickListener(new EditorRevealClickListener(this));
+        binding.btnBGFromCamera.setOnClickListener(new ImagePickClickListener(this));
+        binding.btnBGFromGallery.setOnClickListener(new PickImageClickListener(this));
+        binding.btnBGFromColorPicker.setOnClickListener(new PickBackgroundColorClickListener(this));
+        binding.btnBGFromGradient.setOnClickListener(new ApplyGradientClickListener(this));
+        binding.btnBGFromImages.setOnClickListener(new ApplyPaletteClickListener(this));
+        binding.btnCloseBGOptions.setOnClickListener(new HideOverlayClickListener(this));
         binding.copyItem.setOnClickListener(new DuplicateElementClickListener(this));
         binding.naBtnItemGradient.setOnClickListener(new GradientFillClickListener(this));
-        binding.naBtnStickerFilter.setOnClickListener(new TextOptionsClickListener(this));
+        binding.naBtnStickerFilter.setOnClickListener(new StickerHueClickListener(this));
         binding.commonSeekbarView.setOnSeekBarChangeListener(new ElementSeekBarListener(this));
-        binding.btnBringToFront.setOnClickListener(new BringToFrontClickListener(this));
-        binding.btnSendToBack.setOnClickListener(new SendToBackClickListener(this));
-        binding.btnScaleItem.setOnClickListener(new ScaleItemClickListener(this));
-        binding.naBtnOpacity.setOnClickListener(new OpacityButtonClickListener(this));
-        binding.btnRotateItem.setOnClickListener(new ShowLayoutClickListener(this));
-        binding.btnTextCurve.setOnClickListener(new TextCurveClickListener(this));
-        binding.btnText3D.setOnClickListener(new SpaceToolClickListener(this));
-        binding.btnCharacterSpace.setOnClickListener(new CharacterSpaceClickListener(this));
-        binding.btnStrikethrough.setOnClickListener(new StickerEditClickListener(this));
-        binding.btnUnderline.setOnClickListener(new StrikethroughClickListener(this));
-        binding.btnTextAlignment.setOnClickListener(new UnderlineClickListener(this));
+        binding.btnBringToFront.setOnClickListener(new MainEditorDeleteClickListener(this));
+        binding.btnSendToBack.setOnClickListener(new MainEditorRemoveFlipClickListener(this));
+        binding.btnScaleItem.setOnClickListener(new MainEditorScaleClickListener(this));
+        binding.naBtnOpacity.setOnClickListener(new MainEditorOpacityClickListener(this));
+        binding.btnRotateItem.setOnClickListener(new MainEditorRotateClickListener(this));
+        binding.btnTextCurve.setOnClickListener(new MainEditorSelectedStickerClickListener(this));
+        binding.btnText3D.setOnClickListener(new ShowLayoutClickListener(this));
+        binding.btnCharacterSpace.setOnClickListener(new SpaceToolClickListener(this));
+        binding.btnStrikethrough.setOnClickListener(new StrikethroughClickListener(this));
+        binding.btnUnderline.setOnClickListener(new UnderlineClickListener(this));
+        binding.btnTextAlignment.setOnClickListener(new EditorLayerClickListener(this));
         binding.btnShadow.setOnClickListener(new ShowSliderClickListener(this));
 
         // Each seek bar has its own listener. The four shadow arrows below each get a separate
@@ -676,25 +670,25 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
 
         binding.btnFont.setOnClickListener(new ShowFontListClickListener(this));
         binding.shadowColorBtn.setOnClickListener(new PickElementColorClickListener(this));
-        binding.naBtnItemColor.setOnClickListener(new EditorApplyClickListener(this));
-        binding.naBtnClearColor.setOnClickListener(new EditorLayerClickListener(this));
+        binding.naBtnItemColor.setOnClickListener(new ElementOptionsClickListener(this));
+        binding.naBtnClearColor.setOnClickListener(new ElementResetClickListener(this));
 
         binding.textAlignmentLayout.setOnCheckedChangeListener(new AlignmentRadioListener(this));
 
         // stickerCanvas is created first but added last. It therefore draws on top of the
         // background and frames and receives touches before them.
         stickerCanvas = new ElementCanvasView(this, this);
-        stickerCanvas.setActive(false);
+        stickerCanvas.clearBackground(false);
         stickerCanvas.setOnTextEditListener(new EditorTextEditListener(this));
         backgroundCanvas = new BackgroundCanvas(this, this);
         backgroundCanvas.setBackgroundClass(true);
         // Child order sets drawing order: background, then frames, then elements.
         binding.editingLayout.addView(backgroundCanvas);
-        framesView = new FramesView(this);
+        framesView = new StickerView(this);
         framesView.setBackgroundColor(0);
         binding.editingLayout.addView(framesView);
         binding.editingLayout.addView(stickerCanvas);
-        if (backgroundCanvas.backgroundData == null) {
+        if (backgroundCanvas.backgroundSticker == null) {
             framesView.setBackgroundColor(0);
         }
 
@@ -708,7 +702,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             layersVisible = true;
             Vector<CanvasElement> stickers = stickerCanvas.getStickers();
             if (stickers != null && stickers.size() >= 1) {
-                EditorLayerAdapter layerAdapter = new EditorLayerAdapter(this, stickers, this);
+                MainEditorSelectionCallback layerAdapter = new MainEditorSelectionCallback(this, stickers, this);
                 Log.d("FadeMove", "showLayers: setting adaptor to the Recycler view...");
                 LayerTouchCallback touchCallback = new LayerTouchCallback(layerAdapter);
                 // A new ItemTouchHelper and adapter are built on every opening, bound to the
@@ -717,7 +711,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 itemTouchHelper.attachToRecyclerView(binding.layerItemsRecylerView);
                 LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
                 // The observer is registered before the adapter is attached to the list.
-                layerAdapter.registerAdapterDataObserver(new LayerOrderObserver(this));
+                layerAdapter.registerAdapterDataObserver(new MainEditorItemMoveObserver(this));
                 binding.layerItemsRecylerView.setLayoutManager(manager);
                 binding.layerItemsRecylerView.setAdapter(layerAdapter);
                 // Slides the panel to translationX 0 over 200 ms. hideLayersPanel moves it out by
@@ -732,7 +726,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             }
         });
         binding.hideLayersButton.setOnClickListener(v -> hideLayersPanel());
-        binding.showHelpButton.setOnClickListener(v -> GradientDialogs.showHelp(this, "t=8m32s"));
+        binding.showHelpButton.setOnClickListener(v -> GradientDialogs.showYoutubeHelpDialog(this, "t=8m32s"));
         // The order of steps matters: send the outside touch, redraw, show progress, block input,
         // then save after a delay.
         binding.saveButton.setOnClickListener(v -> {
@@ -786,7 +780,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 // runs to the end.
                 Toast.makeText(this, R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
                 if (nativeAd != null) {
-                    nativeAd.destroy();
+                    nativeAd.a();
                 }
                 this.interstitialAd = null;
                 finish();
@@ -805,7 +799,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         if (bitmap != null || path != null) {
             if (bitmap == null) {
                 Context applicationContext = editorActivity.getApplicationContext();
-                bitmap = BitmapLoader.loadFromPath(editorActivity.stickerCanvas.getWidth(), editorActivity.stickerCanvas.getHeight(), applicationContext, path);
+                bitmap = BitmapLoader.getBitmapFromFile(editorActivity.stickerCanvas.getWidth(), editorActivity.stickerCanvas.getHeight(), applicationContext, path);
                 Log.d("FadeMove", "getStickerFor: Got the bitmap from Camera : " + bitmap);
                 if (bitmap == null) {
                     return null;
@@ -815,7 +809,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             bitmap.getWidth();
             editorActivity.stickerCanvas.getHeight();
             bitmap.getHeight();
-            float size = AppUtils.dpToPx(100.0f, editorActivity.getApplicationContext());
+            float size = AppUtils.dpToPxByDensityDpi(100.0f, editorActivity.getApplicationContext());
             // The 100 dp value, e.g. 300 px at density 3.0, is passed as both of the first two
             // numeric arguments whatever the bitmap's shape.
             EditableSticker sticker = new EditableSticker(editorActivity, size, size, bitmap, bitmap.getWidth(), bitmap.getHeight());
@@ -838,12 +832,12 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     }
 
     /**
-     * finishAction goes through Ordinals.ordinal. 0 finishes. 1 starts pendingIntent if set, then
+     * finishAction goes through ActivityRouter.ordinal. 0 finishes. 1 starts pendingIntent if set, then
      * finishes. Any other value returns and leaves the activity open. Both finishing paths destroy
      * the native ad first.
      */
     public final void finishEditing() {
-        int action = Ordinals.ordinal(finishAction);
+        int action = ActivityRouter.ordinal(finishAction);
         if (action != 0) {
             if (action != 1) {
                 return;
@@ -852,11 +846,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 startActivity(pendingIntent);
             }
             if (nativeAd != null) {
-                nativeAd.destroy();
+                nativeAd.a();
             }
         } else {
             if (nativeAd != null) {
-                nativeAd.destroy();
+                nativeAd.a();
             }
         }
         interstitialAd = null;
@@ -869,7 +863,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
      */
     private void dispose() {
         if (nativeAd != null) {
-            nativeAd.destroy();
+            nativeAd.a();
         }
         interstitialAd = null;
     }
@@ -933,16 +927,16 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 }
 
                 @Override
-                public final void onStickerSelected(String stickerId) { }
+                public final void onPathSelected(String stickerId) { }
             };
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
             recyclerView.setAdapter(new StickerAdapter(this, sticker_ids, listener));
         } else if (choose) {
             titleLabel.setText(R.string.choose_sticker);
             RecyclerView recyclerView = dialogView.findViewById(R.id.stickersDialogMainRecyclerView);
             ItemClickListener listener = new ItemClickListener() {
                 @Override
-                public final void onStickerSelected(String stickerId) {
+                public final void onPathSelected(String stickerId) {
                     MainEditorActivity activity = MainEditorActivity.this;
                     // The selected id is used as the file path for createSticker.
                     EditableSticker sticker = createSticker(activity, null, stickerId);
@@ -953,7 +947,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 @Override
                 public final void onItemSelected(int position) { }
             };
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
             PhotoAdapter adapter = new PhotoAdapter();
             adapter.listener = listener;
             recyclerView.setAdapter(adapter);
@@ -961,7 +955,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             // The title keeps its layout default in this mode.
             RecyclerView recyclerView = dialogView.findViewById(R.id.stickersDialogMainRecyclerView);
             StickerPickCallback listener = new StickerPickCallback(this, stickerDialog);
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
             recyclerView.setAdapter(new StickerAdapter(this, sticker_ids, listener));
         }
         View backButton = dialogView.findViewById(R.id.sticker_back_btn);
@@ -1003,11 +997,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 binding.textAlignmentLayout.setVisibility(View.GONE);
                 hierarchyElement = binding.shadowOptionsLayout;
             } else {
-                // Leaving goes through a confirm dialog; ConfirmExitListener handles the yes
+                // Leaving goes through a confirm dialog; MainEditorDialogClickListener handles the yes
                 // button.
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setTitle(getString(R.string.confirm_exit));
-                dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), new ConfirmExitListener(this));
+                dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), new MainEditorDialogClickListener(this));
                 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), new DismissDialogListener());
                 dialog.show();
                 return;
@@ -1060,16 +1054,16 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         textMainPager.setCurrentItem(0);
 
         EditText editText = view.findViewById(R.id.addeditText);
-        // -1 is opaque white (0xFFFFFFFF). The first entry of AdHost.fonts is the default
+        // -1 is opaque white (0xFFFFFFFF). The first entry of AdHost.typefaces is the default
         // typeface.
         editText.setTextColor(-1);
-        editText.setTypeface(AdHost.fonts[0]);
+        editText.setTypeface(AdHost.typefaces[0]);
 
         GridView fontGrid = view.findViewById(R.id.gridViewForFont);
-        fontGrid.setAdapter(new FontGridAdapter(editorActivity, editorActivity, editText));
+        fontGrid.setAdapter(new MainEditorFontSelectListener(editorActivity, editorActivity, editText));
 
         GridView colorGrid = view.findViewById(R.id.gridViewForColor);
-        colorGrid.setAdapter(new ColorGridAdapter(editorActivity, editorActivity, editText));
+        colorGrid.setAdapter(new MainEditorTextColorListener(editorActivity, editorActivity, editText));
 
         RadioGroup radioGroup = dialog.findViewById(R.id.radio_group_text_alignment);
 
@@ -1086,6 +1080,12 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             editorActivity.fontFileName = null;
             FontPickerAdapter fontAdapter = (FontPickerAdapter) fontGrid.getAdapter();
             fontAdapter.selectedIndex = editorActivity.fontIndex;
+        } else {
+            // An edited text's values are loaded here, before the sliders below show them.
+            // Stored opacity is 0..255; for example, 128 becomes about 0.502.
+            editorActivity.textOpacity = textSticker.properties.opacity / 255.0f;
+            editorActivity.shadowOpacity = textSticker.properties.strokeColor;
+            editorActivity.textShadow = textSticker.properties.cornerRadius;
         }
 
         ImageView colorPickYellow = view.findViewById(R.id.btn_text_shadow_color_pick);
@@ -1105,10 +1105,10 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         shadowSeekSizeText.addOnChangeListener(shadowListener);
 
         if (textSticker != null) {
-            editText.setText(textSticker.props.text);
+            editText.setText(textSticker.properties.text);
 
-            editorActivity.fontIndex = textSticker.props.fontStyle;
-            editorActivity.fontFileName = textSticker.props.fontName;
+            editorActivity.fontIndex = textSticker.properties.fontStyle;
+            editorActivity.fontFileName = textSticker.properties.fontName;
             // ALIGN_CENTER maps to 2 and ALIGN_OPPOSITE to 3. Anything else, including null, maps
             // to 1.
             int alignment = 1;
@@ -1137,19 +1137,15 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             Log.d("FadeMove", "showNaAddTextDialog:  Existing Font index is :  " + editorActivity.fontIndex);
             FontPickerAdapter fontAdapter = (FontPickerAdapter) fontGrid.getAdapter();
             fontAdapter.selectedIndex = editorActivity.fontIndex;
-            Typeface typeface = AppUtils.loadTypeface(editorActivity.fontIndex, editorActivity, editorActivity.fontFileName);
+            Typeface typeface = AppUtils.getFont(editorActivity.fontIndex, editorActivity, editorActivity.fontFileName);
 
             editText.setTypeface(typeface);
-            // Stored opacity is 0..255; for example, 128 becomes about 0.502.
-            editorActivity.textOpacity = textSticker.props.opacity / 255.0f;
-            editorActivity.shadowOpacity = textSticker.props.strokeColor;
-            editorActivity.textShadow = textSticker.props.cornerRadius;
             editText.setAlpha(editorActivity.textOpacity);
             // Shadow radius comes from cornerRadius and color from strokeColor, with no offset.
             editText.setShadowLayer(editorActivity.textShadow, 0.0f, 0.0f, editorActivity.shadowOpacity);
-            editText.setTextColor(textSticker.props.color);
+            editText.setTextColor(textSticker.properties.color);
             // Restores the palette index, not the color; the color itself was applied from
-            // props.color above.
+            // properties.color above.
             editorActivity.textColor = textSticker.selectedIndex;
             ColorPickerAdapter colorAdapter = (ColorPickerAdapter) colorGrid.getAdapter();
             colorAdapter.selectedIndex = editorActivity.textColor;
@@ -1187,21 +1183,21 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             CanvasElement element = editorActivity.stickerCanvas.getSelectedElement();
             // Ordinal 0 subtracts 1 from x, 1 adds 1 to x, 2 subtracts 1 from y, 3 adds 1 to y.
             // Other values move nothing but still redraw.
-            int nudgeDirection = Ordinals.ordinal(editorActivity.nudgeMode);
+            int nudgeDirection = ActivityRouter.ordinal(editorActivity.nudgeMode);
             if (nudgeDirection != 0) {
                 if (nudgeDirection != 1) {
                     if (nudgeDirection != 2) {
                         if (nudgeDirection == 3) {
-                            element.setY(element.props.y + 1.0f);
+                            element.setY(element.properties.y + 1.0f);
                         }
                     } else {
-                        element.setY(element.props.y - 1.0f);
+                        element.setY(element.properties.y - 1.0f);
                     }
                 } else {
-                    element.setX(element.props.x + 1.0f);
+                    element.setX(element.properties.x + 1.0f);
                 }
             } else {
-                element.setX(element.props.x - 1.0f);
+                element.setX(element.properties.x - 1.0f);
             }
             editorActivity.stickerCanvas.postInvalidate();
         }

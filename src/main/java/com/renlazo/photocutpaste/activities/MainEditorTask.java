@@ -7,15 +7,15 @@ import app.preset.TextSticker;
  */
 public final class MainEditorTask implements Runnable {
 
-    public final MainEditorActivity.TextEditListener outer;
+    public final EditorTextEditListener outer;
     public final TextSticker result;
 
     @Override
     public void run() {
-        MainEditorActivity.showAddTextDialog(outer.activity, result);
+        MainEditorActivity.showAddTextDialog(outer.this$0, result);
     }
 
-    public MainEditorTask(MainEditorActivity.TextEditListener editListener, TextSticker result) {
+    public MainEditorTask(EditorTextEditListener editListener, TextSticker result) {
         this.outer = editListener;
         this.result = result;
     }

@@ -12,7 +12,13 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.CropImageView;
@@ -24,17 +30,18 @@ import app.editor.listeners.ManualCutCropCallback;
 
 import app.binding.CropViewBinding;
 
-import app.cutout.AdRequestFactory;
+import app.cutout.NativeAdBinder;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
+import app.util.ActivityRouter;
 
 /**
  * ManualCutActivity is the screen to manually crop an image.
  * It loads an image picked by the user, or, when opened from My Collection, hands the saved image to NewEditScreen.
  * The actual custom view in this binding set is the `CropImageView`.
  */
-public class ManualCutActivity extends e.g_2 {
+public class ManualCutActivity extends AppCompatActivity {
 
     public static final int NO_RESULT = 0;
     public CropViewBinding binding;
@@ -45,12 +52,11 @@ public class ManualCutActivity extends e.g_2 {
      * On RESULT_OK with a Uri, the crop view loads that Uri. RESULT_OK without data does nothing
      * and keeps the screen open. Any other result finishes the activity.
      */
-    public androidx.activity.result.d_2 pickImageLauncher = p(new androidx.activity.result.b_2() {
+    public ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public final void a(Object o) {
-            androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-            if (result.m == Activity.RESULT_OK) {
-                Intent data = result.n;
+        public final void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null && data.getData() != null) {
                     binding.cropImageView.setBitmap(data.getData(), null);
                 }
@@ -59,17 +65,17 @@ public class ManualCutActivity extends e.g_2 {
                 finish();
             }
         }
-    }, new c.c_2());
+    });
 
     /**
-     * The path comes from the static BitmapLoader.capturedImagePath, not from the result Intent. A
+     * The path comes from the static BitmapLoader.lastImagePath, not from the result Intent. A
      * non-OK result or a null path finishes the activity.
      */
-    public androidx.activity.result.d_2 pickGalleryLauncher = p(new androidx.activity.result.b_2() {
+    public ActivityResultLauncher<Intent> pickGalleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public final void a(Object o) {
-            if (((androidx.activity.result.a_2) o).m == Activity.RESULT_OK) {
-                String path = BitmapLoader.capturedImagePath;
+        public final void onActivityResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                String path = BitmapLoader.lastImagePath;
                 if (path != null) {
                     binding.cropImageView.setBitmap(null, path);
                     // Returning here skips the finish below.
@@ -79,34 +85,34 @@ public class ManualCutActivity extends e.g_2 {
             // Nothing was picked, go back
             finish();
         }
-    }, new c.c_2());
+    });
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
 
         View inflatedView = getLayoutInflater().inflate(R.layout.activity_crop_screen, null, false);
         int id = R.id.adLayout;
-        LinearLayout adLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
         if (adLayout != null) {
             id = R.id.cropImageView1;
-            CropImageView cropImageView1 = (CropImageView) a5.a_2.b(inflatedView, id);
+            CropImageView cropImageView1 = (CropImageView) ViewBindings.findChildViewById(inflatedView, id);
             if (cropImageView1 != null) {
                 id = R.id.header_layout;
-                LinearLayout headerLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+                LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                 if (headerLayout != null) {
                     id = R.id.reset_path_button;
-                    ImageButton resetPathButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                    ImageButton resetPathButton = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
                     if (resetPathButton != null) {
                         id = R.id.select_image_button;
-                        ImageButton selectImageButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                        ImageButton selectImageButton = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
                         if (selectImageButton != null) {
                             id = R.id.showHelp_button;
-                            ImageButton showHelpButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                            ImageButton showHelpButton = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
                             if (showHelpButton != null) {
                                 id = R.id.textView1;
-                                TextView textView1 = (TextView) a5.a_2.b(inflatedView, id);
+                                TextView textView1 = (TextView) ViewBindings.findChildViewById(inflatedView, id);
                                 if (textView1 != null) {
                                     binding = new CropViewBinding((ConstraintLayout) inflatedView, cropImageView1, resetPathButton, selectImageButton, showHelpButton);
                                     setContentView((ConstraintLayout) inflatedView);
@@ -117,13 +123,13 @@ public class ManualCutActivity extends e.g_2 {
                                     l3.a_2.b(
                                             getApplicationContext(),
                                             interstitialAdId,
-                                            AdRequestFactory.create(),
+                                            NativeAdBinder.createAdRequest(),
                                             new ManualCutAdListener(this)
                                     );
 
                                     // When opened from My Collection this screen never shows. The
                                     // previous EditImageView.savedBitmap is recycled and cleared,
-                                    // the saved file is decoded into AppUtils.currentBitmap, and
+                                    // the saved file is decoded into AppUtils.sharedBitmap, and
                                     // NewEditScreen is opened.
                                     boolean isActivityOpenAfterMyCollection = getIntent()
                                             .getBooleanExtra("isActivityOpenAfterMyCollection", false);
@@ -134,9 +140,9 @@ public class ManualCutActivity extends e.g_2 {
                                         }
                                         String path = getIntent().getStringExtra("bitmapPath");
                                         // BitmapFactory.decodeFile returns null when the file
-                                        // cannot be decoded, so AppUtils.currentBitmap can be null
+                                        // cannot be decoded, so AppUtils.sharedBitmap can be null
                                         // here.
-                                        AppUtils.currentBitmap = BitmapFactory.decodeFile(path);
+                                        AppUtils.sharedBitmap = BitmapFactory.decodeFile(path);
                                         Context context = getApplicationContext();
                                         Intent intent = new Intent(context, NewEditScreen.class);
                                         // The flag is set before startActivity so NewEditScreen
@@ -213,12 +219,12 @@ public class ManualCutActivity extends e.g_2 {
     }
 
     /**
-     * When r.g_2.c(finishMode) is 0 the activity just finishes. When it is 2, NewEditScreen opens
+     * When ActivityRouter.ordinal(finishMode) is 0 the activity just finishes. When it is 2, NewEditScreen opens
      * and this screen finishes. Any other value leaves the activity open. e is called on a
      * non-null interstitialAd in every case.
      */
     public static void finishAndNavigate(ManualCutActivity activity) {
-        int mode = r.g_2.c(activity.finishMode);
+        int mode = ActivityRouter.ordinal(activity.finishMode);
         if (mode != 0) {
             if (mode == 2) {
                 activity.startActivity(new Intent(activity.getApplicationContext(), NewEditScreen.class));

@@ -12,9 +12,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.MirrorView;
@@ -26,31 +32,33 @@ import app.editor.listeners.MirrorUriDelegate;
 
 import app.adapter.MirrorStickerAdapter;
 
-import h2.BitmapSaveTask;
+import app.tasks.BitmapSaveTask;
 
-import j2.ItemClickListener;
+import app.listener.ItemClickListener;
 
 import java.io.File;
 
 import l4.b90;
-import l4.h70;
 import l4.ts;
 
+import app.binding.ActivityMirrorBinding;
+import app.util.ActivityRouter;
+
 import app.cutout.AdHost;
-import app.cutout.AdRequestFactory;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
+import app.cutout.NativeAdBinder;
 
 /**
  * Loads one image into MirrorView, lets the user pick a mirror type from a list, and saves the
  * mirrored bitmap.
  */
-public class MirrorActivity extends e.g_2 {
+public class MirrorActivity extends AppCompatActivity {
 
     public static final int NO_RESULT = 0;
 
-    public h70 binding;
+    public ActivityMirrorBinding binding;
     public Uri imageUri;
     public p3.b_2 adHolder;
     public l3.a_2 interstitialAd;
@@ -59,38 +67,38 @@ public class MirrorActivity extends e.g_2 {
      * Unlike ManualCutActivity, a cancelled or empty pick leaves this screen open with whatever it
      * showed before.
      */
-    public final androidx.activity.result.d_2 pickImageLauncher =
-            p(new androidx.activity.result.b_2() {
+    public final ActivityResultLauncher pickImageLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
                 @Override
-                public final void a(Object obj) {
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                    int resultCode = result.m;
+                public final void onActivityResult(Object obj) {
+                    ActivityResult result = (ActivityResult) obj;
+                    int resultCode = result.getResultCode();
                     if (resultCode == Activity.RESULT_OK) {
-                        Intent data = result.n;
+                        Intent data = result.getData();
                         if (data != null && data.getData() != null) {
                             loadBitmapFromUri(MirrorActivity.this, data.getData());
                         }
                     }
                 }
-            }, new c.c_2());
+            });
 
     public int finishMode;
-    public final androidx.activity.result.d_2 pickGalleryLauncher =
-            p(new androidx.activity.result.b_2() {
+    public final ActivityResultLauncher pickGalleryLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
                 @Override
-                public final void a(Object obj) {
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                    int resultCode = result.m;
+                public final void onActivityResult(Object obj) {
+                    ActivityResult result = (ActivityResult) obj;
+                    int resultCode = result.getResultCode();
                     if (resultCode == Activity.RESULT_OK) {
-                        // The path is the static BitmapLoader.capturedImagePath, not data from the
+                        // The path is the static BitmapLoader.lastImagePath, not data from the
                         // result Intent. A null path is ignored.
-                        String path = BitmapLoader.capturedImagePath;
+                        String path = BitmapLoader.lastImagePath;
                         if (path != null) {
-                            loadBitmapFromUri(MirrorActivity.this, Uri.fromFile(new File(BitmapLoader.capturedImagePath)));
+                            loadBitmapFromUri(MirrorActivity.this, Uri.fromFile(new File(BitmapLoader.lastImagePath)));
                         }
                     }
                 }
-            }, new c.c_2());
+            });
 
     /**
      * A failed decode is printed and swallowed, and a null bitmap is skipped, so either way the
@@ -98,11 +106,11 @@ public class MirrorActivity extends e.g_2 {
      */
     public static void loadBitmapFromUri(MirrorActivity activity, Uri uri) {
         try {
-            Bitmap bitmap = BitmapLoader.decodeBitmap(activity, uri);
+            Bitmap bitmap = BitmapLoader.getBitmapFromUri(activity, uri);
             // The mirror type is reset every time a new image is loaded.
             if (bitmap != null) {
-                ((MirrorView) activity.binding.g).setBitmap(bitmap);
-                ((MirrorView) activity.binding.g).setCurrentMirrorType(R.drawable.mirror_preview_1);
+                ((MirrorView) activity.binding.mirrorView).setBitmap(bitmap);
+                ((MirrorView) activity.binding.mirrorView).setCurrentMirrorType(R.drawable.mirror_preview_1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +119,7 @@ public class MirrorActivity extends e.g_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         View inflatedView = getLayoutInflater().inflate(R.layout.activity_mirror, null, false);
 
@@ -119,55 +127,55 @@ public class MirrorActivity extends e.g_2 {
         // names the first missing view.
         ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
         int id = R.id.ad_layout;
-        LinearLayout adLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
         if (adLayout != null) {
             id = R.id.btn_close;
-            ImageButton btnClose = (ImageButton) a5.a_2.b(inflatedView, id);
+            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
             if (btnClose != null) {
                 id = R.id.btn_gallery;
-                ImageButton btnGallery = (ImageButton) a5.a_2.b(inflatedView, id);
+                ImageButton btnGallery = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
                 if (btnGallery != null) {
                     id = R.id.btn_save;
-                    ImageButton btnSave = (ImageButton) a5.a_2.b(inflatedView, id);
+                    ImageButton btnSave = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
                     if (btnSave != null) {
                         id = R.id.header_layout;
-                        RelativeLayout headerLayout = (RelativeLayout) a5.a_2.b(inflatedView, id);
+                        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(inflatedView, id);
                         if (headerLayout != null) {
                             id = R.id.mirrorView;
-                            MirrorView mirrorView = (MirrorView) a5.a_2.b(inflatedView, id);
+                            MirrorView mirrorView = (MirrorView) ViewBindings.findChildViewById(inflatedView, id);
                             if (mirrorView != null) {
                                 id = R.id.recycler_view_mirror;
-                                RecyclerView recyclerViewMirror = (RecyclerView) a5.a_2.b(inflatedView, id);
+                                RecyclerView recyclerViewMirror = (RecyclerView) ViewBindings.findChildViewById(inflatedView, id);
                                 if (recyclerViewMirror != null) {
                                     id = R.id.showHelp_button;
-                                    ImageButton showHelpButton = (ImageButton) a5.a_2.b(inflatedView, id);
+                                    ImageButton showHelpButton = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
                                     if (showHelpButton != null) {
-                                        binding = new h70(constraintLayout, adLayout, btnClose, btnGallery, btnSave, headerLayout, mirrorView, recyclerViewMirror, showHelpButton);
+                                        binding = new ActivityMirrorBinding(constraintLayout, adLayout, btnClose, btnGallery, btnSave, headerLayout, mirrorView, recyclerViewMirror, showHelpButton);
                                         setContentView(constraintLayout);
 
                                         int orientation = 0;
-                                        LinearLayoutManager layoutManager = new LinearLayoutManager(orientation);
+                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, orientation, false);
                                         MirrorStickerAdapter mirrorStickerAdapter = new MirrorStickerAdapter(
                                                 AdHost.mirrorItems,
                                                 new ItemClickListener() {
                                                     @Override
-                                                    public final void onItemSelected(String str) {
+                                                    public final void onPathSelected(String str) {
                                                     }
 
                                                     @Override
-                                                    public final void onItemClick(int i) {
-                                                        // The clicked position i is passed directly as the
-                                                        // mirror type.
+                                                    public final void onItemSelected(int i) {
+                                                        // The adapter passes the layout's drawable id,
+                                                        // which is the mirror type.
                                                         Log.d("PHOTO_CUT", "onItemClick: mirror item clicked  " + i);
-                                                        ((MirrorView) binding.g).setCurrentMirrorType(i);
+                                                        ((MirrorView) binding.mirrorView).setCurrentMirrorType(i);
                                                     }
                                                 }
                                         );
 
-                                        ((RecyclerView) binding.h).setLayoutManager(layoutManager);
-                                        ((RecyclerView) binding.h).setAdapter(mirrorStickerAdapter);
+                                        ((RecyclerView) binding.recyclerViewMirror).setLayoutManager(layoutManager);
+                                        ((RecyclerView) binding.recyclerViewMirror).setAdapter(mirrorStickerAdapter);
 
-                                        ((ImageButton) binding.c).setOnClickListener(new View.OnClickListener() {
+                                        ((ImageButton) binding.btnClose).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 // Close takes the same path as the back key.
@@ -187,12 +195,12 @@ public class MirrorActivity extends e.g_2 {
                                         } catch (RemoteException ex) {
                                             b90.h("Failed to specify native ad options", ex);
                                         }
-                                        adLoaderBuilder.a().a(AdRequestFactory.create());
+                                        adLoaderBuilder.a().a(NativeAdBinder.createAdRequest());
 
                                         l3.a_2.b(
                                                 this,
                                                 getString(R.string.admob_interstitial_ad),
-                                                AdRequestFactory.create(),
+                                                NativeAdBinder.createAdRequest(),
                                                 new MirrorAdLoadCallback(this)
                                         );
 
@@ -200,14 +208,14 @@ public class MirrorActivity extends e.g_2 {
                                         // with a null close listener.
                                         GradientDialogs.showImageSourceDialog(this, pickGalleryLauncher, pickImageLauncher, null);
 
-                                        ((ImageButton) binding.i).setOnClickListener(new View.OnClickListener() {
+                                        ((ImageButton) binding.showHelpButton).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 GradientDialogs.showYoutubeHelpDialog(MirrorActivity.this, "t=7m24s");
                                             }
                                         });
 
-                                        ((ImageButton) binding.d).setOnClickListener(new View.OnClickListener() {
+                                        ((ImageButton) binding.btnGallery).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 GradientDialogs.showImageSourceDialog(MirrorActivity.this,
@@ -217,7 +225,7 @@ public class MirrorActivity extends e.g_2 {
                                             }
                                         });
 
-                                        ((ImageButton) binding.e).setOnClickListener(new View.OnClickListener() {
+                                        ((ImageButton) binding.btnSave).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 // The bitmap is read from MirrorView when the save
@@ -229,7 +237,7 @@ public class MirrorActivity extends e.g_2 {
                                                         "Mirror_Photo",
                                                         new MirrorUriDelegate(MirrorActivity.this)
                                                 );
-                                                Bitmap bitmap = ((MirrorView) binding.g).getBitmap();
+                                                Bitmap bitmap = ((MirrorView) binding.mirrorView).getBitmap();
                                                 saveTask.execute(bitmap);
                                             }
                                         });
@@ -259,14 +267,14 @@ public class MirrorActivity extends e.g_2 {
     }
 
     /**
-     * When r.g_2.c(finishMode) is 0, adHolder is released and the activity finishes. When it is 1,
+     * When ActivityRouter.ordinal(finishMode) is 0, adHolder is released and the activity finishes. When it is 1,
      * FinalImagePreviewActivity opens with imageUri under "image_uri", then the same release and
      * finish follow. Any other value leaves the screen open. e is called on a non-null
      * interstitialAd in every case.
      */
     public final void finishAndNavigate() {
         p3.b_2 loader;
-        int mode = r.g_2.c(finishMode);
+        int mode = ActivityRouter.ordinal(finishMode);
         if (mode != 0) {
             if (mode == 1) {
                 Intent intent = new Intent(this, FinalImagePreviewActivity.class);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
 
@@ -26,9 +27,10 @@ import app.binding.RecyclerLayoutBinding;
 import l4.b90;
 import l4.ts;
 
-import app.cutout.AdRequestFactory;
 import app.cutout.AppUtils;
+import app.cutout.NativeAdBinder;
 import app.cutout.PhotoAdapter;
+import app.util.ActivityRouter;
 
 /**
  * MyCollectionActivity shows the saved collection in a two-column grid.
@@ -44,7 +46,7 @@ public class MyCollectionActivity extends Activity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         View inflatedView = getLayoutInflater().inflate(R.layout.activity_my_collection, null, false);
         
@@ -52,16 +54,16 @@ public class MyCollectionActivity extends Activity {
         // id is set before each lookup, so the exception at the end names the first view missing
         // from activity_my_collection.
         int id = R.id.adLayout;
-        LinearLayout adLayout = (LinearLayout) a5.a_2.b(inflatedView, id);
+        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
         if (adLayout != null) {
             id = R.id.back_btn;
-            ImageButton backButton = (ImageButton) a5.a_2.b(inflatedView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(inflatedView, id);
             if (backButton != null) {
                 id = R.id.headerTextView1;
-                TextView headerText = (TextView) a5.a_2.b(inflatedView, id);
+                TextView headerText = (TextView) ViewBindings.findChildViewById(inflatedView, id);
                 if (headerText != null) {
                     id = R.id.recycler_view_collection;
-                    RecyclerView recyclerView = (RecyclerView) a5.a_2.b(inflatedView, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflatedView, id);
                     if (recyclerView != null) {
                         binding = new RecyclerLayoutBinding(rootLayout, adLayout, headerText, recyclerView);
                         setContentView(rootLayout);
@@ -76,10 +78,10 @@ public class MyCollectionActivity extends Activity {
                             binding.titleText.setText("Collage Collection");
                         }
                         
-                        GridLayoutManager layoutManager = new GridLayoutManager(2);
-                        binding.itemList.setLayoutManager(layoutManager);
+                        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+                        binding.recyclerView.setLayoutManager(layoutManager);
                         PhotoAdapter adapter = new PhotoAdapter(new MyCollectionDeleteCallback(this));
-                        binding.itemList.setAdapter(adapter);
+                        binding.recyclerView.setAdapter(adapter);
                         
                         findViewById(R.id.back_btn).setOnClickListener(new BackPressClickListener(this));
                         
@@ -93,12 +95,12 @@ public class MyCollectionActivity extends Activity {
                         } catch (RemoteException ex) {
                             b90.h("Failed to specify native ad options", ex);
                         }
-                        adLoaderBuilder.a().a(AdRequestFactory.create());
+                        adLoaderBuilder.a().a(NativeAdBinder.createAdRequest());
                                 
                         l3.a_2.b(
                                 this,
                                 getString(R.string.admob_interstitial_ad),
-                                AdRequestFactory.create(),
+                                NativeAdBinder.createAdRequest(),
                                 new MyCollectionLoadCallback(this)
                         );
                         return;
@@ -122,12 +124,12 @@ public class MyCollectionActivity extends Activity {
     }
 
     /**
-     * When r.g_2.c(finishMode) is 2, NewEditScreen opens with refine_crop_type 3 and imagePath,
+     * When ActivityRouter.ordinal(finishMode) is 2, NewEditScreen opens with refine_crop_type 3 and imagePath,
      * and this screen and adHolder stay alive. Any other value releases adHolder and finishes. e
      * is called on a non-null interstitialAd afterwards in every case.
      */
     public final void navigateBack() {
-        int mode = r.g_2.c(finishMode);
+        int mode = ActivityRouter.ordinal(finishMode);
         Intent intent;
         
         if (mode != 0) {

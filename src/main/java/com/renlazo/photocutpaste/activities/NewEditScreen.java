@@ -18,12 +18,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a5.IntListUtils;
-
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.EditImageView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.slider.Slider;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import app.editor.listeners.NewEditScreenAdCallback;
 import app.editor.listeners.NewEditScreenBlurListener;
@@ -32,15 +33,11 @@ import app.editor.listeners.NewEditScreenCursorSizeListener;
 import app.editor.listeners.NewEditScreenDismissListener;
 import app.editor.listeners.NewEditScreenOffsetListener;
 
-import e.BaseActivity;
-
 import app.binding.EditScreenBinding;
 
-import h2.BitmapSaveTask;
+import app.tasks.BitmapSaveTask;
 
-import j2.LoadingDialogListener;
-
-import l3.InterstitialAdManager;
+import app.editor.listeners.LoadingDialogListener;
 
 import java.util.Arrays;
 
@@ -49,35 +46,41 @@ import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
 import app.cutout.SaveCallback;
 
-public class NewEditScreen extends BaseActivity implements AdHost {
+public class NewEditScreen extends AppCompatActivity implements AdHost {
     /**
      * Static, so its value is shared by every instance and survives into the next NewEditScreen in
      * the same process. onCreate clears it for refine_crop_type 1, 3 and 4. Otherwise the first
-     * onResume loads AppUtils.croppedBitmap and then clears it.
+     * onResume loads AppUtils.sharedBitmap and then clears it.
      */
     public static boolean needsBitmapUpdate = true;
-    public InterstitialAdManager interstitialAd;
+    public l3.a_2 interstitialAd;
     public AdView adView;
     public boolean helpOverlayVisible = false;
     public boolean exitRequested = false;
     /**
      * Set only for refine_crop_type 4. Done then hands the trimmed bitmap back through
-     * AppUtils.croppedBitmap with RESULT_OK instead of saving it.
+     * AppUtils.sharedBitmap with RESULT_OK instead of saving it.
      */
     public boolean returnsResult = false;
     /**
      * An AsyncTask can be executed once only, so the done handler runs it only while its status is
      * PENDING. Later taps do nothing.
      */
-    public BitmapSaveTask saveTask = new BitmapSaveTask(this, true, null,
-            new SaveCallback() {
-                @Override
-                public final void onImageSaved(Uri uri) {
-                    // Views may only be touched on the UI thread, so the follow-up is posted
-                    // there.
-                    NewEditScreen.this.runOnUiThread(new ImageSavedTask(this));
-                }
-            });
+    public BitmapSaveTask saveTask = new BitmapSaveTask(this, true, null, new SaveListener(this));
+
+    public static final class SaveListener implements SaveCallback {
+        public final NewEditScreen activity;
+
+        public SaveListener(NewEditScreen activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSaved(Uri uri) {
+            // Views may only be touched on the UI thread, so the follow-up is posted there.
+            activity.runOnUiThread(new ImageSavedTask(this));
+        }
+    }
     /**
      * Given to the edit view so it can show and hide loadingLayout around its own work.
      */
@@ -97,7 +100,7 @@ public class NewEditScreen extends BaseActivity implements AdHost {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.prepareActivity(getApplicationContext(), this);
+        AppUtils.updateLocaleFromPrefs(getApplicationContext(), this);
         super.onCreate(savedInstanceState);
         // The root must be a RelativeLayout, because it is cast to one when the binding is built.
         View root = getLayoutInflater().inflate(R.layout.edit_screen_layout, null, false);
@@ -109,125 +112,125 @@ public class NewEditScreen extends BaseActivity implements AdHost {
             // Some views are only checked here and not kept in the binding. adView is looked up
             // again after setContentView.
             missingId = R.id.adLayout;
-            if ((LinearLayout) IntListUtils.findChildViewById(root, R.id.adLayout) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.adLayout) == null) {
                 break findViews;
             }
             missingId = R.id.adView;
-            if ((AdView) IntListUtils.findChildViewById(root, R.id.adView) == null) {
+            if ((AdView) ViewBindings.findChildViewById(root, R.id.adView) == null) {
                 break findViews;
             }
             missingId = R.id.back_btn;
-            ImageButton backButton = (ImageButton) IntListUtils.findChildViewById(root, R.id.back_btn);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.back_btn);
             if (backButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_done;
-            ImageView doneButton = (ImageView) IntListUtils.findChildViewById(root, R.id.btn_done);
+            ImageView doneButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_done);
             if (doneButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_help;
-            ImageView helpButton = (ImageView) IntListUtils.findChildViewById(root, R.id.btn_help);
+            ImageView helpButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_help);
             if (helpButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_redo;
-            ImageView redoButton = (ImageView) IntListUtils.findChildViewById(root, R.id.btn_redo);
+            ImageView redoButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_redo);
             if (redoButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_toggle_popup;
-            TextView togglePopupButton = (TextView) IntListUtils.findChildViewById(root, R.id.btn_toggle_popup);
+            TextView togglePopupButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_toggle_popup);
             if (togglePopupButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_toolbar_auto;
-            TextView autoButton = (TextView) IntListUtils.findChildViewById(root, R.id.btn_toolbar_auto);
+            TextView autoButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_toolbar_auto);
             if (autoButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_toolbar_manual;
-            TextView manualButton = (TextView) IntListUtils.findChildViewById(root, R.id.btn_toolbar_manual);
+            TextView manualButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_toolbar_manual);
             if (manualButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_toolbar_move;
-            TextView moveButton = (TextView) IntListUtils.findChildViewById(root, R.id.btn_toolbar_move);
+            TextView moveButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_toolbar_move);
             if (moveButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_toolbar_repair;
-            TextView repairButton = (TextView) IntListUtils.findChildViewById(root, R.id.btn_toolbar_repair);
+            TextView repairButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_toolbar_repair);
             if (repairButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_toolbar_reset;
-            TextView resetButton = (TextView) IntListUtils.findChildViewById(root, R.id.btn_toolbar_reset);
+            TextView resetButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_toolbar_reset);
             if (resetButton == null) {
                 break findViews;
             }
             missingId = R.id.btn_undo;
-            ImageView undoButton = (ImageView) IntListUtils.findChildViewById(root, R.id.btn_undo);
+            ImageView undoButton = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_undo);
             if (undoButton == null) {
                 break findViews;
             }
             missingId = R.id.edit_image_view;
-            EditImageView editImageView = (EditImageView) IntListUtils.findChildViewById(root, R.id.edit_image_view);
+            EditImageView editImageView = (EditImageView) ViewBindings.findChildViewById(root, R.id.edit_image_view);
             if (editImageView == null) {
                 break findViews;
             }
             missingId = R.id.help_edit_image_page_scrollview;
-            ScrollView helpScrollView = (ScrollView) IntListUtils.findChildViewById(root, R.id.help_edit_image_page_scrollview);
+            ScrollView helpScrollView = (ScrollView) ViewBindings.findChildViewById(root, R.id.help_edit_image_page_scrollview);
             if (helpScrollView == null) {
                 break findViews;
             }
             missingId = R.id.layout_curser_offset;
-            if ((LinearLayout) IntListUtils.findChildViewById(root, R.id.layout_curser_offset) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_curser_offset) == null) {
                 break findViews;
             }
             missingId = R.id.layout_drawer_with_sliders;
-            LinearLayout slidersLayout = (LinearLayout) IntListUtils.findChildViewById(root, R.id.layout_drawer_with_sliders);
+            LinearLayout slidersLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_drawer_with_sliders);
             if (slidersLayout == null) {
                 break findViews;
             }
             missingId = R.id.layout_edit_image;
-            if ((LinearLayout) IntListUtils.findChildViewById(root, R.id.layout_edit_image) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_edit_image) == null) {
                 break findViews;
             }
             missingId = R.id.layout_main_edit_image;
-            if ((LinearLayout) IntListUtils.findChildViewById(root, R.id.layout_main_edit_image) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_main_edit_image) == null) {
                 break findViews;
             }
             missingId = R.id.layout_smooth_edge;
-            if ((LinearLayout) IntListUtils.findChildViewById(root, R.id.layout_smooth_edge) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_smooth_edge) == null) {
                 break findViews;
             }
             missingId = R.id.layout_undo_redo_help_done;
-            if ((LinearLayout) IntListUtils.findChildViewById(root, R.id.layout_undo_redo_help_done) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_undo_redo_help_done) == null) {
                 break findViews;
             }
             missingId = R.id.loadingLayout;
-            LinearLayout loadingLayout = (LinearLayout) IntListUtils.findChildViewById(root, R.id.loadingLayout);
+            LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.loadingLayout);
             if (loadingLayout == null) {
                 break findViews;
             }
             missingId = R.id.popupslider_cursor_offset;
-            Slider cursorOffsetSlider = (Slider) IntListUtils.findChildViewById(root, R.id.popupslider_cursor_offset);
+            Slider cursorOffsetSlider = (Slider) ViewBindings.findChildViewById(root, R.id.popupslider_cursor_offset);
             if (cursorOffsetSlider == null) {
                 break findViews;
             }
             missingId = R.id.popupslider_eraser;
-            Slider eraserSlider = (Slider) IntListUtils.findChildViewById(root, R.id.popupslider_eraser);
+            Slider eraserSlider = (Slider) ViewBindings.findChildViewById(root, R.id.popupslider_eraser);
             if (eraserSlider == null) {
                 break findViews;
             }
             missingId = R.id.popupslider_smooth_edge;
-            Slider smoothEdgeSlider = (Slider) IntListUtils.findChildViewById(root, R.id.popupslider_smooth_edge);
+            Slider smoothEdgeSlider = (Slider) ViewBindings.findChildViewById(root, R.id.popupslider_smooth_edge);
             if (smoothEdgeSlider == null) {
                 break findViews;
             }
             missingId = R.id.toolbar_layout;
-            LinearLayout toolbarLayout = (LinearLayout) IntListUtils.findChildViewById(root, R.id.toolbar_layout);
+            LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.toolbar_layout);
             if (toolbarLayout == null) {
                 break findViews;
             }
@@ -247,18 +250,18 @@ public class NewEditScreen extends BaseActivity implements AdHost {
         if (getIntent().hasExtra("refine_crop_type")) {
             // Only 1, 3 and 4 are handled. Any other value, or a non-int extra that falls back to
             // 1 only in name, leaves needsBitmapUpdate as it was. onResume may then load
-            // AppUtils.croppedBitmap instead.
+            // AppUtils.sharedBitmap instead.
             int type = getIntent().getIntExtra("refine_crop_type", 1);
             Bitmap bmp;
             switch (type) {
                 case 4:
-                    binding.editImageView.setCroppedBitmap(AppUtils.croppedBitmap);
+                    binding.editImageView.setCroppedBitmap(AppUtils.sharedBitmap);
                     returnsResult = true;
                     needsBitmapUpdate = false;
                     break;
                 case 3:
                     // If the path is missing, no bitmap is set, yet the flag is still cleared.
-                    // onResume will then not try AppUtils.croppedBitmap.
+                    // onResume will then not try AppUtils.sharedBitmap.
                     final String capturedBitmapPath = getIntent().getStringExtra("image");
                     if (capturedBitmapPath != null) {
                         bmp = BitmapFactory.decodeFile(capturedBitmapPath);
@@ -267,8 +270,8 @@ public class NewEditScreen extends BaseActivity implements AdHost {
                     needsBitmapUpdate = false;
                     break;
                 case 1:
-                    if (AppUtils.faceData != null) {
-                        binding.editImageView.setCroppedBitmap(AppUtils.faceData.bitmap);
+                    if (AppUtils.faceEngine != null) {
+                        binding.editImageView.setCroppedBitmap(AppUtils.faceEngine.faceBitmap);
                     }
                     needsBitmapUpdate = false;
                     break;
@@ -276,7 +279,7 @@ public class NewEditScreen extends BaseActivity implements AdHost {
         } else if (getIntent().hasExtra("refine_auto_cropped_body")) {
             // needsBitmapUpdate is not touched here. If it is still true, onResume sets the same
             // bitmap again and resets tab and sliders.
-            final Bitmap croppedBitmap = AppUtils.croppedBitmap;
+            final Bitmap croppedBitmap = AppUtils.sharedBitmap;
             if (croppedBitmap != null) {
                 binding.editImageView.setCroppedBitmap(croppedBitmap);
             } else {
@@ -284,11 +287,11 @@ public class NewEditScreen extends BaseActivity implements AdHost {
             }
         }
         binding.editImageView.setLoadingDialogListener(loadingOverlayListener);
-        binding.eraserSlider.x.add(new NewEditScreenCursorSizeListener(this));
-        binding.cursorOffsetSlider.x.add(new NewEditScreenOffsetListener(this));
-        binding.smoothEdgeSlider.x.add(new NewEditScreenBlurListener(this));
+        binding.eraserSlider.addOnChangeListener(new NewEditScreenCursorSizeListener(this));
+        binding.cursorOffsetSlider.addOnChangeListener(new NewEditScreenOffsetListener(this));
+        binding.smoothEdgeSlider.addOnChangeListener(new NewEditScreenBlurListener(this));
         binding.editImageView.setOnTouchDetectListener(new NewEditScreenCallback(this));
-        InterstitialAdManager.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(), new NewEditScreenAdCallback(this));
+        l3.a_2.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(), new NewEditScreenAdCallback(this));
         adView = (AdView) findViewById(R.id.adView);
         adView.b(NativeAdBinder.createAdRequest());
         // exitRequested is set before either path. While an interstitial is held, this handler
@@ -314,9 +317,9 @@ public class NewEditScreen extends BaseActivity implements AdHost {
                 Bitmap autoCroppedBodyBitmap = binding.editImageView.getSavedBitmap();
                 if (autoCroppedBodyBitmap != null) {
                     Bitmap cropped = null;
-                    Bitmap croppedBitmap = AppUtils.croppedBitmap;
-                    // The crop below keeps rows [top, bottom) and columns [left, right). Here
-                    // bottom and right end up as the last visible index, not one past it.
+                    Bitmap croppedBitmap = AppUtils.sharedBitmap;
+                    // bottom and right end up as the last visible index, so the crop below adds
+                    // one to keep rows [top, bottom] and columns [left, right].
                     int nonTransparentAreaTop = 0, nonTransparentAreaBottom = 0, bottomRightPixelX = 0, leftTopPixelX = 0, index = 0;
                     int transparentPixel = 0, dstHeightBitmap;
                     int[] trasparentPixelArray;
@@ -390,7 +393,7 @@ public class NewEditScreen extends BaseActivity implements AdHost {
 
                         // Any exception thrown while reading or cropping is swallowed. It is
                         // reported only through the null check below.
-                        cropped = Bitmap.createBitmap(autoCroppedBodyBitmap, leftTopPixelX, nonTransparentAreaTop, bottomRightPixelX - leftTopPixelX, heightBitmap);
+                        cropped = Bitmap.createBitmap(autoCroppedBodyBitmap, leftTopPixelX, nonTransparentAreaTop, bottomRightPixelX - leftTopPixelX + 1, heightBitmap + 1);
                     } catch (Exception ignore) {
                     }
                     if (cropped == null) {
@@ -420,7 +423,7 @@ public class NewEditScreen extends BaseActivity implements AdHost {
                     }
                     // In result mode the ad is released and the activity finishes without saving.
                     if (returnsResult) {
-                        AppUtils.croppedBitmap = cropped;
+                        AppUtils.sharedBitmap = cropped;
                         setResult(RESULT_OK);
                         releaseAd();
                         NewEditScreen.this.finish();
@@ -442,7 +445,7 @@ public class NewEditScreen extends BaseActivity implements AdHost {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        AppUtils.openHelpVideo(NewEditScreen.this, "t=0m0s");
+                        AppUtils.openYoutubeVideo(NewEditScreen.this, "t=0m0s");
                     }
                 });
                 helpDialog.setButton(AlertDialog.BUTTON_NEUTRAL, NewEditScreen.this.getString(R.string.read_text), new DialogInterface.OnClickListener() {
@@ -464,8 +467,8 @@ public class NewEditScreen extends BaseActivity implements AdHost {
                     @Override
                     public void run() {
                         EditImageView editImageView = binding.editImageView;
-                        // Redo needs a later history entry, so historyIndex must lie in 0..size-2.
-                        if (editImageView.historyIndex < editImageView.history.size() - 1 && editImageView.historyIndex >= 0) {
+                        // Redo needs a later history entry, so stateIndex must lie in 0..size-2.
+                        if (editImageView.stateIndex < editImageView.undoStack.size() - 1 && editImageView.stateIndex >= 0) {
                             editImageView.new RedoTask().execute();
                         }
                     }
@@ -480,8 +483,8 @@ public class NewEditScreen extends BaseActivity implements AdHost {
                     @Override
                     public void run() {
                         EditImageView editImageView = binding.editImageView;
-                        // Undo needs an earlier entry, so historyIndex must be at least 1.
-                        if (editImageView.historyIndex > 0) {
+                        // Undo needs an earlier entry, so stateIndex must be at least 1.
+                        if (editImageView.stateIndex > 0) {
                             editImageView.new UndoTask().execute();
                         }
                     }
@@ -552,7 +555,7 @@ public class NewEditScreen extends BaseActivity implements AdHost {
      */
     private void updateEditBitmap() {
         if (needsBitmapUpdate) {
-            final Bitmap croppedBitmap = AppUtils.croppedBitmap;
+            final Bitmap croppedBitmap = AppUtils.sharedBitmap;
             Log.d("PHOTO_CUT", "updateEditBitmap: " + croppedBitmap);
             if (croppedBitmap != null)
         Log.d("PHOTO_CUT", "   width " + croppedBitmap.getWidth() + "  height " + croppedBitmap.getHeight());

@@ -3,12 +3,14 @@ package com.renlazo.photocutpaste.activities;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.renlazo.photocutpaste.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.editor.listeners.SplashCountdownTimer;
 
-public class SplashActivity extends e.g_2 {
+public class SplashActivity extends AppCompatActivity {
     public ImageView titleImage;
     public LinearProgressIndicator progressBar;
     public int progress;

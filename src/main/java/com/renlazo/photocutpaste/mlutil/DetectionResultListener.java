@@ -15,10 +15,11 @@ import com.renlazo.photocutpaste.activities.BodyDetectActivity;
 
 import java.nio.ByteBuffer;
 
-import vision.VisionProcessorBase;
-import z4.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class DetectionResultListener implements f_2<Object> {
+import vision.VisionProcessorBase;
+
+public final class DetectionResultListener implements OnSuccessListener<Object> {
 
     public final VisionProcessorBase processor;
     public final long frameStartMs;
@@ -39,7 +40,7 @@ public final class DetectionResultListener implements f_2<Object> {
     }
 
     @Override
-    public void i(Object o) {
+    public void onSuccess(Object o) {
         long currentLatencyMs;
         long detectorLatencyMs;
         long elapsedRealtime = SystemClock.elapsedRealtime();

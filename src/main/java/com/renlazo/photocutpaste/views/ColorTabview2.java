@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import j2.ColorPickCallback;
+import app.callback.ColorPickCallback;
 
 import app.cutout.AppUtils;
 
@@ -58,7 +58,7 @@ public class ColorTabview2 extends View {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         strokePaint.setColor(Color.BLACK);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(AppUtils.dpToPx(1, getContext()));
+        strokePaint.setStrokeWidth(AppUtils.dpToPxByDensityDpi(1, getContext()));
 
         mainPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mainPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -78,7 +78,7 @@ public class ColorTabview2 extends View {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        padding = AppUtils.dpToPx(10, getContext());
+        padding = AppUtils.dpToPxByDensityDpi(10, getContext());
         mainRect = new RectF();
         mainRect.left = padding;
         mainRect.top = padding;
@@ -86,8 +86,8 @@ public class ColorTabview2 extends View {
         // With both helpers giving the same px per dp, the upper area is W - 2*padding - 40dp
         // tall, the strip 40dp sits below it, and the 80dp by 40dp preview ends at W + 50dp,
         // inside the measured W + 60dp height.
-        mainRect.bottom = getWidth() - padding - (int) AppUtils.dpToSize(40, getContext());
-        int v=(int) AppUtils.dpToSize(40, getContext());
+        mainRect.bottom = getWidth() - padding - (int) AppUtils.dpToPxByXdpi(40, getContext());
+        int v=(int) AppUtils.dpToPxByXdpi(40, getContext());
         hueRect = new RectF();
         hueRect.left = padding;
         hueRect.top = mainRect.bottom+padding;
@@ -104,9 +104,9 @@ public class ColorTabview2 extends View {
         // same size keeps the user's picks.
         if (changed){
             mainThumbPosition.x = getWidth() >> 1;
-            mainThumbPosition.y = (getWidth() >> 1) - AppUtils.dpToSize(20, getContext());
+            mainThumbPosition.y = (getWidth() >> 1) - AppUtils.dpToPxByXdpi(20, getContext());
             hueThumbPosition.x = getWidth() >> 1;
-            hueThumbPosition.y = getWidth()  - AppUtils.dpToSize(20, getContext());
+            hueThumbPosition.y = getWidth()  - AppUtils.dpToPxByXdpi(20, getContext());
         }
 
 
@@ -117,7 +117,7 @@ public class ColorTabview2 extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Height follows the width spec alone, so the height spec from the parent is not used.
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec) + (int) AppUtils.dpToSize(60, getContext()));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec) + (int) AppUtils.dpToPxByXdpi(60, getContext()));
 
     }
 
@@ -164,9 +164,9 @@ public class ColorTabview2 extends View {
         canvas.drawRect(mainRect, strokePaint);
         canvas.drawRect(hueRect, strokePaint);
         if (showMainThumb)
-            canvas.drawCircle(mainThumbPosition.x, mainThumbPosition.y, AppUtils.dpToPx(10, getContext()),strokePaint);
+            canvas.drawCircle(mainThumbPosition.x, mainThumbPosition.y, AppUtils.dpToPxByDensityDpi(10, getContext()),strokePaint);
         if (showHueThumb)
-            canvas.drawCircle(hueThumbPosition.x, hueThumbPosition.y, AppUtils.dpToPx(6, getContext()),strokePaint);
+            canvas.drawCircle(hueThumbPosition.x, hueThumbPosition.y, AppUtils.dpToPxByDensityDpi(6, getContext()),strokePaint);
 
         Paint previewColor = new Paint();
         previewColor.setColor(selectedColor);
@@ -193,8 +193,8 @@ public class ColorTabview2 extends View {
                 mainTouched = true;
 
 
-                mainThumbPosition.x = touchDownX +AppUtils.dpToPx(5, getContext());
-                mainThumbPosition.y = touchDownY+AppUtils.dpToPx(5, getContext());
+                mainThumbPosition.x = touchDownX +AppUtils.dpToPxByDensityDpi(5, getContext());
+                mainThumbPosition.y = touchDownY+AppUtils.dpToPxByDensityDpi(5, getContext());
                 // Makes the chosen colour the middle stop of the lower strip's gradient; the strip
                 // picks it up on the next onDraw.
                 hueGradientColors[1] = selectedColor;
@@ -210,8 +210,8 @@ public class ColorTabview2 extends View {
                 selectedColor = hueBitmap.getPixel((int) (touchDownX - hueRect.left),  (int) (touchDownY - hueRect.top));
 
                 hueTouched = true;
-                hueThumbPosition.x = touchDownX + AppUtils.dpToPx(3, getContext());
-                hueThumbPosition.y = touchDownY+ AppUtils.dpToPx(3, getContext());
+                hueThumbPosition.x = touchDownX + AppUtils.dpToPxByDensityDpi(3, getContext());
+                hueThumbPosition.y = touchDownY+ AppUtils.dpToPxByDensityDpi(3, getContext());
                 showHueThumb =true;
                 return true;
             }
@@ -231,7 +231,7 @@ public class ColorTabview2 extends View {
 
                     mainThumbPosition.x = event.getX();
                     mainThumbPosition.y = event.getY();
-                    selectedColor = mainBitmap.getPixel((int) (mainThumbPosition.x +AppUtils.dpToPx(10, getContext()) -mainRect.left), (int) (mainThumbPosition.y+AppUtils.dpToPx(10, getContext()) - mainRect.top));
+                    selectedColor = mainBitmap.getPixel((int) (mainThumbPosition.x +AppUtils.dpToPxByDensityDpi(10, getContext()) -mainRect.left), (int) (mainThumbPosition.y+AppUtils.dpToPxByDensityDpi(10, getContext()) - mainRect.top));
                     // Listener must be set through setOnView2ClickListener before any drag or
                     // release, as it is called without a null check.
                     colorListener.onColorPicked(selectedColor);
@@ -252,7 +252,7 @@ public class ColorTabview2 extends View {
 
                 hueThumbPosition.x = event.getX();
                 hueThumbPosition.y = event.getY();
-                selectedColor = hueBitmap.getPixel((int) (hueThumbPosition.x+AppUtils.dpToPx(10, getContext()) - hueRect.left), (int)( hueThumbPosition.y+AppUtils.dpToPx(10, getContext()) -hueRect.top));
+                selectedColor = hueBitmap.getPixel((int) (hueThumbPosition.x+AppUtils.dpToPxByDensityDpi(10, getContext()) - hueRect.left), (int)( hueThumbPosition.y+AppUtils.dpToPxByDensityDpi(10, getContext()) -hueRect.top));
                 colorListener.onColorPicked(selectedColor);
             } else {
                 return true;

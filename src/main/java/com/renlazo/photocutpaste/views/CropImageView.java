@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.ManualCutActivity;
 
-import utils.IntListUtils;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.AfterCropDialogBinding;
 import app.cutout.AppUtils;
@@ -92,7 +92,7 @@ public class CropImageView extends View {
         strokePaint.setAntiAlias(true);
         strokePaint.setColor(Color.argb(102, 220, 55, 32));
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(AppUtils.dpToPx(8f, getContext()));
+        strokePaint.setStrokeWidth(AppUtils.dpToPxByDensityDpi(8f, getContext()));
 
         scaleFactor = 1f;
 
@@ -143,11 +143,11 @@ public class CropImageView extends View {
     public final void setBitmap(Uri sourceUri, String path){
 
         if (path != null){
-            sourceBitmap = BitmapLoader.loadScaledBitmap(AppUtils.getScreenWidth(), Resources.getSystem().getDisplayMetrics().heightPixels,this.getContext(),path);
+            sourceBitmap = BitmapLoader.getBitmapFromFile(AppUtils.getScreenWidth(), Resources.getSystem().getDisplayMetrics().heightPixels,this.getContext(),path);
             Log.d("PHOTO_CUT","setBitmap: " + sourceBitmap);
         }else if (sourceUri != null){
             try {
-                sourceBitmap = BitmapLoader.loadFromUri(this.getContext(),sourceUri);
+                sourceBitmap = BitmapLoader.getBitmapFromUri(this.getContext(),sourceUri);
             }catch (Exception e){
                 Log.e("PHOTO_CUT","setBitmap: Error while fetching image from Uri   "+e);
             }
@@ -401,14 +401,14 @@ public class CropImageView extends View {
 
             if (bitmap != null){
                 // Release the previous edit bitmap before handing over the new cut
-                Bitmap previousBitmap = EditImageView.cachedBitmap;
+                Bitmap previousBitmap = EditImageView.savedBitmap;
                 // The previous cached bitmap is recycled here, so nothing may still draw it once a
                 // new cut arrives.
                 if (previousBitmap != null) {
                     previousBitmap.recycle();
-                    EditImageView.cachedBitmap = null;
+                    EditImageView.savedBitmap = null;
                 }
-                AppUtils.croppedBitmap = bitmap;
+                AppUtils.sharedBitmap = bitmap;
 
                 ManualCutActivity activity = callback.activity;
                 Log.d("PHOTO_CUT", "showAfterCropDialog: " + bitmap.getWidth() + " - " + bitmap.getHeight());
@@ -418,22 +418,22 @@ public class CropImageView extends View {
                 // Bind the dialog views, remembering the first one that is missing
                 AfterCropDialogBinding binding = null;
                 int missingId = R.id.afterCropCloseButtonImageView;
-                TextView closeButton = (TextView) IntListUtils.findChildView(dialogView, missingId);
+                TextView closeButton = (TextView) ViewBindings.findChildViewById(dialogView, missingId);
                 if (closeButton != null) {
                     missingId = R.id.afterCropDoneButtonImageView;
-                    TextView doneButton = (TextView) IntListUtils.findChildView(dialogView, missingId);
+                    TextView doneButton = (TextView) ViewBindings.findChildViewById(dialogView, missingId);
                     if (doneButton != null) {
                         missingId = R.id.afterCropEditButtonImageView;
-                        TextView editButton = (TextView) IntListUtils.findChildView(dialogView, missingId);
+                        TextView editButton = (TextView) ViewBindings.findChildViewById(dialogView, missingId);
                         if (editButton != null) {
                             missingId = R.id.afterCropMainImageViewContainerLayout;
-                            LinearLayout imageContainer = (LinearLayout) IntListUtils.findChildView(dialogView, missingId);
+                            LinearLayout imageContainer = (LinearLayout) ViewBindings.findChildViewById(dialogView, missingId);
                             if (imageContainer != null) {
                                 missingId = R.id.croppedImagePreview;
-                                CroppedImagePreviewView previewView = (CroppedImagePreviewView) IntListUtils.findChildView(dialogView, missingId);
+                                CroppedImagePreviewView previewView = (CroppedImagePreviewView) ViewBindings.findChildViewById(dialogView, missingId);
                                 if (previewView != null) {
                                     missingId = R.id.seekbar_edge_softness;
-                                    SeekBar softnessBar = (SeekBar) IntListUtils.findChildView(dialogView, missingId);
+                                    SeekBar softnessBar = (SeekBar) ViewBindings.findChildViewById(dialogView, missingId);
                                     if (softnessBar != null) {
                                         binding = new AfterCropDialogBinding((RelativeLayout) dialogView, closeButton, doneButton,
                                                 editButton, imageContainer, previewView, softnessBar);
@@ -462,7 +462,7 @@ public class CropImageView extends View {
                 Path pathLines = activity.binding.cropImageView.getPathLines();
                 // The outline bounds are fitted into a 260 dp square. Bounds of 520x260 px with
                 // 260 dp = 780 px give min(1.5, 3.0) = 1.5, so the preview is 780x390.
-                float previewSize = AppUtils.dipToPixels(260f, preview.getContext());
+                float previewSize = AppUtils.dpToPxByDensityDpi(260f, preview.getContext());
                 RectF boundingBox = new RectF();
                 pathLines.computeBounds(boundingBox, false);
 
@@ -545,7 +545,7 @@ public class CropImageView extends View {
 
         Paint whitBorderPaint = new Paint();
         whitBorderPaint.setStyle(Paint.Style.STROKE);
-        whitBorderPaint.setStrokeWidth(AppUtils.dpToPx(3f, this.getContext()));
+        whitBorderPaint.setStrokeWidth(AppUtils.dpToPxByDensityDpi(3f, this.getContext()));
         whitBorderPaint.setAntiAlias(true);
         whitBorderPaint.setDither(true);
         whitBorderPaint.setColor(Color.WHITE);

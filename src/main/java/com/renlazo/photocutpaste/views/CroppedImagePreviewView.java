@@ -13,13 +13,13 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Shows the cut-out preview centred in the view. Once a blurred version exists, it is shown
  * instead of the sharp one.
  */
-public class CroppedImagePreviewView extends o {
+public class CroppedImagePreviewView extends AppCompatImageView {
 
     public Bitmap sourceBitmap;
     public Bitmap blurredBitmap;

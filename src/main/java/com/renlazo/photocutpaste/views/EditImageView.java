@@ -26,17 +26,16 @@ import android.view.View;
 
 import app.editor.listeners.NewEditScreenCallback;
 import app.crop.CropScaleListener;
-import listeners.LoadingDialogListener;
+import app.editor.listeners.LoadingDialogListener;
 import model.EditState;
 import model.ImageBounds;
 import model.ShapeStroke;
 import app.cutout.AppUtils;
-import utils.BackgroundCache;
+import app.cutout.BitmapLoader;
 import app.cutout.BitmapUtils;
 import app.cutout.ScreenCallback;
 
 import com.renlazo.photocutpaste.R;
-import com.renlazo.photocutpaste.activities.NewEditScreenLoadingCallback;
 
 import java.util.Stack;
 import java.util.Vector;
@@ -127,13 +126,13 @@ public class EditImageView extends View implements View.OnTouchListener {
         srcRect = new Rect();
         dstRect = new Rect();
         
-        BitmapUtils.preload(getContext(), R.drawable.transparent_bg);
+        BitmapUtils.loadBitmapCached(getContext(), R.drawable.transparent_bg);
         setOnTouchListener(this);
         initCanvas();
         scaleDetector = new ScaleGestureDetector(getContext(), new CropScaleListener(this));
         viewSize = AppUtils.getScreenWidth() / 3;
 
-        margin = (int) AppUtils.dpToPx(10, getContext());
+        margin = (int) AppUtils.dpToPxByDensityDpi(10, getContext());
         // For example, a screen width of 1080 gives viewSize 360. A 10 dp margin at 3x density is
         // 30 px, so thumbSize is 420, the touch band that makes the magnifier change sides.
         thumbSize = viewSize + margin*2; 
@@ -192,9 +191,9 @@ public class EditImageView extends View implements View.OnTouchListener {
         setDrawMode(10);    //Clear pencil
 
         
-        cursorSize = handleRadius = AppUtils.dpToPx(10, getContext());
-        cornerRadius = AppUtils.dpToPx(3, getContext());
-        cursorOffsetStep = AppUtils.dpToPx(10, getContext());
+        cursorSize = handleRadius = AppUtils.dpToPxByDensityDpi(10, getContext());
+        cornerRadius = AppUtils.dpToPxByDensityDpi(3, getContext());
+        cursorOffsetStep = AppUtils.dpToPxByDensityDpi(10, getContext());
         cursorOffset = 0;
         
         currentState = new EditState();
@@ -418,11 +417,11 @@ public class EditImageView extends View implements View.OnTouchListener {
     }
     
     private Bitmap getTransparentBackground(int width, int height) {
-        // The background is cached in BackgroundCache and rebuilt only when the requested size
+        // The background is cached in BitmapLoader.lastBitmap and rebuilt only when the requested size
         // changes.
-        if (BackgroundCache.background == null || (BackgroundCache.background.getWidth() != width || BackgroundCache.background.getHeight() != height)) {
-            BackgroundCache.background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(BackgroundCache.background);
+        if (BitmapLoader.lastBitmap == null || (BitmapLoader.lastBitmap.getWidth() != width || BitmapLoader.lastBitmap.getHeight() != height)) {
+            BitmapLoader.lastBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(BitmapLoader.lastBitmap);
             Bitmap tile = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.transparent_bg);
             
             for (int y = 0; y < height; y += tile.getHeight()) {
@@ -434,7 +433,7 @@ public class EditImageView extends View implements View.OnTouchListener {
             }
         }
         
-        return BackgroundCache.background;
+        return BitmapLoader.lastBitmap;
     }
 
     
@@ -498,7 +497,7 @@ public class EditImageView extends View implements View.OnTouchListener {
     public void setCursorSize(float size) {
         needsRedraw = false;
         // Maps a size of 0 to 10 dp, 20 to 20 dp and 40 to 30 dp.
-        cursorSize = AppUtils.dpToPx(10 + ((size / 20f) * 10), getContext());
+        cursorSize = AppUtils.dpToPxByDensityDpi(10 + ((size / 20f) * 10), getContext());
         postInvalidate();
     }
 
@@ -601,8 +600,8 @@ public class EditImageView extends View implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (touchListener != null) {
                     // Assumes touchListener is a NewEditScreenCallback.
-                    if (((NewEditScreenCallback) touchListener).screen.layout.panel.getVisibility() == View.VISIBLE) {
-                        ((NewEditScreenCallback) touchListener).screen.layout.panel.setVisibility(View.GONE);
+                    if (((NewEditScreenCallback) touchListener).screen.binding.slidersLayout.getVisibility() == View.VISIBLE) {
+                        ((NewEditScreenCallback) touchListener).screen.binding.slidersLayout.setVisibility(View.GONE);
                     }
                 }
                 touchX = event.getX();
@@ -726,8 +725,8 @@ public class EditImageView extends View implements View.OnTouchListener {
         }
         else    {
 
-            if (((NewEditScreenCallback) touchListener).screen.layout.panel.getVisibility() == View.VISIBLE) {
-                ((NewEditScreenCallback) touchListener).screen.layout.panel.setVisibility(View.GONE);
+            if (((NewEditScreenCallback) touchListener).screen.binding.slidersLayout.getVisibility() == View.VISIBLE) {
+                ((NewEditScreenCallback) touchListener).screen.binding.slidersLayout.setVisibility(View.GONE);
             }
 
             Log.d("PHOTO_CUT","onTouch: Returning 1");
@@ -893,7 +892,7 @@ public class EditImageView extends View implements View.OnTouchListener {
         public final void onPreExecute() {
             super.onPreExecute();
             if(loadingListener!=null)
-                ((NewEditScreenLoadingCallback)loadingListener).showLoading();
+                loadingListener.showLoading();
         }
 
         @Override
@@ -937,7 +936,7 @@ public class EditImageView extends View implements View.OnTouchListener {
             EditImageView.this.onHistoryChanged();
 
             if(loadingListener!=null)
-                ((NewEditScreenLoadingCallback)loadingListener).hideLoading();
+                loadingListener.hideLoading();
         }
     }
 
@@ -947,7 +946,7 @@ public class EditImageView extends View implements View.OnTouchListener {
         public final void onPreExecute() {
             super.onPreExecute();
             if(loadingListener!=null)
-                ((NewEditScreenLoadingCallback)loadingListener).showLoading();
+                loadingListener.showLoading();
         }
 
         @Override
@@ -962,7 +961,7 @@ public class EditImageView extends View implements View.OnTouchListener {
             super.onPostExecute(aVoid);
             invalidate();
             if(loadingListener!=null)
-                ((NewEditScreenLoadingCallback)loadingListener).hideLoading();
+                loadingListener.hideLoading();
         }
     }
 
@@ -975,7 +974,7 @@ public class EditImageView extends View implements View.OnTouchListener {
         public final void onPreExecute() {
             super.onPreExecute();
             if(loadingListener!=null)
-                ((NewEditScreenLoadingCallback)loadingListener).showLoading();
+                loadingListener.showLoading();
         }
 
         @Override
@@ -1010,7 +1009,7 @@ public class EditImageView extends View implements View.OnTouchListener {
             invalidate();
             EditImageView.this.onHistoryChanged();
             if(loadingListener!=null)
-                ((NewEditScreenLoadingCallback)loadingListener).hideLoading();
+                loadingListener.hideLoading();
         }
     }
 

@@ -8,27 +8,23 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 
-import androidx.appcompat.widget.v0_2;
-
-import resources.ResourceUtils;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.renlazo.photocutpaste.R;
-
-import styleable.StyleableAttrs;
 
 /**
  * Text view that keeps its selected state in its own field and shows it as a rounded background
  * drawn behind the text.
  */
-public class MyCustomTextView extends v0_2 {
+public class MyCustomTextView extends AppCompatTextView {
     public Drawable background;
     public boolean selected;
 
     public MyCustomTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.customTextView);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.MyCustomTextView);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             // Only attribute index 0 is read; its string is used as an asset path for the
@@ -54,8 +50,7 @@ public class MyCustomTextView extends v0_2 {
         if (this.background == null) {
             Resources resources = getResources();
             Resources.Theme theme = getContext().getTheme();
-            ThreadLocal<TypedValue> typedValues = ResourceUtils.typedValueCache;
-            this.background = ResourceUtils.DrawableLoader.getDrawable(resources, R.drawable.rounded_light_gray_bg, theme);
+            this.background = ResourcesCompat.getDrawable(resources, R.drawable.rounded_light_gray_bg, theme);
         }
         // Drawn before super.onDraw so the text is painted on top of the background.
         if (this.selected && this.background != null) {
@@ -66,9 +61,10 @@ public class MyCustomTextView extends v0_2 {
     }
 
     public void setFontType(String str) {
-        // A null or empty name leaves the current typeface unchanged.
+        // A null or empty name leaves the current typeface unchanged. The name is a file under
+        // assets/ss_fonts, as the font adapters list it.
         if (!TextUtils.isEmpty(str)) {
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), str));
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + str));
         }
     }
 

@@ -12,14 +12,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 
-import resources.ResourceUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.renlazo.photocutpaste.R;
-
-import styleable.StyleableAttrs;
 
 /**
  * Colour swatch: a filled circle with a black outline, or an image when the colour is
@@ -38,7 +35,7 @@ public class NameArtDialogSelectColorView extends View {
         super(context, attributeSet);
         this.paint.setAntiAlias(true);
         if (attributeSet != null) {
-            final TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableAttrs.selectColorView);
+            final TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.NameArtDialogSelectColorView);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
@@ -95,8 +92,7 @@ public class NameArtDialogSelectColorView extends View {
         if (this.selected) {
             if (this.background == null) {
                 Resources resources = getResources();
-                ThreadLocal<TypedValue> threadLocal = ResourceUtils.typedValueCache;
-                this.background = ResourceUtils.DrawableLoader.getDrawable(resources, R.drawable.rounded_gray_bg, null);
+                this.background = ResourcesCompat.getDrawable(resources, R.drawable.rounded_gray_bg, null);
             }
             if (this.background != null) {
                 // The selection marker covers the middle half, using the width for both axes; for

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view that only forwards setBitmap; getBitmap always returns null and getPosition always
  * returns 0, whatever was set.
  */
-public class PagerImageView extends o {
+public class PagerImageView extends AppCompatImageView {
     public PagerImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.d_2;
-
 import app.cutout.AdHost;
 
 import app.preset.CanvasPresets;
@@ -42,7 +40,7 @@ public class PosterViewLayout extends ViewGroup implements AdHost {
             // With widthRatio exactly 1 the poster fits the width, otherwise the height; a
             // 540px-wide view and a 1080px poster width give 0.5.
             posterSpec.scale = (posterSpec.widthRatio == 1.0f ? ((float) width) / ((float) posterWidth) : ((float) height) / ((float) posterHeight));
-            Log.d("PHOTO_CUT", d_2.a("onLayout: Updating the Scale Variable of Poster Size to : ").append(posterSpec.scale).toString());
+            Log.d("PHOTO_CUT", new StringBuilder("onLayout: Updating the Scale Variable of Poster Size to : ").append(posterSpec.scale).toString());
             View childAt = getChildAt(0);
             // The child keeps its full poster size and is centred, so the offsets go negative when
             // the poster is larger than the view. Scaling around the default centre pivot keeps
@@ -64,8 +62,8 @@ public class PosterViewLayout extends ViewGroup implements AdHost {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getChildCount() > 0) {
             View childAt = getChildAt(0);
-            PosterSpec posterSpec = CanvasPresets.selected;
-            // Without a selected preset the child keeps the measurement from super.onMeasure.
+            // Falls back to the first preset, as onLayout does, so both use the same size.
+            PosterSpec posterSpec = CanvasPresets.getSelectedPreset();
             if (posterSpec != null) {
                 int posterWidth = posterSpec.width;
                 int posterHeight = posterSpec.height;

@@ -1,0 +1,13 @@
+package androidx.activity;
+
+import app.collect.FieldTagImpl;
+
+public final class n_2 {
+    /**
+     * Takes the properties built for the previous field and returns the tag annotation for the
+     * next one.
+     */
+    public static Object e(Object built, int tag) {
+        return new FieldTagImpl(tag);
+    }
+}

@@ -1,0 +1,5 @@
+package app.collect;
+
+/** The message that FiveFieldMessageEncoder encodes. */
+public final class FiveFieldMessage {
+}

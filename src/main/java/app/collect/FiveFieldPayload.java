@@ -1,0 +1,5 @@
+package app.collect;
+
+/** The message that FiveFieldPayloadEncoder encodes. */
+public final class FiveFieldPayload {
+}

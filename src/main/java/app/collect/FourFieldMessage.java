@@ -1,0 +1,5 @@
+package app.collect;
+
+/** The message that FourFieldMessageEncoder encodes. */
+public final class FourFieldMessage {
+}

@@ -1,0 +1,5 @@
+package app.collect;
+
+/** The message that SevenFieldMessageEncoder encodes. */
+public final class SevenFieldMessage {
+}

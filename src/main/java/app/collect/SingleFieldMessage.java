@@ -1,0 +1,5 @@
+package app.collect;
+
+/** The message that SingleFieldMessageEncoder encodes. */
+public final class SingleFieldMessage {
+}

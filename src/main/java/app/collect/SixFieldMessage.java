@@ -1,0 +1,5 @@
+package app.collect;
+
+/** The message that SixFieldMessageEncoder encodes. */
+public final class SixFieldMessage {
+}

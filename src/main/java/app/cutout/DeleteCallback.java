@@ -1,0 +1,7 @@
+package app.cutout;
+
+/**
+ * Marker for the owner of a PhotoAdapter that its delete and open clicks reach.
+ */
+public interface DeleteCallback {
+}

@@ -1,0 +1,7 @@
+package app.cutout;
+
+/**
+ * Marker for the screen that owns an EditImageView.
+ */
+public interface ScreenCallback {
+}

@@ -1,0 +1,34 @@
+package app.editor.listeners;
+
+import com.renlazo.photocutpaste.activities.ManualCutActivity;
+
+public final class ManualCutAdListener extends l3.b_2 {
+    public final ManualCutActivity activity;
+
+    public ManualCutAdListener(ManualCutActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On load failure the field is cleared, so no earlier ad stays stored.
+     */
+    @Override
+    public final void n(b3.i_2 error) {
+        this.activity.interstitialAd = null;
+    }
+
+    @Override
+    public final void p(Object loaded) {
+        l3.a_2 ad = (l3.a_2) loaded;
+        // A destroyed activity never stores the ad; a dismissed ad is cleared.
+        if (!this.activity.isDestroyed()) {
+            this.activity.interstitialAd = ad;
+            ad.c(new a1.a_2() {
+                @Override
+                public final void m() {
+                    activity.interstitialAd = null;
+                }
+            });
+        }
+    }
+}

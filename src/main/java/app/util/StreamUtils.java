@@ -1,0 +1,17 @@
+package app.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public final class StreamUtils {
+    /** Closes the stream, if any, ignoring an IOException. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

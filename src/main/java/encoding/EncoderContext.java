@@ -1,0 +1,5 @@
+package encoding;
+
+/** Where a ValueEncoder writes a value's fields. */
+public interface EncoderContext {
+}

@@ -1,0 +1,6 @@
+package encoding;
+
+/** Writes a value's fields into an encoder context. */
+public interface ValueEncoder {
+    void encode(Object value, Object context);
+}

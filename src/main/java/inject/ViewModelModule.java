@@ -1,0 +1,5 @@
+package inject;
+
+/** A module of ActivityComponent; it has no members. */
+public class ViewModelModule {
+}

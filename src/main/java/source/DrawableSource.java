@@ -1,0 +1,5 @@
+package source;
+
+/** What a callback.DrawableTarget is given to show. */
+public interface DrawableSource {
+}

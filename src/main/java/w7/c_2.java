@@ -1,0 +1,16 @@
+package w7;
+
+/** Null checks of parameters and expression values; each throws NullPointerException on null. */
+public final class c_2 {
+    public static void d(Object value, String paramName) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);
+        }
+    }
+
+    public static void c(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+}
