@@ -3,8 +3,11 @@ package com.renlazo.photocutpaste;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -23,10 +27,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): runs the app under Robolectric as Android would. Robolectric creates
- * {@link MyApplication} and the manifest's providers; this runner starts the manifest's launcher activity,
- * lets the main looper run for a few seconds per screen (the splash timer), follows each activity that the
- * shown screen starts, and writes a PNG of every screen to target/screens/. Not a test of its own: surefire
- * runs it only when asked for by name.
+ * {@link MyApplication}; this runner creates the manifest's providers, starts the manifest's launcher
+ * activity, prints the app log, lets the main looper run for a few seconds per screen (the splash timer),
+ * follows each activity that the shown screen starts, and writes a PNG of every screen to target/screens/.
+ * Not a test of its own: surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,9 +38,14 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        ShadowLog.stream = System.out;
         Context context = RuntimeEnvironment.getApplication();
         File out = new File("target/screens");
         out.mkdirs();
+        for (ProviderInfo provider : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Intent next = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int n = 1; next != null && n <= MAX_SCREENS; n++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -48,7 +57,7 @@ public class StartApp {
         }
     }
 
-    /** The next activity of this app that the shown screen started (system screens, such as the permission request, are the host's). */
+    /** The next activity of this app that the screen started (system screens such as the permission request are the host's). */
     private static Intent nextScreen(Activity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null && started.getComponent() == null) {

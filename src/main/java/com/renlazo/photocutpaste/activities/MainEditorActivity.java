@@ -314,16 +314,16 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             if (activityResult.getResultCode() != RESULT_OK) {
                 return;
             }
-            // Only the sticker branch reads AppUtils.sharedBitmap. The background branch resets
-            // the frame and color without reading any result data.
+            // Both branches read the hand-off bitmap AppUtils.sharedBitmap: the refine screen's
+            // trimmed sticker, or the crop screen's photo for the background.
             if (editingSticker) {
                 EditableSticker sticker = pendingSticker;
                 if (sticker == null) return;
                 sticker.bitmap = AppUtils.sharedBitmap;
             } else {
                 backgroundCanvas.clearBackground(true);
-                // Clears any frame or background index, then redraws. The frames view is made
-                // transparent (color 0).
+                // With no file and no resource id the cropped photo becomes the background, sized
+                // to the poster. The frames view is made transparent (color 0).
                 backgroundCanvas.setFrameOrBackground(null, 0, false);
                 backgroundCanvas.postInvalidate();
                 framesView.setBackgroundColor(0);

@@ -3,11 +3,14 @@ package com.renlazo.photocutpaste.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,6 +21,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -37,10 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import app.cutout.AppUtils;
+import app.cutout.BitmapLoader;
 import app.cutout.FaceData;
+import app.cutout.GradientDialogs;
 import app.preset.CanvasElement;
 import app.preset.EditableSticker;
 import app.preset.PosterDocument;
@@ -92,16 +99,31 @@ public class EditorBackgroundJobTest {
         return editor;
     }
 
-    /** Background row -> gallery -> the crop screen (rotated right once) -> back in the editor. */
-    static void pickBackground(MainEditorActivity editor, File photo) {
+    /** Background row -> gallery or camera -> the crop screen (rotated right once) -> back in the editor. */
+    static void pickBackground(MainEditorActivity editor, File photo, boolean camera) throws Exception {
         editor.binding.naBtnTextureBg.performClick();
         assertEquals(View.VISIBLE, editor.binding.layoutBackgroundOptions.getVisibility());
-        editor.binding.btnBGFromGallery.performClick();
-        assertEquals(View.GONE, editor.binding.layoutBackgroundOptions.getVisibility());
         ShadowActivity shadow = shadowOf(editor);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        if (camera) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ResolveInfo app = new ResolveInfo();
+            app.activityInfo = new ActivityInfo();
+            app.activityInfo.packageName = "com.example.camera";
+            app.activityInfo.name = "com.example.camera.Capture";
+            shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
+            editor.binding.btnBGFromCamera.performClick();
+            Intent capture = shadow.getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            // The camera app writes the photo to the file it was given.
+            Files.copy(photo.toPath(), new File(BitmapLoader.lastImagePath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        } else {
+            editor.binding.btnBGFromGallery.performClick();
+            Intent pick = shadow.getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        assertEquals(View.GONE, editor.binding.layoutBackgroundOptions.getVisibility());
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals(EffectNCropActivity.class.getName(), crop.getComponent().getClassName());
         EffectNCropActivity cropScreen = Robolectric.buildActivity(EffectNCropActivity.class, crop).setup().get();
@@ -117,7 +139,7 @@ public class EditorBackgroundJobTest {
     @Test
     public void galleryPhotoComesBackCroppedRotatedAndFillsTheCanvas() throws Exception {
         MainEditorActivity editor = startEditor(new Intent());
-        pickBackground(editor, madePhoto("bg.png", 400, 300, 0));
+        pickBackground(editor, madePhoto("bg.png", 400, 300, 0), false);
 
         // Rotated right, the red left half is on top; the crop is square like the 1:1 canvas.
         Bitmap crop = AppUtils.sharedBitmap;
@@ -151,12 +173,17 @@ public class EditorBackgroundJobTest {
         editor.binding.btnBGFromGradient.performClick();
         idle();
         Dialog gradient = ShadowDialog.getLatestDialog();
+        gradient.findViewById(R.id.btnAddColor).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.colorDialogOK).performClick();   // the picker's first colour, red
+        assertEquals(3, GradientDialogs.colorList.size());
         gradient.findViewById(R.id.btnDone).performClick();
         assertFalse(gradient.isShowing());
         Bitmap bg = drawn(editor.backgroundCanvas);
-        // The default linear gradient runs from salmon (bottom left) to aquamarine (top right).
+        // The linear gradient runs from salmon (bottom left) over aquamarine to the added red (top right).
         assertColour(Color.rgb(250, 128, 114), bg.getPixel(0, 1023));
-        assertColour(Color.rgb(127, 255, 212), bg.getPixel(1023, 0));
+        assertColour(Color.rgb(127, 255, 212), bg.getPixel(512, 512));
+        assertColour(Color.RED, bg.getPixel(1023, 0));
         assertEquals(4, editor.backgroundCanvas.getBgClass().count);
 
         // Background images set a tiled image.
@@ -170,7 +197,7 @@ public class EditorBackgroundJobTest {
         Bitmap tile = BitmapFactory.decodeResource(editor.getResources(), R.drawable.bg_image_2);
         bg = drawn(editor.backgroundCanvas);
         assertEquals(tile.getPixel(6, 5), bg.getPixel(tile.getWidth() + 6, 5));
-        assertEquals(tile.getPixel(6, 5), bg.getPixel(6, 1024 - 1024 % tile.getHeight() + 5));
+        assertEquals(tile.getPixel(6, 5), bg.getPixel(6, 2 * tile.getHeight() + 5));
         assertEquals(2, editor.backgroundCanvas.getBgClass().count);
     }
 
@@ -181,6 +208,7 @@ public class EditorBackgroundJobTest {
         AlertDialog help = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(editor.getString(R.string.help_youtube_video_title), shadowOf(help).getTitle().toString());
         help.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         Intent video = shadowOf(editor).getNextStartedActivity();
         assertTrue(video.getDataString().endsWith("t=8m32s"));
 
@@ -224,9 +252,9 @@ public class EditorBackgroundJobTest {
         assertSame(AppUtils.sharedBitmap, sticker.bitmap);
         assertTrue(sticker.bitmap.getWidth() < before.getWidth() && sticker.bitmap.getHeight() < before.getHeight());
 
-        // A later background pick sets the background, not the refined sticker's bitmap.
+        // A later background pick (camera this time) sets the background, not the refined sticker's bitmap.
         Bitmap refined = sticker.bitmap;
-        pickBackground(editor, madePhoto("bg2.png", 400, 300, 0));
+        pickBackground(editor, madePhoto("bg2.png", 400, 300, 0), true);
         assertSame(refined, sticker.bitmap);
         assertNotNull(editor.backgroundCanvas.backgroundSticker);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -103,11 +104,16 @@ public class EditorCropRulesTest {
     @Test
     public void exifAndRotationBy90SwapWidthAndHeight() throws Exception {
         // EXIF 6 = taken turned by 90 degrees: the 400x300 JPEG opens upright as 300x400, red on top.
-        EffectNCropActivity screen = openCrop(photo("turned.jpg", Bitmap.CompressFormat.JPEG, "6"));
+        String path = photo("turned.jpg", Bitmap.CompressFormat.JPEG, "6");
+        EffectNCropActivity screen = openCrop(path);
         CropView v = screen.cropView;
         assertEquals(300, v.bitmap.getWidth());
         assertEquals(400, v.bitmap.getHeight());
         assertEquals(0.75f, v.scaledWidth / v.scaledHeight, 0.01f);
+        // The same file picked from a gallery (image_uri) opens upright too.
+        Intent picked = new Intent(RuntimeEnvironment.getApplication(), EffectNCropActivity.class)
+                .putExtra("image_uri", Uri.fromFile(new File(path)));
+        assertEquals(300, Robolectric.buildActivity(EffectNCropActivity.class, picked).setup().get().cropView.bitmap.getWidth());
 
         screen.binding.rotateLeftButton.performClick();
         assertEquals(270f, v.rotation, 0f);

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,23 +18,23 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
 import com.renlazo.photocutpaste.R;
+import com.renlazo.photocutpaste.views.ColorTabview2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -45,7 +42,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.adapter.ColorAdapter;
-import app.cutout.BitmapLoader;
 import app.preset.CanvasElement;
 import app.preset.EditableSticker;
 import app.preset.TextSticker;
@@ -209,7 +205,7 @@ public class EditorElementsTest {
     }
 
     @Test
-    public void ownCutOutAndGalleryAndCameraPhotosBecomeElements() throws Exception {
+    public void ownCutOutAndGalleryPhotoBecomeElements() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CutNPaste");
         folder.mkdirs();
         Bitmap red = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
@@ -233,22 +229,8 @@ public class EditorElementsTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cutOut)));
         assertEquals(2, canvas.elements.size());
         assertFalse(editor.isPickingSticker);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        editor.binding.naBtnAddImage.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.camera_pick_btn).performClick();
-        Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
-        try (FileOutputStream out = new FileOutputStream(BitmapLoader.lastImagePath)) {
-            red.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(3, canvas.elements.size());
-        assertEquals(BitmapLoader.lastImagePath, ((EditableSticker) canvas.elements.lastElement()).label);
+        EditableSticker photo = (EditableSticker) canvas.elements.lastElement();
+        assertColour("photo", Color.RED, render().getPixel(centreX(photo), centreY(photo)));
     }
 
     @Test
@@ -407,6 +389,15 @@ public class EditorElementsTest {
         palette.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.color_view).performClick();
         assertColour("tinted", Color.BLUE, render().getPixel(x, y));
 
+        // Row 0 opens the colour picker; OK tints with the picked colour.
+        palette.scrollToPosition(0);
+        idle();
+        palette.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color_view).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int picked = ((ColorTabview2) picker.findViewById(R.id.colorView)).getSelectedColorCode();
+        picker.findViewById(R.id.colorDialogOK).performClick();
+        assertColour("picked", picked | 0xFF000000, render().getPixel(x, y) | 0xFF000000);
+
         editor.binding.naBtnStickerFilter.performClick();
         editor.binding.commonSeekbarView.setProgress(100);
         assertEquals(1, editor.pendingState);
@@ -414,6 +405,23 @@ public class EditorElementsTest {
 
         editor.binding.naBtnClearColor.performClick();
         assertColour("reset", source, render().getPixel(x, y));
+    }
+
+    @Test
+    public void gradientFillPaintsTheStickerInsideItsOutline() {
+        EditableSticker sticker = addSticker(0);
+        int x = centreX(sticker), y = centreY(sticker);
+        editor.binding.naBtnItemGradient.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.radioGroupGradientStyle)).check(R.id.radioRadial);
+        dialog.findViewById(R.id.btnDone).performClick();
+        assertEquals(1, sticker.properties.gradient.type);
+        Bitmap drawn = render();
+        // A radial gradient starts with its first colour in the middle; outside the outline stays clear.
+        assertColour("radial centre", Color.rgb(250, 128, 114), drawn.getPixel(x, y));
+        tap(5, 5);
+        assertEquals(0, Color.alpha(sticker.bitmap.getPixel(1, 1)));
+        assertEquals(0, Color.alpha(render().getPixel((int) sticker.properties.x + 4, (int) sticker.properties.y + 4)));
     }
 
     @Test

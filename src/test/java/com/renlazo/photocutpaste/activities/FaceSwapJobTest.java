@@ -23,12 +23,14 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +46,19 @@ import app.cutout.FaceData;
 @RunWith(RobolectricTestRunner.class)
 public class FaceSwapJobTest {
     static final int FROM_SKIN = Color.rgb(230, 180, 150), TO_SKIN = Color.rgb(190, 120, 90), BLUE = Color.rgb(30, 60, 200);
+
+    /**
+     * As on a device, the public Pictures folder lies under the external storage root (FileProvider's
+     * external-path); FileProvider's static cache of roots is emptied, since each test has new folders.
+     */
+    @Before
+    public void deviceStorageLayout() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 
     /** A blue photo, with a skin-coloured ellipse when skin != 0. */
     static File photo(String name, int w, int h, int skin, RectF face) throws Exception {

@@ -22,12 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.MirrorView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +45,19 @@ import util.ScaleMath;
 @RunWith(RobolectricTestRunner.class)
 public class MirrorJobTest {
 
+    /**
+     * As on a device, the public Pictures folder lies under the external storage root (FileProvider's
+     * external-path); FileProvider's static cache of roots is emptied, since each test has new folders.
+     */
+    @Before
+    public void deviceStorageLayout() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Red grows to the right, green grows downwards: no part of it is a mirror image of another. */
     static Bitmap gradientPhoto(int w, int h) {
         Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -56,9 +71,9 @@ public class MirrorJobTest {
 
     static void assertSameColour(String where, int expected, int actual) {
         assertTrue(where + String.format(": #%08x vs #%08x", expected, actual),
-                Math.abs(Color.red(expected) - Color.red(actual)) <= 24
-                        && Math.abs(Color.green(expected) - Color.green(actual)) <= 24
-                        && Math.abs(Color.blue(expected) - Color.blue(actual)) <= 24);
+                Math.abs(Color.red(expected) - Color.red(actual)) <= 8
+                        && Math.abs(Color.green(expected) - Color.green(actual)) <= 8
+                        && Math.abs(Color.blue(expected) - Color.blue(actual)) <= 8);
     }
 
     /** Opens the screen, picks the photo from the gallery, taps thumbnail `position`, saves: returns the file. */

@@ -25,12 +25,14 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.mlutil.DetectionResultListener;
 import com.renlazo.photocutpaste.mlutil.GraphicOverlay;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,6 +49,19 @@ import app.cutout.AppUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitCutJobTest {
+
+    /**
+     * As on a device, the public Pictures folder lies under the external storage root (FileProvider's
+     * external-path); FileProvider's static cache of roots is emptied, since each test has new folders.
+     */
+    @Before
+    public void deviceStorageLayout() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
     static final int BACKDROP = Color.rgb(225, 225, 220);
     static final int FIGURE = Color.rgb(40, 30, 35);
 
