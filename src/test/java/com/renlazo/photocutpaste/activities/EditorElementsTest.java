@@ -366,7 +366,7 @@ public class EditorElementsTest {
     }
 
     @Test
-    public void opacityColourHueAndResetChangeTheDrawnSticker() {
+    public void commonSeekBarColourHueAndResetChangeTheDrawnSticker() {
         EditableSticker sticker = addSticker(0);
         int x = centreX(sticker), y = centreY(sticker);
         int source = render().getPixel(x, y);
@@ -377,6 +377,12 @@ public class EditorElementsTest {
         assertEquals(128, sticker.properties.opacity);
         assertEquals(128, Color.alpha(render().getPixel(x, y)), 3);
         editor.binding.commonSeekbarView.setProgress(0);
+        // Scale: 0..100 adds 0..3 times the sticker's first size.
+        editor.binding.btnScaleItem.performClick();
+        editor.binding.commonSeekbarView.setProgress(50);
+        assertEquals(320f * 2.5f, sticker.properties.canvasWidth, 1f);
+        editor.binding.commonSeekbarView.setProgress(0);
+        assertEquals(320f, sticker.properties.canvasWidth, 1f);
 
         editor.binding.naBtnItemColor.performClick();
         idle();

@@ -243,19 +243,19 @@ public class ManualCutJobTest {
         ManualCutActivity.resetCropView(activity);
         trace(view, diamond(true), true);
         assertTrue(view.cropDone);
-        // Count the partly transparent pixels across the diamond's left edge on the middle row.
+        // Count the half-transparent pixels across the diamond's upper left edge (a 45 degree side).
         Bitmap hard = view.buildBlurredMask(0f);
         Bitmap soft = view.buildBlurredMask(30f);
-        assertTrue("softness 0: edge of at most 2 px", edgeWidth(hard) <= 2);
-        assertTrue("softness 30: a soft edge", edgeWidth(soft) >= 8);
+        assertTrue("softness 0: a hard edge", edgeWidth(hard) <= 4);
+        assertTrue("softness 30: a soft edge", edgeWidth(soft) >= 15);
         assertEquals(255, Color.alpha(hard.getPixel(hard.getWidth() / 2, hard.getHeight() / 2)));
     }
 
     private static int edgeWidth(Bitmap cut) {
-        int y = cut.getHeight() / 2, count = 0;
+        int y = cut.getHeight() / 4, count = 0;
         for (int x = 0; x < cut.getWidth() / 2; x++) {
             int alpha = Color.alpha(cut.getPixel(x, y));
-            if (alpha > 8 && alpha < 247) {
+            if (alpha > 32 && alpha < 223) {
                 count++;
             }
         }

@@ -3,13 +3,20 @@ package com.renlazo.photocutpaste.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,6 +26,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.renlazo.photocutpaste.R;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +51,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import app.cutout.AppUtils;
+import app.cutout.BitmapLoader;
 
 /**
  * Portrait cut (job 13): a made photo (dark figure on a light backdrop) through the real screen, the
@@ -66,7 +76,7 @@ public class PortraitCutJobTest {
     static final int FIGURE = Color.rgb(40, 30, 35);
 
     /** 120 x 160: a head and a body in a dark colour, well inside a plain light backdrop. */
-    private static Uri madePhoto() throws Exception {
+    private static Uri madePhoto(File file) throws Exception {
         Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(BACKDROP);
@@ -74,7 +84,6 @@ public class PortraitCutJobTest {
         paint.setColor(FIGURE);
         canvas.drawCircle(60, 45, 20, paint);
         canvas.drawRect(35, 65, 85, 140, paint);
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "person.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -96,14 +105,31 @@ public class PortraitCutJobTest {
         }
     }
 
-    /** Opens the screen and picks the made photo from the gallery. */
-    private static BodyDetectActivity pickPhoto() throws Exception {
+    /** Opens the screen and takes the made photo from the gallery, or from the camera (into the file it was given). */
+    private static BodyDetectActivity pickPhoto(boolean camera) throws Exception {
+        if (camera) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ResolveInfo app = new ResolveInfo();
+            app.activityInfo = new ActivityInfo();
+            app.activityInfo.packageName = "com.example.camera";
+            app.activityInfo.name = "com.example.camera.Capture";
+            app.activityInfo.applicationInfo = new ApplicationInfo();
+            app.activityInfo.applicationInfo.packageName = "com.example.camera";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
+        }
         BodyDetectActivity activity = Robolectric.buildActivity(BodyDetectActivity.class).setup().get();
         Dialog source = ShadowDialog.getLatestDialog();
         assertTrue(source.isShowing());
-        source.findViewById(R.id.gallery_pick_btn).performClick();
+        source.findViewById(camera ? R.id.camera_pick_btn : R.id.gallery_pick_btn).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(madePhoto()));
+        if (camera) {
+            madePhoto(new File(BitmapLoader.lastImagePath));
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
+        } else {
+            Uri photo = madePhoto(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "person.png"));
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        }
         assertTrue("the wait dialog shows", activity.progressDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(activity.progressDialog.isShowing());
@@ -112,7 +138,7 @@ public class PortraitCutJobTest {
 
     @Test
     public void segmentsThePhotoAndSavesTheCutOutAsPng() throws Exception {
-        BodyDetectActivity activity = pickPhoto();
+        BodyDetectActivity activity = pickPhoto(false);
         assertNotNull(activity.detectedBitmap);
         assertCutOut(activity.detectedBitmap);
         ImageView shown = activity.findViewById(R.id.imageViewSwappedOutput);
@@ -133,8 +159,8 @@ public class PortraitCutJobTest {
     }
 
     @Test
-    public void editOpensTheRefineScreenWithTheCutOut() throws Exception {
-        BodyDetectActivity activity = pickPhoto();
+    public void cameraPhotoEditOpensTheRefineScreenWithTheCutOut() throws Exception {
+        BodyDetectActivity activity = pickPhoto(true);
         activity.findViewById(R.id.btn_edit_output).performClick();
         assertTrue(activity.isFinishing());
         Intent refine = shadowOf(activity).getNextStartedActivity();
@@ -145,6 +171,27 @@ public class PortraitCutJobTest {
         NewEditScreen editor = Robolectric.buildActivity(NewEditScreen.class, refine).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(activity.detectedBitmap, editor.binding.editImageView.croppedBitmap);
+    }
+
+    @Test
+    public void pickAgainHelpAndBack() {
+        BodyDetectActivity activity = Robolectric.buildActivity(BodyDetectActivity.class).setup().get();
+        Dialog first = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.pick_image_button).performClick();
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        // Nothing to save or edit before a photo is cut: the screen stays.
+        activity.findViewById(R.id.btn_save_output).performClick();
+        activity.findViewById(R.id.btn_edit_output).performClick();
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.showHelp_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("t=6m5s"));
+
+        activity.findViewById(R.id.goBack_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
