@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,17 +52,9 @@ import vision.DetectedFace;
 public class AutoFaceCutJobTest {
     static final int BLUE = Color.rgb(30, 60, 200), SKIN = Color.rgb(230, 180, 150), DARK_SKIN = Color.rgb(190, 120, 90);
 
-    /**
-     * As on a device, the public Pictures folder lies under the external storage root (FileProvider's
-     * external-path); FileProvider's static cache of roots is emptied, since each test has new folders.
-     */
     @Before
     public void deviceStorageLayout() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        DeviceStorage.layOut();
     }
 
     static File photo(String name, RectF... faces) throws Exception {

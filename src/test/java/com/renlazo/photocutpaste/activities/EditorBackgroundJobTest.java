@@ -27,6 +27,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,11 @@ import com.renlazo.photocutpaste.views.ColorTabview2;
 /** Issue 6: background, refine a sticker, save and the face-swap hand-off, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorBackgroundJobTest {
+    @Before
+    public void deviceStorageLayout() throws Exception {
+        DeviceStorage.layOut();
+    }
+
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,17 +46,9 @@ import app.cutout.FaceData;
 public class FaceSwapJobTest {
     static final int FROM_SKIN = Color.rgb(230, 180, 150), TO_SKIN = Color.rgb(190, 120, 90), BLUE = Color.rgb(30, 60, 200);
 
-    /**
-     * As on a device, the public Pictures folder lies under the external storage root (FileProvider's
-     * external-path); FileProvider's static cache of roots is emptied, since each test has new folders.
-     */
     @Before
     public void deviceStorageLayout() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        DeviceStorage.layOut();
     }
 
     /** A blue photo, with a skin-coloured ellipse when skin != 0. */

@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.CropImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ import app.cutout.BitmapLoader;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualCutJobTest {
+    @Before
+    public void deviceStorageLayout() throws Exception {
+        DeviceStorage.layOut();
+    }
+
     static final int RED = Color.rgb(220, 30, 30);
 
     /** 200 x 200: white with a red square from 50 to 150. */

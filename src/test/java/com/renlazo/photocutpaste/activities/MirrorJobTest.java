@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,17 +48,9 @@ import util.ScaleMath;
 @RunWith(RobolectricTestRunner.class)
 public class MirrorJobTest {
 
-    /**
-     * As on a device, the public Pictures folder lies under the external storage root (FileProvider's
-     * external-path); FileProvider's static cache of roots is emptied, since each test has new folders.
-     */
     @Before
     public void deviceStorageLayout() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        DeviceStorage.layOut();
     }
 
     /** Red grows to the right, green grows downwards: no part of it is a mirror image of another. */

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,17 +59,9 @@ import app.cutout.BitmapLoader;
 @RunWith(RobolectricTestRunner.class)
 public class PortraitCutJobTest {
 
-    /**
-     * As on a device, the public Pictures folder lies under the external storage root (FileProvider's
-     * external-path); FileProvider's static cache of roots is emptied, since each test has new folders.
-     */
     @Before
     public void deviceStorageLayout() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        DeviceStorage.layOut();
     }
     static final int BACKDROP = Color.rgb(225, 225, 220);
     static final int FIGURE = Color.rgb(40, 30, 35);

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.EditImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ import app.cutout.PhotoAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefineCollectionPreviewJobTest {
+    @Before
+    public void deviceStorageLayout() throws Exception {
+        DeviceStorage.layOut();
+    }
+
     static final int GREEN = Color.rgb(40, 180, 60);
 
     /** w x h, transparent, with an opaque green block from (left, top) to (right, bottom) exclusive. */
