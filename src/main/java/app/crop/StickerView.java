@@ -199,6 +199,8 @@ public class StickerView extends View implements View.OnTouchListener {
      * an instance already in the list selects the earlier position.
      */
     public final void addElement(CanvasElement element, int index) {
+        // The new element becomes the only selected one (the refine tool takes the first selected).
+        clearSelection(false);
         element.selected = true;
 
         if (index >= 0 && index < elements.size()) {

@@ -54,6 +54,7 @@ public final class TextInputConfirmListener implements View.OnClickListener {
                 ElementCanvasView canvas = editor.stickerCanvas;
                 // Marked selected before it is added; selectedIndex comes from indexOf after the
                 // add, then selection and listeners are updated.
+                canvas.clearSelection(false);
                 newSticker.selected = true;
                 canvas.elements.add(newSticker);
                 canvas.selectedIndex = canvas.elements.indexOf(newSticker);

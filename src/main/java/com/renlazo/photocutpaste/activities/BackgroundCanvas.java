@@ -277,9 +277,11 @@ public final class BackgroundCanvas extends StickerView {
                     // Fit-inside scale, then centred. A 1080×1440 view and a 2160×2160 bitmap give
                     // f = min(0.5, 0.667) = 0.5, x = 0 and y = (1440 - 1080) / 2 = 180.
                     f = Math.min(((float)this.getWidth()) / ((float)v5.getWidth()), ((float)this.getHeight()) / ((float)v5.getHeight()));
-                    sticker.applyScale(f);
+                    // applyScale sizes the element from its scaleX/scaleY times the ratio (the
+                    // drawn fit scales follow), so the scale is set first and applied as it is.
                     sticker.scaleX = f;
                     sticker.scaleY = f;
+                    sticker.applyScale(1f);
                     sticker.setX((((float)this.getWidth()) - ((float)v5.getWidth()) * f) / 2f);
                     sticker.setY((((float)this.getHeight()) - ((float)v5.getHeight()) * f) / 2f);
                     this.this$0.stickerCanvas.addElement(sticker, -1);
@@ -312,6 +314,7 @@ public final class BackgroundCanvas extends StickerView {
 
                     source_sticker.scaleX = f2;
                     source_sticker.scaleY = f3;
+                    source_sticker.applyScale(1f);
                     // Uses the negated face-swap rotation.
                     source_sticker.properties.rotation = -AppUtils.faceEngineAlt.rotationZ;
                     source_sticker.setX(offsetBounds.left + sticker.properties.x);

@@ -303,6 +303,8 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                         Intent intent = new Intent(getApplicationContext(), EffectNCropActivity.class);
                         intent.putExtra("image", BitmapLoader.lastImagePath);
                         editResultLauncher.launch(intent);
+                        // As in galleryLauncher: a later gallery pick is not taken for the background.
+                        elementEdit = false;
                     } else if (isPickingSticker) {
                         // createSticker decodes the file at imagePath at the canvas size.
                         EditableSticker sticker = createSticker(this, null, imagePath);

@@ -263,6 +263,7 @@ public class EditorBackgroundJobTest {
         pickBackground(editor, madePhoto("bg2.png", 400, 300, 0), true);
         assertSame(refined, sticker.bitmap);
         assertNotNull(editor.backgroundCanvas.backgroundSticker);
+        assertFalse("a later gallery pick is not sent to the crop screen", editor.elementEdit);
     }
 
     /** Plays the system media scanner: reports the scanned file under a content Uri. */
@@ -333,6 +334,9 @@ public class EditorBackgroundJobTest {
         assertEquals(2.56f, photo.scaleX, 0.001f);
         assertEquals((1024 - 300 * 2.56f) / 2, photo.properties.y, 0.5f);
         assertEquals(150 * 2.56f, face.properties.x, 0.5f);
+        // Both are drawn at the scales laid out (drawing reads the fit scales): the photo fills the width.
+        assertEquals(1024f, photo.properties.canvasWidth, 0.5f);
+        assertEquals(face.scaleY, face.fitScaleY, 0.001f);
         assertEquals(-12f, face.properties.rotation, 0f);
         assertSame(from.faceBitmap, ((EditableSticker) face).bitmap);
     }

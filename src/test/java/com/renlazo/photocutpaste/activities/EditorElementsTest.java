@@ -320,6 +320,7 @@ public class EditorElementsTest {
     public void duplicateLayerOrderAndTheLayersPanel() {
         EditableSticker first = addSticker(0);
         EditableSticker second = addSticker(1);
+        assertFalse("only the added sticker is selected", first.selected);
         int c1 = first.bitmap.getPixel(48, 48), c2 = second.bitmap.getPixel(48, 48);
         assertNotEquals(c1, c2);
         int x = centreX(first), y = centreY(first);

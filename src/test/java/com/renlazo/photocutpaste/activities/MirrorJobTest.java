@@ -92,6 +92,7 @@ public class MirrorJobTest {
 
         RecyclerView row = activity.findViewById(R.id.recycler_view_mirror);
         assertEquals(45, row.getAdapter().getItemCount());
+        assertTrue("the row shows several thumbnails side by side", row.getChildCount() > 2);
         row.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sticker_image).performClick();
