@@ -54,7 +54,7 @@ public class AutoFaceCutJobTest {
 
     @Before
     public void deviceStorageLayout() throws Exception {
-        DeviceStorage.layOut();
+        TestHost.layOutStorage();
     }
 
     static File photo(String name, RectF... faces) throws Exception {
@@ -120,12 +120,7 @@ public class AutoFaceCutJobTest {
         Bitmap face = activity.images.get(0).faceBitmap;
         activity.findViewById(R.id.btn_save).performClick();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CutNPaste");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.getString(R.string.image_saved).equals(ShadowToast.getTextOfLatestToast())
-                && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestHost.waitUntil("the save toasts", () -> activity.getString(R.string.image_saved).equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = folder.listFiles((dir, name) -> name.matches("CutNPaste_IMG_\\d+\\.png"));
         assertNotNull(saved);
         assertEquals(1, saved.length);

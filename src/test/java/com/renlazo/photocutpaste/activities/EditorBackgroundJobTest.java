@@ -3,14 +3,11 @@ package com.renlazo.photocutpaste.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -61,7 +58,7 @@ import com.renlazo.photocutpaste.views.ColorTabview2;
 public class EditorBackgroundJobTest {
     @Before
     public void deviceStorageLayout() throws Exception {
-        DeviceStorage.layOut();
+        TestHost.layOutStorage();
     }
 
 
@@ -111,12 +108,7 @@ public class EditorBackgroundJobTest {
         assertEquals(View.VISIBLE, editor.binding.layoutBackgroundOptions.getVisibility());
         ShadowActivity shadow = shadowOf(editor);
         if (camera) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            ResolveInfo app = new ResolveInfo();
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.packageName = "com.example.camera";
-            app.activityInfo.name = "com.example.camera.Capture";
-            shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
+            TestHost.installCamera();
             editor.binding.btnBGFromCamera.performClick();
             Intent capture = shadow.getNextStartedActivityForResult().intent;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

@@ -42,7 +42,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.adapter.ColorAdapter;
-import app.preset.CanvasElement;
 import app.preset.EditableSticker;
 import app.preset.TextSticker;
 

@@ -48,7 +48,7 @@ public class FaceSwapJobTest {
 
     @Before
     public void deviceStorageLayout() throws Exception {
-        DeviceStorage.layOut();
+        TestHost.layOutStorage();
     }
 
     /** A blue photo, with a skin-coloured ellipse when skin != 0. */
@@ -146,12 +146,7 @@ public class FaceSwapJobTest {
 
         // Save writes the JPEG, toasts and closes.
         activity.findViewById(R.id.btn_save_output).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("save closes the screen", activity.isFinishing());
+        TestHost.waitUntil("save closes the screen", activity::isFinishing);
         assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CutNPaste")
                 .listFiles((dir, name) -> name.matches("Face_Swap_\\d+\\.jpg"));

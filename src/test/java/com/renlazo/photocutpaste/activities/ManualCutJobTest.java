@@ -7,13 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -41,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
@@ -55,7 +50,7 @@ import app.cutout.BitmapLoader;
 public class ManualCutJobTest {
     @Before
     public void deviceStorageLayout() throws Exception {
-        DeviceStorage.layOut();
+        TestHost.layOutStorage();
     }
 
     static final int RED = Color.rgb(220, 30, 30);
@@ -77,15 +72,6 @@ public class ManualCutJobTest {
             madePhoto().compress(format, 100, out);
         }
         return file;
-    }
-
-    static void waitUntil(String what, BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Opens the screen and picks the made photo from the gallery as a content Uri. */
@@ -151,7 +137,7 @@ public class ManualCutJobTest {
         assertTrue("a closed path opens the after-crop dialog", afterCrop.isShowing());
         assertNotNull(afterCrop.findViewById(R.id.croppedImagePreview));
         afterCrop.findViewById(R.id.afterCropDoneButtonImageView).performClick();
-        waitUntil("save finishes the screen", activity::isFinishing);
+        TestHost.waitUntil("save finishes the screen", activity::isFinishing);
         assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CutNPaste");
@@ -198,15 +184,7 @@ public class ManualCutJobTest {
 
     @Test
     public void cameraPhotoIsLoadedFromTheTempFileGivenToTheCamera() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        camera.activityInfo.applicationInfo = new ApplicationInfo();
-        camera.activityInfo.applicationInfo.packageName = "com.example.camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TestHost.installCamera();
 
         ManualCutActivity activity = Robolectric.buildActivity(ManualCutActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

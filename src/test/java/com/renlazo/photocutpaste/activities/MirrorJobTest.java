@@ -50,7 +50,7 @@ public class MirrorJobTest {
 
     @Before
     public void deviceStorageLayout() throws Exception {
-        DeviceStorage.layOut();
+        TestHost.layOutStorage();
     }
 
     /** Red grows to the right, green grows downwards: no part of it is a mirror image of another. */
@@ -109,12 +109,7 @@ public class MirrorJobTest {
         assertEquals(startY + 7, mirrorView.bitmapOffset.y, 0.01f);
 
         activity.findViewById(R.id.btn_save).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("save finishes the screen", activity.isFinishing());
+        TestHost.waitUntil("save finishes the screen", activity::isFinishing);
         assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(FinalImagePreviewActivity.class.getName(), preview.getComponent().getClassName());

@@ -9,14 +9,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -26,7 +22,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.renlazo.photocutpaste.R;
@@ -38,14 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -61,7 +54,7 @@ public class PortraitCutJobTest {
 
     @Before
     public void deviceStorageLayout() throws Exception {
-        DeviceStorage.layOut();
+        TestHost.layOutStorage();
     }
     static final int BACKDROP = Color.rgb(225, 225, 220);
     static final int FIGURE = Color.rgb(40, 30, 35);
@@ -99,15 +92,7 @@ public class PortraitCutJobTest {
     /** Opens the screen and takes the made photo from the gallery, or from the camera (into the file it was given). */
     private static BodyDetectActivity pickPhoto(boolean camera) throws Exception {
         if (camera) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            ResolveInfo app = new ResolveInfo();
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.packageName = "com.example.camera";
-            app.activityInfo.name = "com.example.camera.Capture";
-            app.activityInfo.applicationInfo = new ApplicationInfo();
-            app.activityInfo.applicationInfo.packageName = "com.example.camera";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), app);
+            TestHost.installCamera();
         }
         BodyDetectActivity activity = Robolectric.buildActivity(BodyDetectActivity.class).setup().get();
         Dialog source = ShadowDialog.getLatestDialog();
@@ -136,12 +121,7 @@ public class PortraitCutJobTest {
         assertSame(activity.detectedBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 
         activity.findViewById(R.id.btn_save_output).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("save finishes the screen", activity.isFinishing());
+        TestHost.waitUntil("save finishes the screen", activity::isFinishing);
         assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CutNPaste")
                 .listFiles((dir, name) -> name.matches("CutNPaste_IMG_\\d+\\.png"));

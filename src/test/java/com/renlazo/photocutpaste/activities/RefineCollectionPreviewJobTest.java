@@ -1,6 +1,6 @@
 package com.renlazo.photocutpaste.activities;
 
-import static com.renlazo.photocutpaste.activities.ManualCutJobTest.waitUntil;
+import static com.renlazo.photocutpaste.activities.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +53,7 @@ import app.cutout.PhotoAdapter;
 public class RefineCollectionPreviewJobTest {
     @Before
     public void deviceStorageLayout() throws Exception {
-        DeviceStorage.layOut();
+        TestHost.layOutStorage();
     }
 
     static final int GREEN = Color.rgb(40, 180, 60);
