@@ -16,16 +16,16 @@ public final class CropScaleListener implements ScaleGestureDetector.OnScaleGest
 
     @Override
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        // Zoom is tracked as a percentage over 100: zoomScale 1.2 with a gesture factor of 1.05
-        // gives 126, so resizeFactor is 26.
+        // Zoom is tracked as the view's resize percentage: zoomScale 1.2 with a gesture factor of
+        // 1.05 gives 126.
         float sc = (this.editImageView.zoomScale * scaleGestureDetector.getScaleFactor()) * 100.0f;
-        float resizeFactor = sc - 100.0f;
+        float resizeFactor = sc;
         Log.d("PHOTO_CUT", "onScale: " + resizeFactor + "  " + this.editImageView.resizeValue);
         // Between 25 and 1000 any change is applied. Outside that range a change is applied only
         // if it lands closer to the range than resizeValue. Exactly 25 or 1000 is rejected.
         if ((resizeFactor > 25.0f && resizeFactor < 1000.0f) || ((resizeFactor < 25.0f && this.editImageView.resizeValue < resizeFactor) || (resizeFactor > 1000.0f && this.editImageView.resizeValue > resizeFactor))) {
             this.editImageView.zoomScale *= scaleGestureDetector.getScaleFactor();
-            this.editImageView.setResizeValueOfBitmap((this.editImageView.zoomScale * 100.0f) - 100.0f);
+            this.editImageView.setResizeValueOfBitmap(this.editImageView.zoomScale * 100.0f);
             return true;
         }
 

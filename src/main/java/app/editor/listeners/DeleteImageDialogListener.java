@@ -35,6 +35,7 @@ public final class DeleteImageDialogListener implements DialogInterface.OnClickL
             if (adapter.getItemCount() > position) {
                 adapter.scanFiles();
                 adapter.notifyItemRemoved(position);
+                adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
             }
         }
         dialog.dismiss();

@@ -226,6 +226,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 
         Log.d("PHOTO_CUT","Drawing canvas Bitmap  : " + initialScale);
         currentState.bounds.draw(drawCanvas, croppedBitmap, null);
+        zoomScale = initialScale;
         setResizeValueOfBitmap(initialScale*100);
         pushState();
     }

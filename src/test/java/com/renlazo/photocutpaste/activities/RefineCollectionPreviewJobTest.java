@@ -122,6 +122,46 @@ public class RefineCollectionPreviewJobTest {
         assertEquals(0, Color.alpha(png.getPixel(40, 40)));
     }
 
+    /** Two fingers, level, half a span apart either side of (cx, cy). */
+    private static MotionEvent twoFingers(int action, float cx, float cy, float half) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            ids[i].id = i;
+            at[i].x = cx + (i == 0 ? -half : half);
+            at[i].y = cy;
+            at[i].pressure = at[i].size = 1;
+        }
+        return MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Moves both fingers from one half-span to another in small steps. */
+    private static void spread(EditImageView view, float from, float to) {
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx - from, cy, 0));
+        view.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, from));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, cx, cy, from + (to - from) * step / 10));
+        }
+        view.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, to));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, cx - to, cy, 0));
+    }
+
+    @Test
+    public void moveModeSpreadEnlargesFromTheFittedSizeAndPinchShrinks() {
+        NewEditScreen screen = refine(cutOut(140, 141, 10, 10, 130, 130), new Intent());
+        EditImageView view = screen.binding.editImageView;
+        float fitted = view.scale;
+        screen.binding.moveButton.performClick();
+
+        // The detector starts once the span has moved past its slop, so less than the full 1.45 is applied.
+        spread(view, 100, 145);
+        float spread = view.scale;
+        assertTrue("a spread enlarges the fitted picture: " + spread, spread > fitted * 1.15f && spread < fitted * 1.45f);
+        spread(view, 145, 100);
+        assertTrue("the pinch back shrinks it: " + view.scale, view.scale < spread / 1.15f);
+    }
+
     @Test
     public void autoFloodFillErasesTheTappedColourAndStopsAtADifferentOne() throws Exception {
         Bitmap photo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
@@ -185,12 +225,6 @@ public class RefineCollectionPreviewJobTest {
         assertNotNull(((ImageView) grid.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.cropped_image_view)).getDrawable());
 
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_cropped_item).performClick();
-        Intent edit = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NewEditScreen.class.getName(), edit.getComponent().getClassName());
-        assertEquals(3, edit.getIntExtra("refine_crop_type", 0));
-        assertEquals(second, edit.getStringExtra("image"));
-
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_cropped_item).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -198,7 +232,19 @@ public class RefineCollectionPreviewJobTest {
         assertFalse(new File(first).exists());
         assertTrue(new File(second).exists());
         assertEquals(1, adapter.getItemCount());
-        assertEquals(second, adapter.paths.get(0));
+
+        // The row that moved up opens and deletes its own file.
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_cropped_item).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the moved-up row opens the refine screen", edit);
+        assertEquals(NewEditScreen.class.getName(), edit.getComponent().getClassName());
+        assertEquals(3, edit.getIntExtra("refine_crop_type", 0));
+        assertEquals(second, edit.getStringExtra("image"));
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_cropped_item).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(second).exists());
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
