@@ -18,8 +18,7 @@ public final class CropScaleListener implements ScaleGestureDetector.OnScaleGest
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         // Zoom is tracked as the view's resize percentage: zoomScale 1.2 with a gesture factor of
         // 1.05 gives 126.
-        float sc = (this.editImageView.zoomScale * scaleGestureDetector.getScaleFactor()) * 100.0f;
-        float resizeFactor = sc;
+        float resizeFactor = (this.editImageView.zoomScale * scaleGestureDetector.getScaleFactor()) * 100.0f;
         Log.d("PHOTO_CUT", "onScale: " + resizeFactor + "  " + this.editImageView.resizeValue);
         // Between 25 and 1000 any change is applied. Outside that range a change is applied only
         // if it lands closer to the range than resizeValue. Exactly 25 or 1000 is rejected.

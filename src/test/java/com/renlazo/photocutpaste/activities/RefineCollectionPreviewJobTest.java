@@ -156,10 +156,10 @@ public class RefineCollectionPreviewJobTest {
 
         // The detector starts once the span has moved past its slop, so less than the full 1.45 is applied.
         spread(view, 100, 145);
-        float spread = view.scale;
-        assertTrue("a spread enlarges the fitted picture: " + spread, spread > fitted * 1.15f && spread < fitted * 1.45f);
+        float enlarged = view.scale;
+        assertTrue("a spread enlarges the fitted picture: " + enlarged, enlarged > fitted * 1.15f && enlarged < fitted * 1.45f);
         spread(view, 145, 100);
-        assertTrue("the pinch back shrinks it: " + view.scale, view.scale < spread / 1.15f);
+        assertTrue("the pinch back shrinks it: " + view.scale, view.scale < enlarged / 1.15f);
     }
 
     @Test
