@@ -208,17 +208,16 @@ public final class CropView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Returns the selected area of the flipped and rotated bitmap. The crop fields change in
-     * place: they become relative to the image, and cropLeft and cropTop are also divided into
-     * bitmap pixels. They stay that way after return, and cropRect is not updated.
+     * Returns the selected area of the flipped and rotated bitmap. The crop fields are left as
+     * they are; the bounds are worked out in locals.
      */
     public Bitmap getCropB() {
 
         // Make the crop bounds relative to the displayed image
-        this.cropTop -= this.imageTop;
-        this.cropBottom -= this.imageTop;
-        this.cropLeft -= this.imageLeft;
-        this.cropRight -= this.imageLeft;
+        float cropTop = this.cropTop - this.imageTop;
+        float cropBottom = this.cropBottom - this.imageTop;
+        float cropLeft = this.cropLeft - this.imageLeft;
+        float cropRight = this.cropRight - this.imageLeft;
 
         Matrix matrix2 = new Matrix();
         if (this.flipHorizontal) {
@@ -249,17 +248,17 @@ public final class CropView extends View implements View.OnTouchListener {
         // Converts view pixels to bitmap pixels: a 1080-wide view over a 2160-wide bitmap gives
         // 0.5, so a 300px crop becomes 600.
         float min = Math.min(f, measuredHeight);
-        float f2 = (this.cropRight - this.cropLeft) / min;
-        float f3 = (this.cropBottom - this.cropTop) / min;
-        this.cropLeft /= min;
-        this.cropTop /= min;
+        float f2 = (cropRight - cropLeft) / min;
+        float f3 = (cropBottom - cropTop) / min;
+        cropLeft /= min;
+        cropTop /= min;
 
         // If the crop reaches outside the transformed bitmap, the whole transformed bitmap is
         // returned uncropped.
-        if (this.cropLeft < 0.0f || this.cropTop < 0.0f || f2 > ((float) bitmap2.getWidth()) - this.cropLeft || f3 > ((float) bitmap2.getHeight()) - this.cropTop) {
+        if (cropLeft < 0.0f || cropTop < 0.0f || f2 > ((float) bitmap2.getWidth()) - cropLeft || f3 > ((float) bitmap2.getHeight()) - cropTop) {
             return bitmap2;
         }
-        return Bitmap.createBitmap(bitmap2, (int) this.cropLeft, (int) this.cropTop, (int) f2, (int) f3);
+        return Bitmap.createBitmap(bitmap2, (int) cropLeft, (int) cropTop, (int) f2, (int) f3);
     }
     public CroppedImageInfo getCroppedImageInfo() {
         CroppedImageInfo croppedImageInfo = this.croppedImageInfo;
@@ -348,9 +347,9 @@ public final class CropView extends View implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Check if the touch event is inside the crop rect
             if (x > cropLeft + touchTolerance && x < cropRight - touchTolerance &&
-                    y > cropTop + touchTolerance && y < cropBottom+touchTolerance) {
-                // The drag zone starts touchTolerance inside the left and right edges, which is
-                // where the corner zones end, so one touch never both drags and resizes.
+                    y > cropTop + touchTolerance && y < cropBottom - touchTolerance) {
+                // The drag zone starts touchTolerance inside each edge, which is where the corner
+                // zones end, so one touch never both drags and resizes.
                 isDragging = true;
                 touchDownX = event.getX();
                 touchDownY = event.getY();
@@ -449,8 +448,8 @@ public final class CropView extends View implements View.OnTouchListener {
 
                 Log.d("PHOTO_CUT", "resizeFromTopLeftCorner: " + dy);
 
-                if (cropLeft + dy >= imageLeft && cropLeft + dy <= cropRight - minCropSize &&
-                        cropTop + dy >= imageTop && cropTop + dy <= cropBottom - minCropSize) {
+                if (cropLeft + widthRatio * dy >= imageLeft && cropLeft + widthRatio * dy <= cropRight - minCropSize &&
+                        cropTop + heightRatio * dy >= imageTop && cropTop + heightRatio * dy <= cropBottom - minCropSize) {
                     cropLeft += widthRatio * dy;
                     cropTop += heightRatio * dy;
                 }
@@ -503,8 +502,8 @@ public final class CropView extends View implements View.OnTouchListener {
                 }
 
                 // Check if the resizing does not exceed the imageLeft, imageRight, imageTop, and imageBottom boundaries, and minimum size
-                if (cropRight - dy >= cropLeft + minCropSize && cropRight - dy <= imageLeft + scaledWidth &&
-                        cropTop + dy >= imageTop && cropTop + dy <= cropBottom - minCropSize) {
+                if (cropRight - widthRatio * dy >= cropLeft + minCropSize && cropRight - widthRatio * dy <= imageLeft + scaledWidth &&
+                        cropTop + heightRatio * dy >= imageTop && cropTop + heightRatio * dy <= cropBottom - minCropSize) {
                     cropRight += -widthRatio * dy;
                     cropTop += heightRatio * dy;
                 }
@@ -526,8 +525,8 @@ public final class CropView extends View implements View.OnTouchListener {
 
                 // Check if the resizing does not exceed the imageLeft, imageRight, imageTop, and imageBottom boundaries, and minimum size
                 // If not, resize the crop rect
-                if (cropLeft - dy >= imageLeft && cropLeft - dy <= cropRight - minCropSize &&
-                        cropBottom + dy >= cropTop + minCropSize && cropBottom + dy < imageTop + scaledHeight) {
+                if (cropLeft - widthRatio * dy >= imageLeft && cropLeft - widthRatio * dy <= cropRight - minCropSize &&
+                        cropBottom + heightRatio * dy >= cropTop + minCropSize && cropBottom + heightRatio * dy < imageTop + scaledHeight) {
                     cropLeft += -widthRatio * dy;
                     cropBottom += heightRatio * dy;
                 }
@@ -559,11 +558,9 @@ public final class CropView extends View implements View.OnTouchListener {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.AT_MOST),
-                MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.AT_MOST));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 
-        // Every measure pass refits the bitmap without rotation and resets the crop rect.
-        fitBitmapToView();
-        updateCropRect();
+        // Every measure pass refits the bitmap at its rotation and flips and resets the crop rect.
+        updateMatrix();
     }
 }

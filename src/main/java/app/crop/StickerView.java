@@ -392,6 +392,27 @@ public class StickerView extends View implements View.OnTouchListener {
             backgroundPaint.setColor(Color.WHITE);
         }
 
+        if (backgroundSticker != null) {
+
+            if (tiledBackground) {
+                backgroundPaint.setColor(Color.WHITE);
+
+                canvas.drawRect(0, 0, getWidth(), getHeight(), backgroundPaint);
+                // The shader stays on backgroundPaint after this. Tiled mode turns
+                // useSolidBackground off and clearBackground removes the shader, so the solid fill
+                // never draws with the tile.
+                BitmapShader bitmapShader = new BitmapShader(backgroundBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                backgroundPaint.setShader(bitmapShader);
+                canvas.drawPaint(backgroundPaint);
+
+
+            } else {
+                Log.d("NAME_ART", "Drawing Background : ");
+                backgroundSticker.drawSticker(canvas, getContext());
+            }
+
+        }
+
         Iterator<CanvasElement> i = elements.iterator();
         while (i.hasNext()) {
             CanvasElement sticker = i.next();
@@ -785,7 +806,7 @@ public class StickerView extends View implements View.OnTouchListener {
                         matrix.reset();
 
 
-                        matrix.preTranslate(textSticker.rotateX - (iconScale.getWidth() >> 1), textSticker.rotateY - (iconScale.getHeight() >> 1));
+                        matrix.preTranslate(textSticker.rotateX - (iconRotate.getWidth() >> 1), textSticker.rotateY - (iconRotate.getHeight() >> 1));
 
                         matrix.postRotate(props.rotation, textSticker.rotateX, textSticker.rotateY);
                         matrix.postScale(1 / CanvasPresets.selected.scale, 1 / CanvasPresets.selected.scale, textSticker.rotateX, textSticker.rotateY);
@@ -794,7 +815,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
                         matrix.reset();
 
-                        matrix.preTranslate(textSticker.scaleX - (iconRotate.getWidth() >> 1), textSticker.scaleY - (iconRotate.getHeight() >> 1));
+                        matrix.preTranslate(textSticker.scaleX - (iconScale.getWidth() >> 1), textSticker.scaleY - (iconScale.getHeight() >> 1));
 
 
                         matrix.postRotate(props.rotation, textSticker.scaleX, textSticker.scaleY);
@@ -812,27 +833,6 @@ public class StickerView extends View implements View.OnTouchListener {
 
                 }
 
-
-        }
-
-        if (backgroundSticker != null) {
-
-            if (tiledBackground) {
-                backgroundPaint.setColor(Color.WHITE);
-
-                canvas.drawRect(0, 0, getWidth(), getHeight(), backgroundPaint);
-                // The shader stays on backgroundPaint after this. Tiled mode turns
-                // useSolidBackground off and clearBackground removes the shader, so the solid fill
-                // never draws with the tile.
-                BitmapShader bitmapShader = new BitmapShader(backgroundBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                backgroundPaint.setShader(bitmapShader);
-                canvas.drawPaint(backgroundPaint);
-
-
-            } else {
-                Log.d("NAME_ART", "Drawing Background : ");
-                backgroundSticker.drawSticker(canvas, getContext());
-            }
 
         }
 
@@ -1461,7 +1461,6 @@ public class StickerView extends View implements View.OnTouchListener {
                         ? AppUtils.dpToPxByXdpi(10, getContext()) : sarray[i].size;
 
                 textSticker.setSize(desiredSize);
-                textSticker.setSize(sarray[i].size);
                 textSticker.setX(sarray[i].x);
                 textSticker.setY(sarray[i].y);
                 textSticker.properties.fontStyle = sarray[i].fontStyle;
@@ -1827,6 +1826,7 @@ public class StickerView extends View implements View.OnTouchListener {
             measurePaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + font));
 
         } else {
+            measurePaint.setTextSize(defaultTextSize);
             measurePaint.setTypeface(null);
         }
 

@@ -65,6 +65,7 @@ public final class BitmapLoader {
                 inputStream = context.getContentResolver().openInputStream(selectedImageUri);
                 if (inputStream != null) {
                     exifReader = new ExifReader(inputStream);
+                    inputStream.close();
                 } else {
                     exifReader = null;
                 }
@@ -173,6 +174,7 @@ public final class BitmapLoader {
                 inputStream1 = context.getContentResolver().openInputStream(Uri.fromFile(imgFile));
                 if (inputStream1 != null) {
                     exifInterface = new ExifReader(inputStream1);
+                    inputStream1.close();
                 } else {
                     exifInterface = null;
                 }
@@ -240,6 +242,7 @@ public final class BitmapLoader {
             InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
             if (inputStream != null) {
                 exifInterface = new ExifReader(inputStream);
+                inputStream.close();
             } else {
                 exifInterface = null;
             }
@@ -287,19 +290,25 @@ public final class BitmapLoader {
                     if (path != null) {
                         return new File(path);
                     }
+                } else {
+                    cursor.close();
                 }
             }
         } else if (imageUri.getScheme().toString().compareTo("file") == 0) {
-            return new File(imageUri.toString().replace("file://", ""));
+            return new File(imageUri.getPath());
         }
         return null;
     }
 
     /**
      * Returns a rotated copy and recycles the input. If the copy cannot be allocated, or
-     * createBitmap hands back the same instance, the input is returned as is.
+     * createBitmap hands back the same instance, the input is returned as is; a failed decode
+     * (null) stays null.
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+        if (bitmap == null) {
+            return null;
+        }
         Matrix m = new Matrix();
         m.postRotate(degrees);
         Bitmap newBitmap = null;

@@ -11,6 +11,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.util.Log;
@@ -158,11 +159,13 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                             myFaceData.faceBitmap = imageBitmap;
                         }
                     } else if (bitmap != null) {
-                        // Without an outline the bounding box is cut straight out. A box reaching
-                        // past the image edge throws, and faceBitmap stays null.
+                        // Without an outline the bounding box is cut straight out, clipped to the
+                        // image where it reaches past an edge.
                         try {
-                            myFaceData.faceBitmap = Bitmap.createBitmap(bitmap, face.boundingBox.left, face.boundingBox.top,
-                                    face.boundingBox.width(), face.boundingBox.height());
+                            Rect box = new Rect(face.boundingBox);
+                            box.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                            myFaceData.faceBitmap = Bitmap.createBitmap(bitmap, box.left, box.top,
+                                    box.width(), box.height());
                         } catch (Exception ignore) {
                         }
                     }

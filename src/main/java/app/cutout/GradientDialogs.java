@@ -170,6 +170,7 @@ public final class GradientDialogs {
                 photoFile = BitmapLoader.createImageFile(context);
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                showToast(context, R.string.image_save_error);
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

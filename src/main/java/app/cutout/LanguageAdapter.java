@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renlazo.photocutpaste.R;
@@ -71,7 +70,7 @@ public class LanguageAdapter extends ArrayAdapter {
 
         item.setSelected(position == selectedPosition);
 
-        // Highlight the chosen language and scroll the list to it
+        // Highlight the chosen language; the list stays where the user scrolled it.
         int selected = selectedPosition;
         LanguageListAdapter languageListAdapter = (LanguageListAdapter) this;
         languageListAdapter.selectedPosition = selected;
@@ -84,7 +83,6 @@ public class LanguageAdapter extends ArrayAdapter {
                 itemView.setBackgroundColor(-1);
             }
         }
-        ((ListView) languageListAdapter.activity.binding.activityModule).setSelection(selected);
 
         return view;
 

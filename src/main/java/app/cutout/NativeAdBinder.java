@@ -35,6 +35,16 @@ public final class NativeAdBinder {
      */
     public static void populateNativeAdView(p3.b_2 nativeAd,
                                             NativeAdView adView) {
+        // The asset views are registered with the ad view, so the SDK handles taps on them as ad
+        // clicks.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         // Headline, body and call to action keep their old text when the ad has none.
         if (nativeAd.getHeadline() != null) {
             ((TextView) adView.findViewById(R.id.ad_headline))

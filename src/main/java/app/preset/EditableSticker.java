@@ -427,6 +427,9 @@ public final class EditableSticker extends CanvasElement {
             // gradient takes the sticker's outline.
             shaderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             effectCanvas.drawRect(0.0f, 0.0f, this.bitmap.getWidth(), this.bitmap.getHeight(), shaderPaint);
+        } else {
+            // No gradient: drawSticker falls back to the plain bitmap.
+            this.effectBitmap = null;
         }
     }
 

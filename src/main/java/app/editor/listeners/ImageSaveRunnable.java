@@ -91,22 +91,11 @@ public final class ImageSaveRunnable implements Runnable
         // createBitmap throw.
         final Bitmap bitmap = Bitmap.createBitmap(posterLayout.getWidth(), posterLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Drawing the layout also draws its children; the loop below draws them again, shifted by
-        // the border width.
+        // Drawing the layout also draws its children, each once and in place.
         posterLayout.draw(canvas);
-        int childCount = posterLayout.getChildCount();
         int borderWidth = AppUtils.dpToPxByDensity(activity, 4);
         int halfBorder = borderWidth / 2;
         float strokeWidth = borderWidth;
-        // If dpToPx(4) gives 8, the children are drawn 8 px right and 8 px down.
-        canvas.translate(strokeWidth, strokeWidth);
-        for (int i = 0; i < childCount; i++)
-        {
-            posterLayout.getChildAt(i).draw(canvas);
-        }
-        float backOffset = -borderWidth;
-        // Undo the shift so the frame path below uses plain bitmap coordinates.
-        canvas.translate(backOffset, backOffset);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(strokeWidth);

@@ -269,6 +269,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
                 AppUtils.extractFaceInfoInto(this, this.currentImage.uri, this.adListener);
             } catch (Exception e) {
                 e.printStackTrace();
+                GradientDialogs.showToast(this, R.string.error_image_not_fetched);
             }
         }
     }

@@ -46,7 +46,8 @@ public final class BackgroundCanvas extends StickerView {
             Log.d("LOGO_ART", "File Name of the art that is being opened: " + filePath);
             String userText = this.this$0.getIntent().getStringExtra("user_text");
             String[] words = null;
-            if (userText != null) {
+            // Text that is empty or only spaces counts as no user text.
+            if (userText != null && userText.trim().length() > 0) {
                 // Splits on single spaces and drops empty pieces, so "  Happy   New Year " gives
                 // three words.
                 String[] labelWords = userText.trim().split(" ");
@@ -141,8 +142,9 @@ public final class BackgroundCanvas extends StickerView {
                         et.elementParams.add(array_tp[i1]);
                         CanvasElement tp;
                         if (array_tp[i1].italic) {
-                            // Slots two and three become empty when there are too few words. Slots
-                            // past the third keep their template text.
+                            // Slots two and three become empty when there are too few words, and
+                            // words past the third are dropped. Slots past the third keep their
+                            // template text.
                             switch (++count) {
                                 case 1:
                                     // To scale the text size accordingly
@@ -160,7 +162,7 @@ public final class BackgroundCanvas extends StickerView {
                                     }
                                     break;
                                 case 3:
-                                    if (words.length == 3) {
+                                    if (words.length >= 3) {
                                         array_tp[i1].size = et.fitTextSize(array_tp[i1].text, words[2], array_tp[i1].size, array_tp[i1].fontName);
                                         Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].size);
                                         array_tp[i1].text = words[2];
@@ -267,7 +269,8 @@ public final class BackgroundCanvas extends StickerView {
         // Face-swap mode adds the target picture fitted to the view, then places the source
         // cut-out over it.
         if(this.this$0.getIntent().getBooleanExtra("edit_face_swap", false)) {
-            // Any failure in this block is dropped; elements added before it stay on the canvas.
+            // Any failure in this block is logged and shown; elements added before it stay on the
+            // canvas.
             try {
                 Bitmap v5 = BitmapLoader.getBitmapFromUri(this.getContext(), AppUtils.faceEngineAlt.uri);
                 EditableSticker sticker = MainEditorActivity.createSticker(this.this$0, v5, null);
@@ -317,13 +320,16 @@ public final class BackgroundCanvas extends StickerView {
                     source_sticker.applyScale(1f);
                     // Uses the negated face-swap rotation.
                     source_sticker.properties.rotation = -AppUtils.faceEngineAlt.rotationZ;
-                    source_sticker.setX(offsetBounds.left + sticker.properties.x);
-                    source_sticker.setY(offsetBounds.top + sticker.properties.y);
+                    // Without the target element the offsets are taken from the view origin.
+                    source_sticker.setX(offsetBounds.left + (sticker != null ? sticker.properties.x : 0f));
+                    source_sticker.setY(offsetBounds.top + (sticker != null ? sticker.properties.y : 0f));
                     this.this$0.stickerCanvas.addElement(source_sticker, -1);
                     this.this$0.stickerCanvas.postInvalidate();
                 }
             }
             catch(Exception ex) {
+                Log.e("FadeMove", "onLayout: face swap placement failed", ex);
+                Toast.makeText(this.getContext(), R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
             }
         }
     }

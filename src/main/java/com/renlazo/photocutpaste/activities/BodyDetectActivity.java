@@ -265,7 +265,7 @@ public class BodyDetectActivity extends AppCompatActivity {
     /**
      * Static, and runs on the caller's thread, which is the UI thread from the result callbacks.
      * The progress dialog cannot be cancelled. It is closed by the delayed
-     * DismissProgressRunnable, or in the catch block.
+     * DismissProgressRunnable, at once when the image cannot be decoded, or in the catch block.
      */
     public static void reloadAndDetect(BodyDetectActivity activity) {
         Log.d(activity.logTag, "Try reload and detect image");
@@ -303,6 +303,9 @@ public class BodyDetectActivity extends AppCompatActivity {
                         Log.e(activity.logTag, "Null imageProcessor, please check adb logs for imageProcessor creation error");
                     }
                     ((ImageView) activity.binding.imageView).postDelayed(new DismissProgressRunnable(activity), 500L);
+                } else {
+                    // The image could not be decoded: nothing to wait for.
+                    activity.progressDialog.dismiss();
                 }
             }
         } catch (Exception e) {

@@ -94,6 +94,10 @@ public class EffectNCropActivity extends AppCompatActivity {
 
         switch (resultType) {
             case NONE:
+                // No usable image: end the screen with the same toast as a failed load.
+                Toast.makeText(getApplicationContext(), R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             case URI:
                 // Nothing to do here.
                 break;
@@ -110,6 +114,7 @@ public class EffectNCropActivity extends AppCompatActivity {
                         InputStream stream = applicationContext.getContentResolver().openInputStream(Uri.fromFile(file));
                         if (stream != null) {
                             exif = new ExifInterface(stream);
+                            stream.close();
                         }
                     } else {
                         exif = new ExifInterface(file.getPath());

@@ -411,6 +411,7 @@ public class FaceSwapActivity extends AppCompatActivity {
                 binding.outputPreviewLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
+                GradientDialogs.showToast(this, R.string.error_image_not_fetched);
             }
         });
     }

@@ -708,7 +708,10 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 Log.d("FadeMove", "showLayers: setting adaptor to the Recycler view...");
                 LayerTouchCallback touchCallback = new LayerTouchCallback(layerAdapter);
                 // A new ItemTouchHelper and adapter are built on every opening, bound to the
-                // current element list.
+                // current element list; the previous opening's helper is detached first.
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
                 itemTouchHelper = new ItemTouchHelper(touchCallback);
                 itemTouchHelper.attachToRecyclerView(binding.layerItemsRecylerView);
                 LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

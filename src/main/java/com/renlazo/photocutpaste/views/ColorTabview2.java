@@ -124,12 +124,10 @@ public class ColorTabview2 extends View {
     @Override
     public final void onDraw(Canvas canvas) {
 
-        int i = (int) padding;
-
         // Bitmaps are made once, sized from the first layout's rectangles, and reused on every
         // later draw.
         if (mainBitmap == null) {
-            mainBitmap = Bitmap.createBitmap((int) mainRect.width() + i, (int) mainRect.height() + i, android.graphics.Bitmap.Config.ARGB_8888);
+            mainBitmap = Bitmap.createBitmap((int) Math.ceil(mainRect.right), (int) Math.ceil(mainRect.bottom), android.graphics.Bitmap.Config.ARGB_8888);
             mainCanvas = new Canvas(mainBitmap);
         }
 
@@ -151,11 +149,13 @@ public class ColorTabview2 extends View {
         canvas.drawBitmap(mainBitmap, mainRect.left - padding, mainRect.top - padding, null);
 
         if (hueBitmap == null) {
-            hueBitmap = Bitmap.createBitmap((int) hueRect.width() + i, (int) hueRect.height() + i, Bitmap.Config.ARGB_8888);
+            hueBitmap = Bitmap.createBitmap((int) Math.ceil(hueRect.right), (int) Math.ceil(hueRect.height() + padding), Bitmap.Config.ARGB_8888);
             hueCanvas = new Canvas(hueBitmap);
         }
 
-        LinearGradient hueGradient = new LinearGradient(hueRect.left, hueRect.top, hueRect.right, hueRect.bottom, hueGradientColors, null, Shader.TileMode.CLAMP);
+        // The bitmap is drawn at left - padding, top - padding, so the strip lies at padding,
+        // padding inside it and the ramp is given in those coordinates.
+        LinearGradient hueGradient = new LinearGradient(hueRect.left, padding, hueRect.right, padding + hueRect.height(), hueGradientColors, null, Shader.TileMode.CLAMP);
         huePaint.setShader(hueGradient);
         hueCanvas.drawRect(mainRect, huePaint);
         canvas.drawBitmap(hueBitmap, hueRect.left - padding, hueRect.top - padding, null);
@@ -185,10 +185,10 @@ public class ColorTabview2 extends View {
                     && touchDownX < mainRect.right
                     && touchDownY > mainRect.top
                     && touchDownY < mainRect.bottom) {
-                // Only the press is checked against the rectangle, and the strict bounds keep the
-                // offsets non-negative. getPixel needs mainBitmap, so onDraw must have run at
-                // least once.
-                selectedColor = mainBitmap.getPixel((int) (touchDownX - mainRect.left), (int) (touchDownY - mainRect.top));
+                // Only the press is checked against the rectangle. The bitmap is drawn at the view
+                // origin, so view and bitmap coordinates are the same. getPixel needs mainBitmap,
+                // so onDraw must have run at least once.
+                selectedColor = mainBitmap.getPixel((int) touchDownX, (int) touchDownY);
 
                 mainTouched = true;
 
@@ -207,12 +207,13 @@ public class ColorTabview2 extends View {
                     && touchDownX < hueRect.right
                     && touchDownY > hueRect.top
                     && touchDownY < hueRect.bottom) {
-                selectedColor = hueBitmap.getPixel((int) (touchDownX - hueRect.left),  (int) (touchDownY - hueRect.top));
+                selectedColor = hueBitmap.getPixel((int) (touchDownX + padding - hueRect.left),  (int) (touchDownY + padding - hueRect.top));
 
                 hueTouched = true;
                 hueThumbPosition.x = touchDownX + AppUtils.dpToPxByDensityDpi(3, getContext());
                 hueThumbPosition.y = touchDownY+ AppUtils.dpToPxByDensityDpi(3, getContext());
                 showHueThumb =true;
+                invalidate();
                 return true;
             }
 

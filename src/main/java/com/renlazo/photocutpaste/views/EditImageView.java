@@ -429,7 +429,7 @@ public class EditImageView extends View implements View.OnTouchListener {
                 
                 for (int x = 0; x < width; x += tile.getWidth() - 1) {
                     
-                    canvas.drawBitmap(tile, y, x, null);
+                    canvas.drawBitmap(tile, x, y, null);
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,6 +22,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,6 +199,67 @@ public class EditorBackgroundJobTest {
         assertEquals(tile.getPixel(6, 5), bg.getPixel(tile.getWidth() + 6, 5));
         assertEquals(tile.getPixel(6, 5), bg.getPixel(6, 2 * tile.getHeight() + 5));
         assertEquals(2, editor.backgroundCanvas.getBgClass().count);
+    }
+
+    @Test
+    public void colourPickerTakesThePixelUnderTheFingerAndRampsTheStrip() {
+        MainEditorActivity editor = startEditor(new Intent());
+        editor.binding.naBtnTextureBg.performClick();
+        editor.binding.btnBGFromColorPicker.performClick();
+        idle();
+        ColorTabview2 colorView = ShadowDialog.getLatestDialog().findViewById(R.id.colorView);
+        Bitmap frame = drawn(colorView);
+        long t = SystemClock.uptimeMillis();
+        // A tap near the top of the upper area, a third of the way across.
+        float x = colorView.getWidth() / 3f, y = colorView.mainRect.top + 3;
+        colorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        colorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        int picked = colorView.getSelectedColorCode();
+        assertEquals(frame.getPixel((int) x, (int) y), picked);
+
+        // The strip below runs from black over the picked colour to white.
+        frame = drawn(colorView);
+        RectF strip = colorView.hueRect;
+        int middle = (int) strip.centerY();
+        assertColour(Color.BLACK, frame.getPixel((int) strip.left + 2, middle));
+        assertColour(picked, frame.getPixel((int) strip.centerX(), middle));
+        assertColour(Color.WHITE, frame.getPixel((int) strip.right - 2, middle));
+
+        // A tap on the strip takes the pixel under the finger and redraws the thumb and preview.
+        shadowOf(colorView).clearWasInvalidated();
+        x = strip.left + strip.width() * 3 / 4;
+        colorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, middle, 0));
+        assertTrue(shadowOf(colorView).wasInvalidated());
+        colorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, middle, 0));
+        assertEquals(frame.getPixel((int) x, middle), colorView.getSelectedColorCode());
+    }
+
+    @Test
+    public void templateTextSlotsTakeTheUserWords() throws Exception {
+        // A template made in the editor: three texts, saved with the poster JSON.
+        MainEditorActivity maker = startEditor(new Intent());
+        for (String slot : new String[]{"first", "second", "third"}) {
+            maker.binding.naBtnHindiText.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.addeditText)).setText(slot);
+            dialog.findViewById(R.id.doneButtonLayout).performClick();
+            idle();
+        }
+        maker.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        File json = PosterJsonSerializer.getFolder().listFiles((d, n) -> n.endsWith(".json"))[0];
+        Intent template = new Intent().putExtra("is path there", true).putExtra("path_string", json.getPath());
+
+        // Four words into three slots: the fourth is dropped.
+        MainEditorActivity editor = startEditor(new Intent(template).putExtra("user_text", " Happy  New Year Everyone "));
+        assertArrayEquals(new String[]{"Happy", "New", "Year"}, texts(editor));
+        // Blank user text keeps the template's texts.
+        editor = startEditor(new Intent(template).putExtra("user_text", "  "));
+        assertArrayEquals(new String[]{"first", "second", "third"}, texts(editor));
+    }
+
+    static String[] texts(MainEditorActivity editor) {
+        return editor.stickerCanvas.elements.stream().map(e -> e.properties.text).toArray(String[]::new);
     }
 
     @Test

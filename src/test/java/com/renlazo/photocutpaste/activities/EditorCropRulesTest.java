@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,15 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.renlazo.photocutpaste.R;
 
 import app.crop.CropView;
 import app.preset.CanvasPresets;
 import app.preset.PosterSpec;
 
-/** Issue 6, crop & rotate rules: the frame stays inside the image at the preset's ratio; 90 degrees swap the sides. */
+/**
+ * Issue 6, crop & rotate rules: the frame stays inside the image at the preset's ratio and reaches its edges; 90 degrees
+ * swap the sides, also after a relayout; the screen closes when it gets no usable image.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditorCropRulesTest {
 
@@ -102,6 +109,38 @@ public class EditorCropRulesTest {
     }
 
     @Test
+    public void aQuickCornerDragReachesTheImageEdgeAtThePresetRatio() throws Exception {
+        PosterSpec post = CanvasPresets.presets[4];   // 940 x 788: the top and bottom edges move 0.84 of the left and right
+        CanvasPresets.selected = post;
+        String path = photo("quick.png", Bitmap.CompressFormat.PNG, null);
+        // Each growing corner, dragged 20 px per move, stops less than one move short of the image's edge.
+        CropView v = openCrop(path).cropView;
+        drag(v, v.cropLeft, v.cropTop, -20, -20);
+        assertInsideAtRatio(v, post, "left-top");
+        assertTrue("left-top " + v.cropRect, Math.min(v.cropLeft - v.imageLeft, v.cropTop - v.imageTop) < 10);
+        v = openCrop(path).cropView;
+        drag(v, v.cropRight, v.cropTop, 20, -20);
+        assertInsideAtRatio(v, post, "right-top");
+        assertTrue("right-top " + v.cropRect, Math.min(v.imageLeft + v.scaledWidth - v.cropRight, v.cropTop - v.imageTop) < 10);
+        v = openCrop(path).cropView;
+        drag(v, v.cropLeft, v.cropBottom, -20, 20);
+        assertInsideAtRatio(v, post, "left-bottom");
+        assertTrue("left-bottom " + v.cropRect, Math.min(v.cropLeft - v.imageLeft, v.imageTop + v.scaledHeight - v.cropBottom) < 10);
+    }
+
+    @Test
+    public void noUsableImageClosesTheScreenWithAToast() {
+        Intent emptyPath = new Intent(RuntimeEnvironment.getApplication(), EffectNCropActivity.class).putExtra("image", "");
+        Intent noImage = new Intent(RuntimeEnvironment.getApplication(), EffectNCropActivity.class);
+        for (Intent intent : new Intent[]{emptyPath, noImage}) {
+            ShadowToast.reset();
+            EffectNCropActivity screen = Robolectric.buildActivity(EffectNCropActivity.class, intent).setup().get();
+            assertTrue(screen.isFinishing());
+            assertEquals(screen.getString(R.string.error_image_not_fetched), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void exifAndRotationBy90SwapWidthAndHeight() throws Exception {
         // EXIF 6 = taken turned by 90 degrees: the 400x300 JPEG opens upright as 300x400, red on top.
         String path = photo("turned.jpg", Bitmap.CompressFormat.JPEG, "6");
@@ -118,6 +157,13 @@ public class EditorCropRulesTest {
         screen.binding.rotateLeftButton.performClick();
         assertEquals(270f, v.rotation, 0f);
         assertEquals(4 / 3f, v.scaledWidth / v.scaledHeight, 0.01f);
+        // A relayout keeps the turn: the image shows 4:3 and the frame's bounds match it.
+        v.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        RectF shown = new RectF(0, 0, v.bitmap.getWidth(), v.bitmap.getHeight());
+        v.matrix.mapRect(shown);
+        assertEquals(4 / 3f, shown.width() / shown.height(), 0.01f);
+        assertEquals(shown.width(), v.scaledWidth, 1f);
         // A frame over the whole shown image gives the turned bitmap: 400x300 again, red on the left.
         v.cropLeft = v.imageLeft + 1;
         v.cropTop = v.imageTop + 1;

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -43,6 +44,7 @@ import java.time.Duration;
 
 import app.adapter.ColorAdapter;
 import app.preset.EditableSticker;
+import app.preset.PosterJsonSerializer;
 import app.preset.TextSticker;
 
 /**
@@ -536,5 +538,39 @@ public class EditorElementsTest {
         assertEquals(63, text.properties.opacity);
         assertEquals(10f, text.properties.cornerRadius, 0.01f);
         assertNotNull(canvas.getSelectedElement());
+    }
+
+    @Test
+    public void savedPosterShowsEachElementOnceInsideItsWhiteFrame() {
+        EditableSticker sticker = addSticker(0);
+        int colour = sticker.bitmap.getPixel(48, 48);
+        int right = (int) (sticker.properties.x + sticker.properties.canvasWidth), y = centreY(sticker);
+        editor.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        File[] jpegs = PosterJsonSerializer.getFolder().listFiles((d, n) -> n.endsWith(".jpg"));
+        assertEquals(1, jpegs.length);
+        Bitmap saved = BitmapFactory.decodeFile(jpegs[0].getPath());
+        assertColour("frame", Color.WHITE, saved.getPixel(1, 1));
+        // The sticker's last opaque column on screen; the saved image has no copy shifted by the frame's width.
+        Bitmap screen = render();
+        int edge = right;
+        while (Color.alpha(screen.getPixel(edge, y)) < 200) edge--;
+        assertColour("sticker", colour, saved.getPixel(edge - 4, y));
+        assertColour("beside the sticker", saved.getPixel(right + 40, y), saved.getPixel(edge + 4, y));
+    }
+
+    @Test
+    public void savedTextReopenedAsATemplateKeepsItsSizeForTheSameWord() {
+        TextSticker text = addText("Hello", 10);
+        float size = text.properties.size;
+        editor.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        File json = PosterJsonSerializer.getFolder().listFiles((d, n) -> n.endsWith(".json"))[0];
+        MainEditorActivity template = Robolectric.buildActivity(MainEditorActivity.class, new Intent().putExtra("is path there", true)
+                .putExtra("path_string", json.getPath()).putExtra("user_text", "Hello")).setup().get();
+        idle();
+        // The built-in typeface is stored as no font file; the slot is fitted from its own size.
+        assertEquals(null, text.properties.fontName);
+        assertEquals(size, template.stickerCanvas.elements.get(0).properties.size, 0.5f);
     }
 }

@@ -111,6 +111,11 @@ public class LanguageChoiceTest {
         View row = tapRow(screen, french);
         assertEquals("French", ((TextView) row.findViewById(R.id.language_title_text_view)).getText().toString());
         assertTrue(row.getBackground() instanceof GradientDrawable);
+        // Scrolling up binds new rows; the next layout (the wait notice, a resize) keeps the list there.
+        list.scrollListBy(-list.getHeight());
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() < french);
         screen.findViewById(R.id.ok_button).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.wait_dialog).getVisibility());
         assertTrue(screen.isFinishing());

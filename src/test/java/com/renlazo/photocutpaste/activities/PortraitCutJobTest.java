@@ -145,11 +145,21 @@ public class PortraitCutJobTest {
     }
 
     @Test
-    public void pickAgainHelpAndBack() {
+    public void pickAgainHelpAndBack() throws Exception {
         BodyDetectActivity activity = Robolectric.buildActivity(BodyDetectActivity.class).setup().get();
         Dialog first = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.pick_image_button).performClick();
-        assertNotSame(first, ShadowDialog.getLatestDialog());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(first, again);
+        // A picked file that is no image: the wait dialog closes.
+        again.findViewById(R.id.gallery_pick_btn).performClick();
+        File notAPhoto = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "notes.png");
+        notAPhoto.getParentFile().mkdirs();
+        java.nio.file.Files.write(notAPhoto.toPath(), "not an image".getBytes());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notAPhoto)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(activity.progressDialog.isShowing());
         // Nothing to save or edit before a photo is cut: the screen stays.
         activity.findViewById(R.id.btn_save_output).performClick();
         activity.findViewById(R.id.btn_edit_output).performClick();
