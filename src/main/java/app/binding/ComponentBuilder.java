@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.o;
 import androidx.appcompat.widget.AppCompatButton;
 
+import inject.ComponentModule;
 import inject.DefaultModule;
 import inject.ViewModelModule;
 import inject.SavedStateModule;
@@ -64,8 +64,8 @@ public final class ComponentBuilder implements ActivityComponentBuilder {
         // The required modules are checked before the component is constructed.
         Checks.checkRequired((ActivityModule) this.activityModule, ActivityModule.class);
         Checks.checkRequired((ScopeModule) this.scopeModule, ScopeModule.class);
-        // Every build creates fresh DefaultModule instances and a new o(0), so two built
+        // Every build creates fresh DefaultModule instances and a new ComponentModule(0), so two built
         // components never share them.
-        return new ActivityComponent((AppComponent) this.appComponent, new DefaultModule(), new DefaultModule(), new DefaultModule(), new o(0), (ActivityModule) this.activityModule, (ScopeModule) this.scopeModule, (ViewModelModule) this.lifecycleModule, (SavedStateModule) this.savedStateModule);
+        return new ActivityComponent((AppComponent) this.appComponent, new DefaultModule(), new DefaultModule(), new DefaultModule(), new ComponentModule(0), (ActivityModule) this.activityModule, (ScopeModule) this.scopeModule, (ViewModelModule) this.lifecycleModule, (SavedStateModule) this.savedStateModule);
     }
 }

@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.activity.n_2;
+import schema.FieldTags;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import schema.Descriptors;
@@ -18,9 +18,9 @@ public final class FiveFieldPayloadEncoder implements ValueEncoder {
         Class<FieldTag> thirdTagClass = FieldTag.class;
         Class<FieldTag> fourthTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                n_2.e(FieldAnnotations.attach(fourthTagClass,
-                n_2.e(FieldAnnotations.attach(thirdTagClass,
-                n_2.e(FieldAnnotations.attach(secondTagClass, n_2.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)));
+                FieldTags.e(FieldAnnotations.attach(fourthTagClass,
+                FieldTags.e(FieldAnnotations.attach(thirdTagClass,
+                FieldTags.e(FieldAnnotations.attach(secondTagClass, FieldTags.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

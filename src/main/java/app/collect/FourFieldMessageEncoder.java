@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.activity.n_2;
+import schema.FieldTags;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import schema.Descriptors;
@@ -17,8 +17,8 @@ public final class FourFieldMessageEncoder implements ValueEncoder {
         Class<FieldTag> secondTagClass = FieldTag.class;
         Class<FieldTag> thirdTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                n_2.e(FieldAnnotations.attach(thirdTagClass,
-                n_2.e(FieldAnnotations.attach(secondTagClass, n_2.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)));
+                FieldTags.e(FieldAnnotations.attach(thirdTagClass,
+                FieldTags.e(FieldAnnotations.attach(secondTagClass, FieldTags.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.activity.n_2;
+import schema.FieldTags;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import schema.Descriptors;
@@ -21,11 +21,11 @@ public final class SevenFieldMessageEncoder implements ValueEncoder {
         Class<FieldTag> fifthTagClass = FieldTag.class;
         Class<FieldTag> sixthTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                n_2.e(FieldAnnotations.attach(sixthTagClass,
-                n_2.e(FieldAnnotations.attach(fifthTagClass,
-                n_2.e(FieldAnnotations.attach(fourthTagClass,
-                n_2.e(FieldAnnotations.attach(thirdTagClass,
-                n_2.e(FieldAnnotations.attach(secondTagClass, n_2.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)),
+                FieldTags.e(FieldAnnotations.attach(sixthTagClass,
+                FieldTags.e(FieldAnnotations.attach(fifthTagClass,
+                FieldTags.e(FieldAnnotations.attach(fourthTagClass,
+                FieldTags.e(FieldAnnotations.attach(thirdTagClass,
+                FieldTags.e(FieldAnnotations.attach(secondTagClass, FieldTags.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)),
                 6)), 7)));
     }
 

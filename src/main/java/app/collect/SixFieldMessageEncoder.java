@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.activity.n_2;
+import schema.FieldTags;
 import encoding.EncoderContext;
 import encoding.ValueEncoder;
 import schema.Descriptors;
@@ -20,10 +20,10 @@ public final class SixFieldMessageEncoder implements ValueEncoder {
         Class<FieldTag> fourthTagClass = FieldTag.class;
         Class<FieldTag> fifthTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                n_2.e(FieldAnnotations.attach(fifthTagClass,
-                n_2.e(FieldAnnotations.attach(fourthTagClass,
-                n_2.e(FieldAnnotations.attach(thirdTagClass,
-                n_2.e(FieldAnnotations.attach(secondTagClass, n_2.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)),
+                FieldTags.e(FieldAnnotations.attach(fifthTagClass,
+                FieldTags.e(FieldAnnotations.attach(fourthTagClass,
+                FieldTags.e(FieldAnnotations.attach(thirdTagClass,
+                FieldTags.e(FieldAnnotations.attach(secondTagClass, FieldTags.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)),
                 6)));
     }
 

@@ -26,7 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import util.SharedHelpers;
 
 import app.cutout.AppUtils;
 import app.cutout.BitmapUtils;
@@ -1500,7 +1500,7 @@ public class StickerView extends View implements View.OnTouchListener {
                 } else {
 
 
-                    int stickerType = f0_2.d(props.flipMode);
+                    int stickerType = SharedHelpers.d(props.flipMode);
 
                     Bitmap bitmap = AppUtils.getDrawableAsBitmap(getContext(), stickerType, getMeasuredWidth(), getMeasuredHeight()
                     );

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import util.SharedHelpers;
 
 import com.renlazo.photocutpaste.R;
 
@@ -230,7 +230,7 @@ public final class BackgroundCanvas extends StickerView {
                                 }
                             } else {
                                 // The same id goes to both the bitmap loader and the sticker.
-                                int rid = f0_2.d(array_tp[i1].flipMode);
+                                int rid = SharedHelpers.d(array_tp[i1].flipMode);
                                 Bitmap resourceBitmap = AppUtils.getDrawableAsBitmap(et.getContext(), rid,
                                         et.getMeasuredWidth(), et.getMeasuredHeight());
                                 tp = edStkr = new EditableSticker(et.getContext(), array_tp[i1].x, array_tp[i1].y, resourceBitmap, true, rid, et.getMeasuredWidth(), et.getMeasuredHeight());

@@ -1,9 +1,9 @@
-package androidx.activity;
+package inject;
 
 /**
  * The module instance that app.binding.ComponentBuilder hands to each ActivityComponent it builds.
  */
-public final class o {
-    public o(int i) {
+public final class ComponentModule {
+    public ComponentModule(int i) {
     }
 }

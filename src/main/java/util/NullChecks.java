@@ -1,7 +1,7 @@
-package w7;
+package util;
 
 /** Null checks of parameters and expression values; each throws NullPointerException on null. */
-public final class c_2 {
+public final class NullChecks {
     public static void d(Object value, String paramName) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);

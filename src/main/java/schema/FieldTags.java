@@ -1,8 +1,8 @@
-package androidx.activity;
+package schema;
 
 import app.collect.FieldTagImpl;
 
-public final class n_2 {
+public final class FieldTags {
     /**
      * Takes the properties built for the previous field and returns the tag annotation for the
      * next one.

@@ -1,7 +1,7 @@
-package c8;
+package util;
 
 /**
  * Adds nothing of its own; all behaviour comes from the superclass.
  */
-public class a_2 extends a7.c_2 {
+public class TextHelpers extends TextHelpersBase {
 }

@@ -1,18 +1,18 @@
-package c8;
+package util;
 
-public class d_2 extends c_2 {
+public class StringHelpers extends StringHelpersBase {
     /** Returns the part of the string after the last '.', or the whole string when there is none. */
     public static String l(String str) {
         String substring;
-        w7.c_2.d(str, "<this>");
-        w7.c_2.d(str, "missingDelimiterValue");
+        NullChecks.d(str, "<this>");
+        NullChecks.d(str, "missingDelimiterValue");
         // The search runs back from the final index: for "a.b.c" it finds 3, so "c" is returned.
         int lastIndex = str.lastIndexOf('.', str.length() - 1);
         if (lastIndex == -1) {
             substring = str;
         } else {
             substring = str.substring(lastIndex + 1, str.length());
-            w7.c_2.c(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            NullChecks.c(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         return substring;
     }

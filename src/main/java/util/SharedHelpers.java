@@ -1,6 +1,6 @@
-package androidx.lifecycle;
+package util;
 
-public final class f0_2 {
+public final class SharedHelpers {
     /** Spreads the hash code's bits (Murmur3 constants); null hashes as 0. */
     public static int h(Object o) {
         int hc = o == null ? 0 : o.hashCode();

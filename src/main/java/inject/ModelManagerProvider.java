@@ -1,0 +1,5 @@
+package inject;
+
+/** A provider registered in RemoteModelManager. */
+public interface ModelManagerProvider {
+}

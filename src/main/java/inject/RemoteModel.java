@@ -1,0 +1,5 @@
+package inject;
+
+/** The class that RemoteModelManager.Registration registers its provider under. */
+public class RemoteModel {
+}

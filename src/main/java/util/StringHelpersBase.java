@@ -1,0 +1,5 @@
+package util;
+
+/** Base of StringHelpers; it has no members. */
+public class StringHelpersBase {
+}

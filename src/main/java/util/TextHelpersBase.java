@@ -1,0 +1,5 @@
+package util;
+
+/** Base of TextHelpers; it has no members. */
+public class TextHelpersBase {
+}
