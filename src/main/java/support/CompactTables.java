@@ -50,7 +50,7 @@ public final class CompactTables {
      * index, or -1 when there is none. The arrays themselves are left for the caller to compact.
      */
     public static int removeKey(Object key, Object value, int mask, Object table, int[] links, Object[] keys, Object[] values) {
-        int hash = SharedHelpers.h(key);
+        int hash = SharedHelpers.smearedHash(key);
         int bucket = hash & mask;
         int next = readBucket(bucket, table);
         int hashPrefix = hash & ~mask;

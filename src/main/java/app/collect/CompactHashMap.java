@@ -62,7 +62,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
             links[last] = 0;
             // The moved entry's chain must now reach index + 1 instead of last + 1; either the
             // bucket head or a predecessor's link points at it.
-            int bucket = SharedHelpers.h(movedKey) & mask;
+            int bucket = SharedHelpers.smearedHash(movedKey) & mask;
             int next = CompactTables.readBucket(bucket, table);
             if (next == last + 1) {
                 CompactTables.writeBucket(bucket, index + 1, table);
@@ -149,7 +149,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         if (isUnallocated()) {
             return -1;
         }
-        int hash = SharedHelpers.h(key);
+        int hash = SharedHelpers.smearedHash(key);
         // The low 5 bits of metadata give log2 of the table size; with 4 the mask is 15.
         int mask = (1 << (this.metadata & 31)) - 1;
         Object table = this.table;
@@ -304,7 +304,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
         Objects.requireNonNull(values);
         int newIndex = this.entryCount;
         int newSize = newIndex + 1;
-        int hash = SharedHelpers.h(key);
+        int hash = SharedHelpers.smearedHash(key);
         int mask = (1 << (this.metadata & 31)) - 1;
         int bucket = hash & mask;
         Object table = this.table;

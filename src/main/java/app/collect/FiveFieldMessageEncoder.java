@@ -18,9 +18,9 @@ public final class FiveFieldMessageEncoder implements ValueEncoder {
         Class<FieldTag> thirdTagClass = FieldTag.class;
         Class<FieldTag> fourthTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                FieldTags.e(FieldAnnotations.attach(fourthTagClass,
-                FieldTags.e(FieldAnnotations.attach(thirdTagClass,
-                FieldTags.e(FieldAnnotations.attach(secondTagClass, FieldTags.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)));
+                FieldTags.nextTag(FieldAnnotations.attach(fourthTagClass,
+                FieldTags.nextTag(FieldAnnotations.attach(thirdTagClass,
+                FieldTags.nextTag(FieldAnnotations.attach(secondTagClass, FieldTags.nextTag(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

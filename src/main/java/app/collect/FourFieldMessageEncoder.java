@@ -17,8 +17,8 @@ public final class FourFieldMessageEncoder implements ValueEncoder {
         Class<FieldTag> secondTagClass = FieldTag.class;
         Class<FieldTag> thirdTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                FieldTags.e(FieldAnnotations.attach(thirdTagClass,
-                FieldTags.e(FieldAnnotations.attach(secondTagClass, FieldTags.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)));
+                FieldTags.nextTag(FieldAnnotations.attach(thirdTagClass,
+                FieldTags.nextTag(FieldAnnotations.attach(secondTagClass, FieldTags.nextTag(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)));
     }
 
     @Override

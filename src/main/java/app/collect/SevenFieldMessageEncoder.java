@@ -21,11 +21,11 @@ public final class SevenFieldMessageEncoder implements ValueEncoder {
         Class<FieldTag> fifthTagClass = FieldTag.class;
         Class<FieldTag> sixthTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                FieldTags.e(FieldAnnotations.attach(sixthTagClass,
-                FieldTags.e(FieldAnnotations.attach(fifthTagClass,
-                FieldTags.e(FieldAnnotations.attach(fourthTagClass,
-                FieldTags.e(FieldAnnotations.attach(thirdTagClass,
-                FieldTags.e(FieldAnnotations.attach(secondTagClass, FieldTags.e(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)),
+                FieldTags.nextTag(FieldAnnotations.attach(sixthTagClass,
+                FieldTags.nextTag(FieldAnnotations.attach(fifthTagClass,
+                FieldTags.nextTag(FieldAnnotations.attach(fourthTagClass,
+                FieldTags.nextTag(FieldAnnotations.attach(thirdTagClass,
+                FieldTags.nextTag(FieldAnnotations.attach(secondTagClass, FieldTags.nextTag(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)),
                 6)), 7)));
     }
 

@@ -1500,7 +1500,7 @@ public class StickerView extends View implements View.OnTouchListener {
                 } else {
 
 
-                    int stickerType = SharedHelpers.d(props.flipMode);
+                    int stickerType = SharedHelpers.stickerDrawableId(props.flipMode);
 
                     Bitmap bitmap = AppUtils.getDrawableAsBitmap(getContext(), stickerType, getMeasuredWidth(), getMeasuredHeight()
                     );

@@ -472,7 +472,7 @@ public final class EditableSticker extends CanvasElement {
                 }
                 int brightness2 = (int) Math.min(100.0f, Math.max(-100.0f, 0));
                 if (brightness2 != 0) {
-                    float val = brightness2 < 0 ? brightness2 / 100.0f : ((double) (brightness2 % 1)) == 0.0d ? (float) SharedHelpers.w[brightness2 + 0] : (((float) SharedHelpers.w[0 + brightness2]) * (1.0f - (brightness2 % 1))) + (((float) SharedHelpers.w[(0 + brightness2) + 1]) * (brightness2 % 1));
+                    float val = brightness2 < 0 ? brightness2 / 100.0f : ((double) (brightness2 % 1)) == 0.0d ? (float) SharedHelpers.brightnessCurve[brightness2 + 0] : (((float) SharedHelpers.brightnessCurve[0 + brightness2]) * (1.0f - (brightness2 % 1))) + (((float) SharedHelpers.brightnessCurve[(0 + brightness2) + 1]) * (brightness2 % 1));
                     float scale = val * 127.0f + 127.0f;
                     matrix.postConcat(new ColorMatrix(new float[]{scale / 127.0f, 0.0f, 0.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, scale / 127.0f, 0.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, 0.0f, scale / 127.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
                 }

@@ -230,7 +230,7 @@ public final class BackgroundCanvas extends StickerView {
                                 }
                             } else {
                                 // The same id goes to both the bitmap loader and the sticker.
-                                int rid = SharedHelpers.d(array_tp[i1].flipMode);
+                                int rid = SharedHelpers.stickerDrawableId(array_tp[i1].flipMode);
                                 Bitmap resourceBitmap = AppUtils.getDrawableAsBitmap(et.getContext(), rid,
                                         et.getMeasuredWidth(), et.getMeasuredHeight());
                                 tp = edStkr = new EditableSticker(et.getContext(), array_tp[i1].x, array_tp[i1].y, resourceBitmap, true, rid, et.getMeasuredWidth(), et.getMeasuredHeight());
