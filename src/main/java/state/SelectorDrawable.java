@@ -49,7 +49,7 @@ public class SelectorDrawable extends DrawableContainer {
             // copied from or to.
             final int[][] stateSetsCopy = new int[stateSets.length][];
             for (int i = stateSets.length - 1; i >= 0; i--) {
-                stateSetsCopy[i] = stateSets[i] != null ? (int[]) stateSets[i].clone() : null;
+                stateSetsCopy[i] = stateSets[i] != null ? stateSets[i].clone() : null;
             }
             this.stateSets = stateSetsCopy;
         }
