@@ -16,29 +16,29 @@ import com.renlazo.photocutpaste.R;
 import app.binding.ActivityHomeBinding;
 import app.editor.listeners.CutNPasteChooseLanguageClickListener;
 import app.editor.listeners.CutNPasteFadeMoveTaskListener;
-import app.editor.listeners.CutNPasteHomeActionClickListener;
-import app.editor.listeners.CutNPasteHomeCutClickListener;
-import app.editor.listeners.CutNPasteHomeSaveClickListener;
-import app.editor.listeners.CutNPasteHomeTouchListener;
+import app.editor.listeners.HomeSideMenuMoreAppsClickListener;
+import app.editor.listeners.HomeMoreAppsClickListener;
+import app.editor.listeners.HomeRateAppClickListener;
+import app.editor.listeners.HomeHideMenuClickListener;
 import app.editor.listeners.CutNPasteNativeAdLoadedListener;
-import app.editor.listeners.CutNPasteShareClickListener;
-import app.editor.listeners.CutNPasteTimestampClickListener;
-import app.editor.listeners.HomeMode3ClickListener;
-import app.editor.listeners.HomeMode3CopyClickListener;
-import app.editor.listeners.HomeMode4ClickListener;
-import app.editor.listeners.HomeMode4CopyClickListener;
-import app.editor.listeners.HomeMode5ClickListener;
-import app.editor.listeners.HomeModeOneAltClickListener;
-import app.editor.listeners.HomeModeOneClickListener;
-import app.editor.listeners.HomeModeTwoAltClickListener;
-import app.editor.listeners.HomeModeTwoClickListener;
-import app.editor.listeners.HomeOptionAClickListener;
-import app.editor.listeners.HomeOptionBClickListener;
-import app.editor.listeners.HomeOptionCClickListener;
-import app.editor.listeners.HomeOptionDClickListener;
-import app.editor.listeners.HomeOptionEClickListener;
+import app.editor.listeners.HomePrivacyPolicyClickListener;
+import app.editor.listeners.HomeHelpClickListener;
+import app.editor.listeners.HomeMyCollectionClickListener;
+import app.editor.listeners.HomeSideMenuMyCollectionClickListener;
+import app.editor.listeners.HomeMirrorClickListener;
+import app.editor.listeners.HomeSideMenuMirrorClickListener;
+import app.editor.listeners.HomeFaceSwapClickListener;
+import app.editor.listeners.HomeCollageClickListener;
+import app.editor.listeners.HomeSideMenuCollageClickListener;
+import app.editor.listeners.HomeSideMenuManualCutClickListener;
+import app.editor.listeners.HomeManualCutClickListener;
+import app.editor.listeners.HomeSideMenuFaceSwapClickListener;
+import app.editor.listeners.HomeSideMenuAutoFaceCutClickListener;
+import app.editor.listeners.HomeAutoFaceCutClickListener;
+import app.editor.listeners.HomePortraitCutClickListener;
+import app.editor.listeners.HomeSideMenuPortraitCutClickListener;
 import app.editor.listeners.HomeShareClickListener;
-import app.editor.listeners.HomeToggleClickListener;
+import app.editor.listeners.HomeMenuToggleClickListener;
 import app.editor.listeners.NoOpItemListener;
 
 import java.util.Locale;
@@ -370,39 +370,39 @@ public class CutNPasteHomeActivity extends Activity {
         }
         // Each home button and its side-menu counterpart get separate listener instances.
         binding.languageButton.setOnClickListener(new CutNPasteChooseLanguageClickListener(this));
-        binding.helpButton.setOnClickListener(new CutNPasteTimestampClickListener(this));
+        binding.helpButton.setOnClickListener(new HomeHelpClickListener(this));
 
-        binding.menuButtonImage.setOnClickListener(new HomeToggleClickListener(this));
-        binding.sideMenuPhotoCollage.setOnClickListener(new HomeModeOneClickListener(this));
-        binding.photoCollageButton.setOnClickListener(new HomeModeOneAltClickListener(this));
+        binding.menuButtonImage.setOnClickListener(new HomeMenuToggleClickListener(this));
+        binding.sideMenuPhotoCollage.setOnClickListener(new HomeSideMenuCollageClickListener(this));
+        binding.photoCollageButton.setOnClickListener(new HomeCollageClickListener(this));
 
-        binding.manualCutButton.setOnClickListener(new HomeModeTwoClickListener(this));
-        binding.sideMenuCutPhoto.setOnClickListener(new HomeModeTwoAltClickListener(this));
+        binding.manualCutButton.setOnClickListener(new HomeManualCutClickListener(this));
+        binding.sideMenuCutPhoto.setOnClickListener(new HomeSideMenuManualCutClickListener(this));
 
-        binding.cropCollectionButton.setOnClickListener(new HomeMode3ClickListener(this));
-        binding.sideMenuCutOuts.setOnClickListener(new HomeMode3CopyClickListener(this));
+        binding.cropCollectionButton.setOnClickListener(new HomeMyCollectionClickListener(this));
+        binding.sideMenuCutOuts.setOnClickListener(new HomeSideMenuMyCollectionClickListener(this));
 
-        binding.mirrorPhotoButton.setOnClickListener(new HomeMode4ClickListener(this));
-        binding.sideMenuMirrorPhoto.setOnClickListener(new HomeMode4CopyClickListener(this));
+        binding.mirrorPhotoButton.setOnClickListener(new HomeMirrorClickListener(this));
+        binding.sideMenuMirrorPhoto.setOnClickListener(new HomeSideMenuMirrorClickListener(this));
 
-        binding.faceSwapButton.setOnClickListener(new HomeMode5ClickListener(this));
-        binding.sideMenuFaceSwap.setOnClickListener(new HomeOptionAClickListener(this));
+        binding.faceSwapButton.setOnClickListener(new HomeFaceSwapClickListener(this));
+        binding.sideMenuFaceSwap.setOnClickListener(new HomeSideMenuFaceSwapClickListener(this));
 
-        binding.sideMenuAutoFaceCut.setOnClickListener(new HomeOptionBClickListener(this));
-        binding.autoFaceCutButton.setOnClickListener(new HomeOptionCClickListener(this));
+        binding.sideMenuAutoFaceCut.setOnClickListener(new HomeSideMenuAutoFaceCutClickListener(this));
+        binding.autoFaceCutButton.setOnClickListener(new HomeAutoFaceCutClickListener(this));
 
-        binding.portraitCutButton.setOnClickListener(new HomeOptionDClickListener(this));
-        binding.sideMenuPortraitCut.setOnClickListener(new HomeOptionEClickListener(this));
+        binding.portraitCutButton.setOnClickListener(new HomePortraitCutClickListener(this));
+        binding.sideMenuPortraitCut.setOnClickListener(new HomeSideMenuPortraitCutClickListener(this));
 
-        binding.moreAppsButton.setOnClickListener(new CutNPasteHomeCutClickListener(this));
-        binding.sideMenuMoreApps.setOnClickListener(new CutNPasteHomeActionClickListener(this));
+        binding.moreAppsButton.setOnClickListener(new HomeMoreAppsClickListener(this));
+        binding.sideMenuMoreApps.setOnClickListener(new HomeSideMenuMoreAppsClickListener(this));
 
-        binding.sideMenuRateApp.setOnClickListener(new CutNPasteHomeSaveClickListener(this));
+        binding.sideMenuRateApp.setOnClickListener(new HomeRateAppClickListener(this));
 
         binding.sideMenuShareApp.setOnClickListener(new HomeShareClickListener(this));
-        binding.sideMenuPrivacyPolicy.setOnClickListener(new CutNPasteShareClickListener(this));
+        binding.sideMenuPrivacyPolicy.setOnClickListener(new HomePrivacyPolicyClickListener(this));
 
-        binding.hideSideMenuView.setOnClickListener(new CutNPasteHomeTouchListener(this));
+        binding.hideSideMenuView.setOnClickListener(new HomeHideMenuClickListener(this));
     }
 
     /**

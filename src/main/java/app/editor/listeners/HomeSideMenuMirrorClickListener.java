@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeMode3CopyClickListener implements View.OnClickListener
+public final class HomeSideMenuMirrorClickListener implements View.OnClickListener
 {
     public final CutNPasteHomeActivity activity;
 
-    public HomeMode3CopyClickListener(CutNPasteHomeActivity activity)
+    public HomeSideMenuMirrorClickListener(CutNPasteHomeActivity activity)
     {
         this.activity = activity;
     }
@@ -17,9 +17,9 @@ public final class HomeMode3CopyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Same steps as HomeMode3ClickListener: hide the menu, choose option 3, then open that
+        // Same steps as HomeMirrorClickListener: hide the menu, choose option 4, then open that
         // screen.
-        activity.selectedOption = 3;
+        activity.selectedOption = 4;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,17 +4,18 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeModeTwoClickListener implements View.OnClickListener {
+public final class HomeCollageClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
-    public HomeModeTwoClickListener(CutNPasteHomeActivity activity) {
+    public HomeCollageClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Option 2 is stored before openSelectedScreen, which is given only the activity.
-        activity.selectedOption = 2;
+        // Same steps as HomeSideMenuCollageClickListener: menu hidden, option 1 stored, then the screen
+        // opened.
+        activity.selectedOption = 1;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeOptionAClickListener implements View.OnClickListener {
+public final class HomePortraitCutClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
 
-    public HomeOptionAClickListener(CutNPasteHomeActivity activity) {
+    public HomePortraitCutClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Stores option 5 on the activity. openSelectedScreen takes only the activity, so this
-        // field carries the choice.
+        // Uses the same option value 6 as HomeSideMenuPortraitCutClickListener, so both handlers behave
+        // identically.
         CutNPasteHomeActivity.hideMenu(activity);
-        activity.selectedOption = 5;
+        activity.selectedOption = 6;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeOptionBClickListener implements View.OnClickListener {
+public final class HomeSideMenuFaceSwapClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
 
-    public HomeOptionBClickListener(CutNPasteHomeActivity activity) {
+    public HomeSideMenuFaceSwapClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Uses the same option value 8 as HomeOptionCClickListener, so both handlers behave
-        // identically.
+        // Stores option 5 on the activity. openSelectedScreen takes only the activity, so this
+        // field carries the choice.
         CutNPasteHomeActivity.hideMenu(activity);
-        activity.selectedOption = 8;
+        activity.selectedOption = 5;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeMode4CopyClickListener implements View.OnClickListener
+public final class HomeMyCollectionClickListener implements View.OnClickListener
 {
     public final CutNPasteHomeActivity activity;
 
-    public HomeMode4CopyClickListener(CutNPasteHomeActivity activity)
+    public HomeMyCollectionClickListener(CutNPasteHomeActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View v)
+    public void onClick(final View v)
     {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Same steps as HomeMode4ClickListener: hide the menu, choose option 4, then open that
-        // screen.
-        activity.selectedOption = 4;
+        // Option 3 is set after hiding the menu and before openSelectedScreen, so that call sees
+        // it.
+        activity.selectedOption = 3;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-/**
- * Despite the name, this is a click listener, and a tap only hides the home menu.
- */
-public final class CutNPasteHomeTouchListener implements View.OnClickListener {
+import app.cutout.GradientDialogs;
+
+public final class HomeHelpClickListener implements View.OnClickListener {
 
     public final CutNPasteHomeActivity activity;
 
-    public CutNPasteHomeTouchListener(CutNPasteHomeActivity activity) {
+    public HomeHelpClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
+        // The menu is hidden first, then the help dialog opens with "t=0m0s".
         CutNPasteHomeActivity.hideMenu(this.activity);
+        GradientDialogs.showYoutubeHelpDialog(this.activity, "t=0m0s");
     }
 }

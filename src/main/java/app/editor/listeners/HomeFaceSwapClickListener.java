@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeMode4ClickListener implements View.OnClickListener
+public final class HomeFaceSwapClickListener implements View.OnClickListener
 {
     public final CutNPasteHomeActivity activity;
 
-    public HomeMode4ClickListener(CutNPasteHomeActivity activity)
+    public HomeFaceSwapClickListener(CutNPasteHomeActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View v)
+    public void onClick(final View v)
     {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Option 4 is set after hiding the menu and before opening, so that screen opens.
-        activity.selectedOption = 4;
+        // Menu hidden, option 5 chosen, then the screen for that option opened.
+        activity.selectedOption = 5;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

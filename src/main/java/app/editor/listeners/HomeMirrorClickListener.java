@@ -4,22 +4,21 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeMode3ClickListener implements View.OnClickListener
+public final class HomeMirrorClickListener implements View.OnClickListener
 {
     public final CutNPasteHomeActivity activity;
 
-    public HomeMode3ClickListener(CutNPasteHomeActivity activity)
+    public HomeMirrorClickListener(CutNPasteHomeActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(final View v)
+    public void onClick(View v)
     {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Option 3 is set after hiding the menu and before openSelectedScreen, so that call sees
-        // it.
-        activity.selectedOption = 3;
+        // Option 4 is set after hiding the menu and before opening, so that screen opens.
+        activity.selectedOption = 4;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -6,12 +6,12 @@ import app.cutout.AppUtils;
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
 /**
- * Hides the home menu, then opens the picker with false, the same flag the cut listener uses.
+ * Hides the home menu, then opens the maker's Play Store page with false, like HomeMoreAppsClickListener.
  */
-public final class CutNPasteHomeActionClickListener implements View.OnClickListener {
+public final class HomeSideMenuMoreAppsClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
 
-    public CutNPasteHomeActionClickListener(final CutNPasteHomeActivity activity) {
+    public HomeSideMenuMoreAppsClickListener(final CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 

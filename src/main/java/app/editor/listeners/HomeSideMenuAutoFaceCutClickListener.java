@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeOptionEClickListener implements View.OnClickListener {
+public final class HomeSideMenuAutoFaceCutClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
 
-    public HomeOptionEClickListener(CutNPasteHomeActivity activity) {
+    public HomeSideMenuAutoFaceCutClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        CutNPasteHomeActivity.hideMenu(activity);
-        // Uses the same option value 6 as HomeOptionDClickListener, so both handlers behave
+        // Uses the same option value 8 as HomeAutoFaceCutClickListener, so both handlers behave
         // identically.
-        activity.selectedOption = 6;
+        CutNPasteHomeActivity.hideMenu(activity);
+        activity.selectedOption = 8;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,17 +4,18 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeModeOneClickListener implements View.OnClickListener {
+public final class HomeSideMenuManualCutClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
-    public HomeModeOneClickListener(CutNPasteHomeActivity activity) {
+    public HomeSideMenuManualCutClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Option 1 is stored before openSelectedScreen, which is given only the activity.
-        activity.selectedOption = 1;
+        // Same steps as HomeManualCutClickListener: menu hidden, option 2 stored, then the screen
+        // opened.
+        activity.selectedOption = 2;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

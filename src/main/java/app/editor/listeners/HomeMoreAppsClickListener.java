@@ -6,13 +6,13 @@ import app.cutout.AppUtils;
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
 /**
- * Opens the image picker with false; the save listener passes true instead. This one leaves the
- * home menu as it is.
+ * Opens the maker's page in the Play Store (openPlayStore with false); the rate listener passes
+ * true instead. This one leaves the home menu as it is.
  */
-public final class CutNPasteHomeCutClickListener implements View.OnClickListener {
+public final class HomeMoreAppsClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
 
-    public CutNPasteHomeCutClickListener(final CutNPasteHomeActivity activity) {
+    public HomeMoreAppsClickListener(final CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeModeTwoAltClickListener implements View.OnClickListener {
+public final class HomeSideMenuCollageClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
-    public HomeModeTwoAltClickListener(CutNPasteHomeActivity activity) {
+    public HomeSideMenuCollageClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Same steps as HomeModeTwoClickListener: menu hidden, option 2 stored, then the screen
-        // opened.
-        activity.selectedOption = 2;
+        // Option 1 is stored before openSelectedScreen, which is given only the activity.
+        activity.selectedOption = 1;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeModeOneAltClickListener implements View.OnClickListener {
+public final class HomeManualCutClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
-    public HomeModeOneAltClickListener(CutNPasteHomeActivity activity) {
+    public HomeManualCutClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Same steps as HomeModeOneClickListener: menu hidden, option 1 stored, then the screen
-        // opened.
-        activity.selectedOption = 1;
+        // Option 2 is stored before openSelectedScreen, which is given only the activity.
+        activity.selectedOption = 2;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

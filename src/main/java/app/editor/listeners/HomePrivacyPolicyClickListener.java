@@ -9,11 +9,11 @@ import android.widget.Toast;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class CutNPasteShareClickListener implements View.OnClickListener {
+public final class HomePrivacyPolicyClickListener implements View.OnClickListener {
 
     public final CutNPasteHomeActivity activity;
 
-    public CutNPasteShareClickListener(CutNPasteHomeActivity activity) {
+    public HomePrivacyPolicyClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,21 +4,22 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeMode5ClickListener implements View.OnClickListener
+public final class HomeSideMenuMyCollectionClickListener implements View.OnClickListener
 {
     public final CutNPasteHomeActivity activity;
 
-    public HomeMode5ClickListener(CutNPasteHomeActivity activity)
+    public HomeSideMenuMyCollectionClickListener(CutNPasteHomeActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(final View v)
+    public void onClick(View v)
     {
         CutNPasteHomeActivity.hideMenu(activity);
-        // Menu hidden, option 5 chosen, then the screen for that option opened.
-        activity.selectedOption = 5;
+        // Same steps as HomeMyCollectionClickListener: hide the menu, choose option 3, then open that
+        // screen.
+        activity.selectedOption = 3;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeOptionDClickListener implements View.OnClickListener {
+public final class HomeSideMenuPortraitCutClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
 
-    public HomeOptionDClickListener(CutNPasteHomeActivity activity) {
+    public HomeSideMenuPortraitCutClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Uses the same option value 6 as HomeOptionEClickListener, so both handlers behave
-        // identically.
         CutNPasteHomeActivity.hideMenu(activity);
+        // Uses the same option value 6 as HomePortraitCutClickListener, so both handlers behave
+        // identically.
         activity.selectedOption = 6;
         CutNPasteHomeActivity.openSelectedScreen(activity);
     }

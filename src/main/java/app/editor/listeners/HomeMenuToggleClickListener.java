@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 
-public final class HomeToggleClickListener implements View.OnClickListener {
+public final class HomeMenuToggleClickListener implements View.OnClickListener {
     public final CutNPasteHomeActivity activity;
-    public HomeToggleClickListener(CutNPasteHomeActivity activity) {
+    public HomeMenuToggleClickListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
