@@ -2,9 +2,9 @@ package app.editor.listeners;
 
 public final class BodyDetectAdDismissCallback extends a1.a_2 {
 
-    public final BodyDetectLoadCallback owner;
+    public final BodyDetectAdLoadCallback owner;
 
-    public BodyDetectAdDismissCallback(BodyDetectLoadCallback owner) {
+    public BodyDetectAdDismissCallback(BodyDetectAdLoadCallback owner) {
         this.owner = owner;
     }
 

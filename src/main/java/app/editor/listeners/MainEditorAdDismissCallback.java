@@ -6,9 +6,9 @@ import a1.a_2;
  * finishEditing runs before the activity's interstitialAd reference is cleared.
  */
 public final class MainEditorAdDismissCallback extends a_2 {
-    public final MainEditorLoadCallback owner;
+    public final MainEditorAdLoadCallback owner;
 
-    public MainEditorAdDismissCallback(final MainEditorLoadCallback owner) {
+    public MainEditorAdDismissCallback(final MainEditorAdLoadCallback owner) {
         this.owner = owner;
     }
 

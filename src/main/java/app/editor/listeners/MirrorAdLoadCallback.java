@@ -6,7 +6,7 @@ import l3.a_2;
 import l3.b_2;
 
 /**
- * Keeps the loaded interstitial on MirrorActivity, or clears it when n reports an error.
+ * Keeps the loaded interstitial on MirrorActivity, or clears it when the load fails.
  */
 public final class MirrorAdLoadCallback extends b_2 {
     public final MirrorActivity activity;

@@ -1,9 +1,9 @@
 package app.editor.listeners;
 
 public final class MyCollectionAdDismissCallback extends a1.a_2 {
-    public final MyCollectionLoadCallback owner;
+    public final MyCollectionAdLoadCallback owner;
 
-    public MyCollectionAdDismissCallback(MyCollectionLoadCallback owner) {
+    public MyCollectionAdDismissCallback(MyCollectionAdLoadCallback owner) {
         this.owner = owner;
     }
 

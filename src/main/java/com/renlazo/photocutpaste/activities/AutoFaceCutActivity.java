@@ -28,13 +28,13 @@ import app.cutout.FaceData;
 import app.cutout.GradientDialogs;
 import app.cutout.FaceDetectionListener;
 import app.cutout.NativeAdBinder;
-import app.editor.listeners.AutoFaceCutAdLoadedListener;
-import app.editor.listeners.AutoFaceCutLoadCallback;
+import app.editor.listeners.AutoFaceCutNativeAdLoadedListener;
+import app.editor.listeners.AutoFaceCutAdLoadCallback;
 import app.editor.listeners.AutoFaceCutNextImageClickListener;
 import app.editor.listeners.AutoFaceCutSaveClickListener;
 import app.editor.listeners.AutoFaceCutShareClickListener;
 import app.editor.listeners.AutoFaceCutStartClickListener;
-import app.editor.listeners.EmptyAdCallbackTwo;
+import app.editor.listeners.AutoFaceCutNativeAdFailureListener;
 import app.editor.listeners.FaceCutClickListener;
 import app.util.ActivityRouter;
 
@@ -79,8 +79,8 @@ public class AutoFaceCutActivity extends AppCompatActivity {
 
         String adUnitId = getString(R.string.admob_native_ad_auto_face_cut);
         b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
-        builder.b(new AutoFaceCutAdLoadedListener(this));
-        builder.c(new EmptyAdCallbackTwo());
+        builder.b(new AutoFaceCutNativeAdLoadedListener(this));
+        builder.c(new AutoFaceCutNativeAdFailureListener());
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -93,7 +93,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
         // Both ads are requested on every create.
         builder.a().a(NativeAdBinder.createAdRequest());
         l3.a_2.b(getApplicationContext(), getString(R.string.admob_interstitial_ad_auto_face_cut),
-                NativeAdBinder.createAdRequest(), new AutoFaceCutLoadCallback(this));
+                NativeAdBinder.createAdRequest(), new AutoFaceCutAdLoadCallback(this));
         this.binding.btnPickFaceImage.setOnClickListener(new AutoFaceCutShareClickListener(this));
         this.binding.btnNextFace.setOnClickListener(new AutoFaceCutNextImageClickListener(this));
         this.binding.btnSave.setOnClickListener(new AutoFaceCutSaveClickListener(this));

@@ -31,10 +31,10 @@ import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
 import app.cutout.NativeAdBinder;
 import app.cutout.SaveCallback;
-import app.editor.listeners.BodyDetectAdListener;
-import app.editor.listeners.BodyDetectLoadCallback;
+import app.editor.listeners.BodyDetectNativeAdLoadedListener;
+import app.editor.listeners.BodyDetectAdLoadCallback;
 import app.editor.listeners.DismissProgressRunnable;
-import app.editor.listeners.NoOpLoadCallback;
+import app.editor.listeners.BodyDetectNativeAdFailureListener;
 import app.tasks.BitmapSaveTask;
 import app.util.ActivityRouter;
 
@@ -178,8 +178,8 @@ public class BodyDetectActivity extends AppCompatActivity {
         // Native Ad
         String adUnitId = getString(R.string.admob_native_ad);
         b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
-        builder.b(new BodyDetectAdListener(this));
-        builder.c(new NoOpLoadCallback());
+        builder.b(new BodyDetectNativeAdLoadedListener(this));
+        builder.c(new BodyDetectNativeAdFailureListener());
         try {
             // A RemoteException here is only logged. The ad still loads below with its default
             // options.
@@ -190,7 +190,7 @@ public class BodyDetectActivity extends AppCompatActivity {
         builder.a().a(NativeAdBinder.createAdRequest());
         // Interstitial Ad
         l3.a_2.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(),
-                new BodyDetectLoadCallback(BodyDetectActivity.this));
+                new BodyDetectAdLoadCallback(BodyDetectActivity.this));
         // Listeners.
         ((ImageButton) binding.backButton).setOnClickListener(v -> {
             // Does nothing until a detection result exists. The save runs as a task, and only its

@@ -20,7 +20,7 @@ import app.editor.listeners.HomeSideMenuMoreAppsClickListener;
 import app.editor.listeners.HomeMoreAppsClickListener;
 import app.editor.listeners.HomeRateAppClickListener;
 import app.editor.listeners.HomeHideMenuClickListener;
-import app.editor.listeners.CutNPasteNativeAdLoadedListener;
+import app.editor.listeners.HomeNativeAdLoadedListener;
 import app.editor.listeners.HomePrivacyPolicyClickListener;
 import app.editor.listeners.HomeHelpClickListener;
 import app.editor.listeners.HomeMyCollectionClickListener;
@@ -39,7 +39,7 @@ import app.editor.listeners.HomePortraitCutClickListener;
 import app.editor.listeners.HomeSideMenuPortraitCutClickListener;
 import app.editor.listeners.HomeShareClickListener;
 import app.editor.listeners.HomeMenuToggleClickListener;
-import app.editor.listeners.NoOpItemListener;
+import app.editor.listeners.HomeNativeAdFailureListener;
 
 import java.util.Locale;
 
@@ -411,8 +411,8 @@ public class CutNPasteHomeActivity extends Activity {
      */
     private void tryShowingNativeAd() {
         b3.d_2.a_2 builder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad_home));
-        builder.b(new CutNPasteNativeAdLoadedListener(this));
-        builder.c(new NoOpItemListener());
+        builder.b(new HomeNativeAdLoadedListener(this));
+        builder.c(new HomeNativeAdFailureListener());
         try {
             builder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {

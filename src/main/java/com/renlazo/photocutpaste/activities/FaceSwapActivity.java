@@ -44,9 +44,9 @@ import databinding.ActivityFaceSwapBinding;
 import app.editor.listeners.FaceLoadSuccessListener;
 import app.editor.listeners.FaceSwapAdLoadCallback;
 import app.editor.listeners.FaceSwapLoadFailureListener;
-import app.editor.listeners.FaceSwapNativeAdListener;
+import app.editor.listeners.FaceSwapNativeAdLoadedListener;
 import app.editor.listeners.ImageSaveLogListener;
-import app.editor.listeners.NoOpAdCallback;
+import app.editor.listeners.FaceSwapNativeAdFailureListener;
 
 import app.tasks.BitmapSaveTask;
 
@@ -282,8 +282,8 @@ public class FaceSwapActivity extends AppCompatActivity {
 
         String adUnitId = getString(R.string.admob_native_ad);
         b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
-        builder.b(new FaceSwapNativeAdListener(this));
-        builder.c(new NoOpAdCallback());
+        builder.b(new FaceSwapNativeAdLoadedListener(this));
+        builder.c(new FaceSwapNativeAdFailureListener());
 
         try {
             builder.b.S0(new ts(4, false, -1, false, 1, null,

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
 
-import app.editor.listeners.EmptyAdCallbackOne;
-import app.editor.listeners.FinalPreviewAdLoadedListener;
+import app.editor.listeners.FinalPreviewNativeAdFailureListener;
+import app.editor.listeners.FinalPreviewNativeAdLoadedListener;
 import app.editor.listeners.ImageSaveCompleteListener;
 import app.editor.listeners.InviteFriendsClickListener;
 import app.editor.listeners.ShareImageClickListener;
@@ -77,8 +77,8 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.saveDialogAdView);
                                     String adUnitId = getString(R.string.admob_native_ad_final_preview);
                                     b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, adUnitId);
-                                    adLoaderBuilder.b(new FinalPreviewAdLoadedListener(this));
-                                    adLoaderBuilder.c(new EmptyAdCallbackOne());
+                                    adLoaderBuilder.b(new FinalPreviewNativeAdLoadedListener(this));
+                                    adLoaderBuilder.c(new FinalPreviewNativeAdFailureListener());
                                     // A RemoteException while setting options is only logged, and
                                     // the request is still built and sent.
                                     try {

@@ -77,7 +77,7 @@ import app.editor.listeners.EditorTertiarySeekListener;
 import app.editor.listeners.ElementOptionsClickListener;
 import app.editor.listeners.ElementResetClickListener;
 import app.editor.listeners.ElementSeekBarListener;
-import app.editor.listeners.EmptyAdListenerTwo;
+import app.editor.listeners.MainEditorNativeAdFailureListener;
 import app.editor.listeners.EditorRevealClickListener;
 import app.editor.listeners.GradientFillClickListener;
 import app.editor.listeners.HideOverlayClickListener;
@@ -90,7 +90,7 @@ import app.editor.listeners.MainEditorDialogClickListener;
 import app.editor.listeners.MainEditorFirstTabClickListener;
 import app.editor.listeners.MainEditorFontSelectListener;
 import app.editor.listeners.MainEditorItemMoveObserver;
-import app.editor.listeners.MainEditorLoadCallback;
+import app.editor.listeners.MainEditorAdLoadCallback;
 import app.editor.listeners.MainEditorNativeAdLoadedListener;
 import app.editor.listeners.MainEditorOpacityClickListener;
 import app.editor.listeners.MainEditorRemoveFlipClickListener;
@@ -597,7 +597,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         if (savedInstanceState == null) {
             b3.d_2.a_2 builder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
             builder.b(new MainEditorNativeAdLoadedListener(this));
-            builder.c(new EmptyAdListenerTwo());
+            builder.c(new MainEditorNativeAdFailureListener());
             builder.a().a(NativeAdBinder.createAdRequest());
         }
 
@@ -605,7 +605,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 this,
                 getString(R.string.admob_interstitial_ad),
                 NativeAdBinder.createAdRequest(),
-                new MainEditorLoadCallback(this)
+                new MainEditorAdLoadCallback(this)
         );
 
         // Each button's behaviour comes from the listener class wired here; every editor

@@ -25,7 +25,7 @@ import com.renlazo.photocutpaste.views.CropImageView;
 import com.renlazo.photocutpaste.views.EditImageView;
 
 import app.editor.listeners.CloseManualCutClickListener;
-import app.editor.listeners.ManualCutAdListener;
+import app.editor.listeners.ManualCutAdLoadCallback;
 import app.editor.listeners.ManualCutCropCallback;
 
 import app.binding.CropViewBinding;
@@ -124,7 +124,7 @@ public class ManualCutActivity extends AppCompatActivity {
                                             getApplicationContext(),
                                             interstitialAdId,
                                             NativeAdBinder.createAdRequest(),
-                                            new ManualCutAdListener(this)
+                                            new ManualCutAdLoadCallback(this)
                                     );
 
                                     // When opened from My Collection this screen never shows. The

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.MirrorView;
 
-import app.editor.listeners.EmptyAdListener;
+import app.editor.listeners.MirrorNativeAdFailureListener;
 import app.editor.listeners.MirrorAdLoadCallback;
 import app.editor.listeners.MirrorNativeAdLoadedListener;
 import app.editor.listeners.MirrorUriDelegate;
@@ -189,7 +189,7 @@ public class MirrorActivity extends AppCompatActivity {
                                         // while setting options is only logged.
                                         b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
                                         adLoaderBuilder.b(new MirrorNativeAdLoadedListener(this));
-                                        adLoaderBuilder.c(new EmptyAdListener());
+                                        adLoaderBuilder.c(new MirrorNativeAdFailureListener());
                                         try {
                                             adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
                                         } catch (RemoteException ex) {

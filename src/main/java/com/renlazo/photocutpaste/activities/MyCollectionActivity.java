@@ -17,10 +17,10 @@ import androidx.viewbinding.ViewBindings;
 import com.renlazo.photocutpaste.R;
 
 import app.editor.listeners.BackPressClickListener;
-import app.editor.listeners.EmptyAdListenerThree;
-import app.editor.listeners.MyCollectionAdListener;
+import app.editor.listeners.MyCollectionNativeAdFailureListener;
+import app.editor.listeners.MyCollectionNativeAdLoadedListener;
 import app.editor.listeners.MyCollectionDeleteCallback;
-import app.editor.listeners.MyCollectionLoadCallback;
+import app.editor.listeners.MyCollectionAdLoadCallback;
 
 import app.binding.RecyclerLayoutBinding;
 
@@ -88,8 +88,8 @@ public class MyCollectionActivity extends Activity {
                         // Native and interstitial requests start on every creation. A
                         // RemoteException while setting options is only logged.
                         b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
-                        adLoaderBuilder.b(new MyCollectionAdListener(this));
-                        adLoaderBuilder.c(new EmptyAdListenerThree());
+                        adLoaderBuilder.b(new MyCollectionNativeAdLoadedListener(this));
+                        adLoaderBuilder.c(new MyCollectionNativeAdFailureListener());
                         try {
                             adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
                         } catch (RemoteException ex) {
@@ -101,7 +101,7 @@ public class MyCollectionActivity extends Activity {
                                 this,
                                 getString(R.string.admob_interstitial_ad),
                                 NativeAdBinder.createAdRequest(),
-                                new MyCollectionLoadCallback(this)
+                                new MyCollectionAdLoadCallback(this)
                         );
                         return;
                     }

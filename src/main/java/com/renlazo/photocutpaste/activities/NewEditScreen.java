@@ -26,7 +26,7 @@ import com.google.android.material.slider.Slider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBindings;
 
-import app.editor.listeners.NewEditScreenAdCallback;
+import app.editor.listeners.NewEditScreenAdLoadCallback;
 import app.editor.listeners.NewEditScreenBlurListener;
 import app.editor.listeners.NewEditScreenCallback;
 import app.editor.listeners.NewEditScreenCursorSizeListener;
@@ -291,7 +291,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
         binding.cursorOffsetSlider.addOnChangeListener(new NewEditScreenOffsetListener(this));
         binding.smoothEdgeSlider.addOnChangeListener(new NewEditScreenBlurListener(this));
         binding.editImageView.setOnTouchDetectListener(new NewEditScreenCallback(this));
-        l3.a_2.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(), new NewEditScreenAdCallback(this));
+        l3.a_2.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(), new NewEditScreenAdLoadCallback(this));
         adView = (AdView) findViewById(R.id.adView);
         adView.b(NativeAdBinder.createAdRequest());
         // exitRequested is set before either path. While an interstitial is held, this handler

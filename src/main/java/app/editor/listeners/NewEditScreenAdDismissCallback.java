@@ -2,11 +2,11 @@ package app.editor.listeners;
 
 import android.util.Log;
 
-public final class NewEditAdCallback extends a1.a_2 {
+public final class NewEditScreenAdDismissCallback extends a1.a_2 {
 
-    public final NewEditScreenAdCallback owner;
+    public final NewEditScreenAdLoadCallback owner;
 
-    public NewEditAdCallback(NewEditScreenAdCallback owner) {
+    public NewEditScreenAdDismissCallback(NewEditScreenAdLoadCallback owner) {
         this.owner = owner;
     }
 

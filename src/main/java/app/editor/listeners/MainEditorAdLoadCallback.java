@@ -2,10 +2,10 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
-public final class MainEditorLoadCallback extends l3.b_2 {
+public final class MainEditorAdLoadCallback extends l3.b_2 {
     public final MainEditorActivity activity;
 
-    public MainEditorLoadCallback(MainEditorActivity activity) {
+    public MainEditorAdLoadCallback(MainEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package app.editor.listeners;
 
-public final class NoOpAdCallback extends b3.c_2 {
+public final class FaceSwapNativeAdFailureListener extends b3.c_2 {
 
     /**
      * Ad errors are ignored, and this callback keeps no state.

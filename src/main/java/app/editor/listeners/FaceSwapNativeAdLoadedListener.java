@@ -10,11 +10,11 @@ import app.cutout.NativeAdBinder;
 import l4.u20;
 import p3.b_2;
 
-public final class FaceSwapNativeAdListener implements b_2.c_2
+public final class FaceSwapNativeAdLoadedListener implements b_2.c_2
 {
     public final FaceSwapActivity activity;
 
-    public FaceSwapNativeAdListener(FaceSwapActivity activity)
+    public FaceSwapNativeAdLoadedListener(FaceSwapActivity activity)
     {
         this.activity = activity;
     }

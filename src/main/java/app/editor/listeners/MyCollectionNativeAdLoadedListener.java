@@ -10,10 +10,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import l4.u20;
 import p3.b_2.c_2;
 
-public final class MyCollectionAdListener implements c_2 {
+public final class MyCollectionNativeAdLoadedListener implements c_2 {
     public final MyCollectionActivity activity;
 
-    public MyCollectionAdListener(MyCollectionActivity activity) {
+    public MyCollectionNativeAdLoadedListener(MyCollectionActivity activity) {
         this.activity = activity;
     }
     @Override

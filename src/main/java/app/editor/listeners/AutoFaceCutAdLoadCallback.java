@@ -2,10 +2,10 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
 
-public final class AutoFaceCutLoadCallback extends l3.b_2 {
+public final class AutoFaceCutAdLoadCallback extends l3.b_2 {
     public final AutoFaceCutActivity activity;
 
-    public AutoFaceCutLoadCallback(AutoFaceCutActivity activity) {
+    public AutoFaceCutAdLoadCallback(AutoFaceCutActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public final class AutoFaceCutLoadCallback extends l3.b_2 {
         // A destroyed activity never stores the ad, and no callback is attached.
         if (!this.activity.isDestroyed()) {
             this.activity.interstitialAd = ad;
-            ad.c(new AutoFaceCutStateCallback(this));
+            ad.c(new AutoFaceCutAdDismissCallback(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.editor.listeners;
 
-public final class NoOpLoadCallback extends b3.c_2 {
+public final class BodyDetectNativeAdFailureListener extends b3.c_2 {
 
     /**
      * Load errors are ignored, and this callback keeps no state.

@@ -1,7 +1,7 @@
 package app.editor.listeners;
 
-public final class EmptyAdListener extends b3.c_2 {
-    public EmptyAdListener() {
+public final class MirrorNativeAdFailureListener extends b3.c_2 {
+    public MirrorNativeAdFailureListener() {
     }
 
     /**

@@ -8,11 +8,11 @@ import b3.i_2;
 import l3.a_2;
 import l3.b_2;
 
-public final class NewEditScreenAdCallback extends b_2
+public final class NewEditScreenAdLoadCallback extends b_2
 {
     public final NewEditScreen screen;
 
-    public NewEditScreenAdCallback(NewEditScreen screen)
+    public NewEditScreenAdLoadCallback(NewEditScreen screen)
     {
         this.screen = screen;
     }
@@ -29,7 +29,7 @@ public final class NewEditScreenAdCallback extends b_2
         }
         screen.interstitialAd = ad;
         Log.d("PHOTO_CUT", "onAdLoaded: ");
-        screen.interstitialAd.c(new NewEditAdCallback(this));
+        screen.interstitialAd.c(new NewEditScreenAdDismissCallback(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.editor.listeners;
 
-public final class EmptyAdListenerThree extends b3.c_2 {
-    public EmptyAdListenerThree() {
+public final class MyCollectionNativeAdFailureListener extends b3.c_2 {
+    public MyCollectionNativeAdFailureListener() {
     }
 
     /**

@@ -11,11 +11,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import l4.u20;
 import p3.b_2.c_2;
 
-public final class BodyDetectAdListener implements c_2 {
+public final class BodyDetectNativeAdLoadedListener implements c_2 {
 
     public final BodyDetectActivity activity;
 
-    public BodyDetectAdListener(BodyDetectActivity activity) {
+    public BodyDetectNativeAdLoadedListener(BodyDetectActivity activity) {
         this.activity = activity;
     }
     @Override

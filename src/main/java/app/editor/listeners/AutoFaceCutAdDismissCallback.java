@@ -1,9 +1,9 @@
 package app.editor.listeners;
 
-public final class AutoFaceCutStateCallback extends a1.a_2 {
-    public final AutoFaceCutLoadCallback owner;
+public final class AutoFaceCutAdDismissCallback extends a1.a_2 {
+    public final AutoFaceCutAdLoadCallback owner;
 
-    public AutoFaceCutStateCallback(AutoFaceCutLoadCallback owner) {
+    public AutoFaceCutAdDismissCallback(AutoFaceCutAdLoadCallback owner) {
         this.owner = owner;
     }
 

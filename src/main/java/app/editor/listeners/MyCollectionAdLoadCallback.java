@@ -2,10 +2,10 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.MyCollectionActivity;
 
-public final class MyCollectionLoadCallback extends l3.b_2 {
+public final class MyCollectionAdLoadCallback extends l3.b_2 {
     public final MyCollectionActivity activity;
 
-    public MyCollectionLoadCallback(MyCollectionActivity activity) {
+    public MyCollectionAdLoadCallback(MyCollectionActivity activity) {
         this.activity = activity;
     }
 

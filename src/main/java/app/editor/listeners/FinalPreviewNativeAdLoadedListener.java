@@ -13,10 +13,10 @@ import p3.b_2;
 /**
  * Shows a loaded native ad using the large unified layout.
  */
-public final class FinalPreviewAdLoadedListener implements b_2.c_2 {
+public final class FinalPreviewNativeAdLoadedListener implements b_2.c_2 {
     public final FinalImagePreviewActivity activity;
 
-    public FinalPreviewAdLoadedListener(final FinalImagePreviewActivity activity) {
+    public FinalPreviewNativeAdLoadedListener(final FinalImagePreviewActivity activity) {
         this.activity = activity;
     }
 

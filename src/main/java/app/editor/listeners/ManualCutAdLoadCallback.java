@@ -2,10 +2,10 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.ManualCutActivity;
 
-public final class ManualCutAdListener extends l3.b_2 {
+public final class ManualCutAdLoadCallback extends l3.b_2 {
     public final ManualCutActivity activity;
 
-    public ManualCutAdListener(ManualCutActivity activity) {
+    public ManualCutAdLoadCallback(ManualCutActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.BodyDetectActivity;
 
-public final class BodyDetectLoadCallback extends l3.b_2 {
+public final class BodyDetectAdLoadCallback extends l3.b_2 {
 
     public final BodyDetectActivity activity;
 
-    public BodyDetectLoadCallback(BodyDetectActivity activity) {
+    public BodyDetectAdLoadCallback(BodyDetectActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import p3.b_2;
 /**
  * Shows a loaded native ad using the banner layout.
  */
-public final class AutoFaceCutAdLoadedListener implements b_2.c_2 {
+public final class AutoFaceCutNativeAdLoadedListener implements b_2.c_2 {
     public final AutoFaceCutActivity activity;
 
-    public AutoFaceCutAdLoadedListener(final AutoFaceCutActivity activity) {
+    public AutoFaceCutNativeAdLoadedListener(final AutoFaceCutActivity activity) {
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package app.editor.listeners;
 
-public final class EmptyAdListenerTwo extends b3.c_2 {
-    public EmptyAdListenerTwo() {
+public final class MainEditorNativeAdFailureListener extends b3.c_2 {
+    public MainEditorNativeAdFailureListener() {
     }
 
     /**

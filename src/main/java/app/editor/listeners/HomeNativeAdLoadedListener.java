@@ -8,10 +8,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.cutout.NativeAdBinder;
 
-public final class CutNPasteNativeAdLoadedListener implements p3.b_2.c_2 {
+public final class HomeNativeAdLoadedListener implements p3.b_2.c_2 {
     public final CutNPasteHomeActivity activity;
 
-    public CutNPasteNativeAdLoadedListener(CutNPasteHomeActivity activity) {
+    public HomeNativeAdLoadedListener(CutNPasteHomeActivity activity) {
         this.activity = activity;
     }
 
