@@ -26,7 +26,7 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity.FaceDetectionCallback;
 import com.renlazo.photocutpaste.activities.FaceLoadErrorTask;
-import app.editor.listeners.FadeMoveSuccessListener;
+import app.editor.listeners.FadeMoveTaskLogListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import detector.DetectorOptions;
@@ -76,7 +76,7 @@ public final class AppUtils {
         // thread instead.
         if (inputFrame != null) {
             Task<List<DetectedFace>> task = FaceDetection.getClient(detectorOptions).detect(inputFrame);
-            task.addOnCompleteListener(new FadeMoveSuccessListener());
+            task.addOnCompleteListener(new FadeMoveTaskLogListener());
             // Success results arrive on the main thread executor, so the listener may update views
             // directly.
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FaceDetectionSuccessListener(autoFaceCutActivity, uri, callback));

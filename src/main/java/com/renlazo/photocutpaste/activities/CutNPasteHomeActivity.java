@@ -15,7 +15,7 @@ import com.renlazo.photocutpaste.R;
 
 import app.binding.ActivityHomeBinding;
 import app.editor.listeners.CutNPasteChooseLanguageClickListener;
-import app.editor.listeners.CutNPasteFadeMoveTaskListener;
+import app.editor.listeners.HomeReviewFlowListener;
 import app.editor.listeners.HomeSideMenuMoreAppsClickListener;
 import app.editor.listeners.HomeMoreAppsClickListener;
 import app.editor.listeners.HomeRateAppClickListener;
@@ -295,7 +295,7 @@ public class CutNPasteHomeActivity extends Activity {
             // This adds the review task listener.
             Context context = (getApplicationContext() == null) ? this : getApplicationContext();
             h6.f_2 chosenImageSaver = new h6.f_2(new h6.i_2(context));
-            chosenImageSaver.b().addOnCompleteListener(new CutNPasteFadeMoveTaskListener(this, chosenImageSaver));
+            chosenImageSaver.b().addOnCompleteListener(new HomeReviewFlowListener(this, chosenImageSaver));
         }
 
         Log.d("FadeMove", "onActivityResult: ###########################################");

@@ -45,7 +45,7 @@ import app.editor.listeners.FaceLoadSuccessListener;
 import app.editor.listeners.FaceSwapAdLoadCallback;
 import app.editor.listeners.FaceSwapLoadFailureListener;
 import app.editor.listeners.FaceSwapNativeAdLoadedListener;
-import app.editor.listeners.ImageSaveLogListener;
+import app.editor.listeners.PhotoCutTaskLogListener;
 import app.editor.listeners.FaceSwapNativeAdFailureListener;
 
 import app.tasks.BitmapSaveTask;
@@ -499,7 +499,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         }
         if (faceDetectionImage != null) {
             Task<List<DetectedFace>> task = FaceDetection.getClient(options).detect(faceDetectionImage);
-            task.addOnCompleteListener(new ImageSaveLogListener());
+            task.addOnCompleteListener(new PhotoCutTaskLogListener());
             FaceLoadSuccessListener successListener = new FaceLoadSuccessListener(this, fd, isFromFace);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             task.addOnFailureListener(new FaceSwapLoadFailureListener(this));

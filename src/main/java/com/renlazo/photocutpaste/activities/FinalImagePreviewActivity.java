@@ -17,7 +17,7 @@ import com.renlazo.photocutpaste.R;
 
 import app.editor.listeners.FinalPreviewNativeAdFailureListener;
 import app.editor.listeners.FinalPreviewNativeAdLoadedListener;
-import app.editor.listeners.ImageSaveCompleteListener;
+import app.editor.listeners.FinalPreviewReviewFlowListener;
 import app.editor.listeners.InviteFriendsClickListener;
 import app.editor.listeners.ShareImageClickListener;
 import app.editor.listeners.ToggleFlagOffClickListener;
@@ -119,7 +119,7 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 }
                                 h6.i_2 reviewContext = new h6.i_2(context);
                                 h6.f_2 imageSaver = new h6.f_2(reviewContext);
-                                imageSaver.b().addOnCompleteListener(new ImageSaveCompleteListener(this, imageSaver));
+                                imageSaver.b().addOnCompleteListener(new FinalPreviewReviewFlowListener(this, imageSaver));
                                 return;
                             }
                             id = R.id.saveDialogAdView;

@@ -2,8 +2,8 @@ package app.editor.listeners;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class FadeMoveVoidListener implements OnSuccessListener {
-    public FadeMoveVoidListener() {
+public final class HomeReviewSuccessListener implements OnSuccessListener {
+    public HomeReviewSuccessListener() {
     }
 
     /**

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Only logs completion; the task's outcome is not inspected.
  */
-public final class ImageSaveLogListener implements OnCompleteListener {
+public final class PhotoCutTaskLogListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         Log.d("PHOTO_CUT", "onComplete: ");

@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FadeMoveFailureListener implements OnFailureListener {
+public final class HomeReviewFailureListener implements OnFailureListener {
     /**
      * Exceptions passed to onFailure are ignored, so failures leave no trace.
      */
