@@ -9,30 +9,26 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 /**
- * Highlights one of the first three tabs and marks one of the other three labels for pages 0 to 2.
- * Each of those tabs' first child must be a TextView.
+ * Highlights the underline of the selected page (0 font, 1 colour, 2 style) and marks that tab's
+ * label. Each tab's first child must be a TextView.
  */
 public final class EditorTabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainEditorActivity activity;
-    public final LinearLayout firstTab;
-    public final LinearLayout fourthTab;
-    public final LinearLayout secondTab;
-    public final LinearLayout sixthTab;
-    public final LinearLayout thirdTab;
-    public final LinearLayout fifthTab;
+    public final LinearLayout fontUnderline;
+    public final LinearLayout fontTab;
+    public final LinearLayout colorUnderline;
+    public final LinearLayout colorTab;
+    public final LinearLayout styleUnderline;
+    public final LinearLayout styleTab;
 
-    /**
-     * llToolBar becomes firstTab, llResizeOptions fourthTab, llSpecialEffectOptions fifthTab and
-     * llFontOptions sixthTab.
-     */
-    public EditorTabPageChangeListener(final MainEditorActivity activity, final LinearLayout llToolBar, final LinearLayout secondTab, final LinearLayout thirdTab, final LinearLayout llResizeOptions, final LinearLayout llSpecialEffectOptions, final LinearLayout llFontOptions) {
+    public EditorTabPageChangeListener(final MainEditorActivity activity, final LinearLayout fontUnderline, final LinearLayout colorUnderline, final LinearLayout styleUnderline, final LinearLayout fontTab, final LinearLayout styleTab, final LinearLayout colorTab) {
         this.activity = activity;
-        this.firstTab = llToolBar;
-        this.secondTab = secondTab;
-        this.thirdTab = thirdTab;
-        this.fourthTab = llResizeOptions;
-        this.fifthTab = llSpecialEffectOptions;
-        this.sixthTab = llFontOptions;
+        this.fontUnderline = fontUnderline;
+        this.colorUnderline = colorUnderline;
+        this.styleUnderline = styleUnderline;
+        this.fontTab = fontTab;
+        this.styleTab = styleTab;
+        this.colorTab = colorTab;
     }
 
     @Override
@@ -44,38 +40,38 @@ public final class EditorTabPageChangeListener implements ViewPager.OnPageChange
     }
 
     /**
-     * Page 0 pairs with fourthTab, page 1 with sixthTab and page 2 with fifthTab for the
+     * Page 0 pairs with fontTab, page 1 with colorTab and page 2 with styleTab for the
      * highlighted label colour. The other two labels get header_text_color.
      */
     @Override
     public final void onPageSelected(final int position) {
         switch (position) {
             case 2: {
-                this.thirdTab.setBackgroundResource(R.drawable.rounded_gray_bg);
+                this.styleUnderline.setBackgroundResource(R.drawable.rounded_gray_bg);
                 // 16777215 is 0x00FFFFFF. Its alpha is 0, so the background is fully transparent.
-                this.firstTab.setBackgroundColor(16777215);
-                this.secondTab.setBackgroundColor(16777215);
-                ((TextView)this.fifthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_bg_text_dialog));
-                ((TextView)this.fourthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
-                ((TextView)this.sixthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
+                this.fontUnderline.setBackgroundColor(16777215);
+                this.colorUnderline.setBackgroundColor(16777215);
+                ((TextView)this.styleTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_bg_text_dialog));
+                ((TextView)this.fontTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
+                ((TextView)this.colorTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
                 break;
             }
             case 1: {
-                this.secondTab.setBackgroundResource(R.drawable.rounded_gray_bg);
-                this.firstTab.setBackgroundColor(16777215);
-                this.thirdTab.setBackgroundColor(16777215);
-                ((TextView)this.sixthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_bg_text_dialog));
-                ((TextView)this.fifthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
-                ((TextView)this.fourthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
+                this.colorUnderline.setBackgroundResource(R.drawable.rounded_gray_bg);
+                this.fontUnderline.setBackgroundColor(16777215);
+                this.styleUnderline.setBackgroundColor(16777215);
+                ((TextView)this.colorTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_bg_text_dialog));
+                ((TextView)this.styleTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
+                ((TextView)this.fontTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
                 break;
             }
             case 0: {
-                this.firstTab.setBackgroundResource(R.drawable.rounded_gray_bg);
-                this.secondTab.setBackgroundColor(16777215);
-                this.thirdTab.setBackgroundColor(16777215);
-                ((TextView)this.fourthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_bg_text_dialog));
-                ((TextView)this.fifthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
-                ((TextView)this.sixthTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
+                this.fontUnderline.setBackgroundResource(R.drawable.rounded_gray_bg);
+                this.colorUnderline.setBackgroundColor(16777215);
+                this.styleUnderline.setBackgroundColor(16777215);
+                ((TextView)this.fontTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_bg_text_dialog));
+                ((TextView)this.styleTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
+                ((TextView)this.colorTab.getChildAt(0)).setTextColor(this.activity.getResources().getColor(R.color.header_text_color));
                 break;
             }
             // Any other position leaves all tabs unchanged.

@@ -58,58 +58,58 @@ import layers.LayerAdapter;
 import layers.LayerTouchCallback;
 import app.editor.listeners.AlignmentRadioListener;
 import app.editor.listeners.AlphaSliderListener;
-import app.editor.listeners.ApplyGradientClickListener;
-import app.editor.listeners.ApplyPaletteClickListener;
-import app.editor.listeners.ColorApplyClickListener;
-import app.editor.listeners.DecrementOffsetClickListener;
-import app.editor.listeners.DecrementSecondOffsetClickListener;
+import app.editor.listeners.MainEditorBackgroundGradientClickListener;
+import app.editor.listeners.MainEditorBackgroundImageClickListener;
+import app.editor.listeners.MainEditorAddStickerClickListener;
+import app.editor.listeners.MainEditorShadowLeftClickListener;
+import app.editor.listeners.MainEditorShadowUpClickListener;
 import app.editor.listeners.DismissDialogListener;
 import app.editor.listeners.DuplicateElementClickListener;
-import app.editor.listeners.EditorApplyClickListener;
-import app.editor.listeners.EditorButtonClickListener;
-import app.editor.listeners.EditorDirectionTouchListener;
-import app.editor.listeners.EditorLayerClickListener;
-import app.editor.listeners.EditorPrimarySeekListener;
-import app.editor.listeners.EditorSecondarySeekListener;
-import app.editor.listeners.EditorStrokeSeekListener;
+import app.editor.listeners.MainEditorAddImageClickListener;
+import app.editor.listeners.MainEditorAddCutOutClickListener;
+import app.editor.listeners.MainEditorNudgeTouchListener;
+import app.editor.listeners.MainEditorTextAlignmentClickListener;
+import app.editor.listeners.MainEditorShadowSizeSeekListener;
+import app.editor.listeners.MainEditorTextZRotationSeekListener;
+import app.editor.listeners.MainEditorTextYRotationSeekListener;
 import app.editor.listeners.EditorTabPageChangeListener;
-import app.editor.listeners.EditorTertiarySeekListener;
-import app.editor.listeners.ElementOptionsClickListener;
+import app.editor.listeners.MainEditorTextCurveSeekListener;
+import app.editor.listeners.MainEditorElementColorClickListener;
 import app.editor.listeners.ElementResetClickListener;
 import app.editor.listeners.ElementSeekBarListener;
 import app.editor.listeners.MainEditorNativeAdFailureListener;
-import app.editor.listeners.EditorRevealClickListener;
-import app.editor.listeners.GradientFillClickListener;
-import app.editor.listeners.HideOverlayClickListener;
-import app.editor.listeners.ImagePickClickListener;
+import app.editor.listeners.MainEditorBackgroundOptionsClickListener;
+import app.editor.listeners.MainEditorElementGradientClickListener;
+import app.editor.listeners.MainEditorCloseBackgroundOptionsClickListener;
+import app.editor.listeners.MainEditorBackgroundCameraClickListener;
 import app.editor.listeners.ImageSaveRunnable;
-import app.editor.listeners.IncrementOffsetClickListener;
-import app.editor.listeners.IncrementSecondOffsetClickListener;
-import app.editor.listeners.MainEditorDeleteClickListener;
-import app.editor.listeners.MainEditorDialogClickListener;
-import app.editor.listeners.MainEditorFirstTabClickListener;
+import app.editor.listeners.MainEditorShadowRightClickListener;
+import app.editor.listeners.MainEditorShadowDownClickListener;
+import app.editor.listeners.MainEditorBringToFrontClickListener;
+import app.editor.listeners.MainEditorExitConfirmClickListener;
+import app.editor.listeners.MainEditorFontTabClickListener;
 import app.editor.listeners.MainEditorFontSelectListener;
 import app.editor.listeners.MainEditorItemMoveObserver;
 import app.editor.listeners.MainEditorAdLoadCallback;
 import app.editor.listeners.MainEditorNativeAdLoadedListener;
 import app.editor.listeners.MainEditorOpacityClickListener;
-import app.editor.listeners.MainEditorRemoveFlipClickListener;
+import app.editor.listeners.MainEditorSendToBackClickListener;
 import app.editor.listeners.MainEditorRotateClickListener;
 import app.editor.listeners.MainEditorScaleClickListener;
-import app.editor.listeners.MainEditorSecondTabClickListener;
-import app.editor.listeners.MainEditorSelectedStickerClickListener;
-import app.editor.listeners.MainEditorSelectionCallback;
+import app.editor.listeners.MainEditorColorTabClickListener;
+import app.editor.listeners.MainEditorTextCurveClickListener;
+import app.editor.listeners.MainEditorLayerAdapter;
 import app.editor.listeners.MainEditorTextColorListener;
-import app.editor.listeners.MainEditorThirdTabClickListener;
-import app.editor.listeners.MainEditorUiClickListener;
-import app.editor.listeners.PickBackgroundColorClickListener;
-import app.editor.listeners.PickElementColorClickListener;
-import app.editor.listeners.PickImageClickListener;
+import app.editor.listeners.MainEditorStyleTabClickListener;
+import app.editor.listeners.MainEditorAddTextClickListener;
+import app.editor.listeners.MainEditorBackgroundColorClickListener;
+import app.editor.listeners.MainEditorShadowColorClickListener;
+import app.editor.listeners.MainEditorBackgroundGalleryClickListener;
 import app.editor.listeners.ShadowColorClickListener;
 import app.editor.listeners.ShadowSliderListener;
 import app.editor.listeners.ShowFontListClickListener;
-import app.editor.listeners.ShowLayoutClickListener;
-import app.editor.listeners.ShowSliderClickListener;
+import app.editor.listeners.MainEditorText3dClickListener;
+import app.editor.listeners.MainEditorShadowOptionsClickListener;
 import app.editor.listeners.SpaceToolClickListener;
 import app.editor.listeners.StickerEditClickListener;
 import app.editor.listeners.StickerHueClickListener;
@@ -117,7 +117,7 @@ import app.editor.listeners.StickerPickCallback;
 import app.editor.listeners.StrikethroughClickListener;
 import app.editor.listeners.TextAlignListener;
 import app.editor.listeners.TextInputConfirmListener;
-import app.editor.listeners.TextOptionsClickListener;
+import app.editor.listeners.MainEditorLightingColorClickListener;
 import app.editor.listeners.TextPagerAdapter;
 import app.editor.listeners.UnderlineClickListener;
 import app.preset.CanvasElement;
@@ -610,13 +610,13 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
 
         // Each button's behaviour comes from the listener class wired here; every editor
         // listener has exactly one button.
-        binding.naBtnHindiText.setOnClickListener(new MainEditorUiClickListener(this));
+        binding.naBtnHindiText.setOnClickListener(new MainEditorAddTextClickListener(this));
         binding.naBtnRefineSticker.setOnClickListener(new StickerEditClickListener(this));
-        binding.naBtnSticker.setOnClickListener(new ColorApplyClickListener(this));
-        binding.btnShowIcons.setOnClickListener(new EditorButtonClickListener(this));
+        binding.naBtnSticker.setOnClickListener(new MainEditorAddStickerClickListener(this));
+        binding.btnShowIcons.setOnClickListener(new MainEditorAddCutOutClickListener(this));
 
         // Gesture listeners
-        EditorDirectionTouchListener touchListener = new EditorDirectionTouchListener(this);
+        MainEditorNudgeTouchListener touchListener = new MainEditorNudgeTouchListener(this);
         // One touch listener and one long-click listener are shared by all four arrow buttons.
         FadeMoveLongClickListener longClickListener = new FadeMoveLongClickListener(this);
 
@@ -632,47 +632,47 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         binding.goTop.setOnTouchListener(touchListener);
         binding.goTop.setOnLongClickListener(longClickListener);
 
-        binding.naBtnTextColor.setOnClickListener(new TextOptionsClickListener(this));
-        binding.naBtnAddImage.setOnClickListener(new EditorApplyClickListener(this));
-        binding.naBtnTextureBg.setOnClickListener(new EditorRevealClickListener(this));
-        binding.btnBGFromCamera.setOnClickListener(new ImagePickClickListener(this));
-        binding.btnBGFromGallery.setOnClickListener(new PickImageClickListener(this));
-        binding.btnBGFromColorPicker.setOnClickListener(new PickBackgroundColorClickListener(this));
-        binding.btnBGFromGradient.setOnClickListener(new ApplyGradientClickListener(this));
-        binding.btnBGFromImages.setOnClickListener(new ApplyPaletteClickListener(this));
-        binding.btnCloseBGOptions.setOnClickListener(new HideOverlayClickListener(this));
+        binding.naBtnTextColor.setOnClickListener(new MainEditorLightingColorClickListener(this));
+        binding.naBtnAddImage.setOnClickListener(new MainEditorAddImageClickListener(this));
+        binding.naBtnTextureBg.setOnClickListener(new MainEditorBackgroundOptionsClickListener(this));
+        binding.btnBGFromCamera.setOnClickListener(new MainEditorBackgroundCameraClickListener(this));
+        binding.btnBGFromGallery.setOnClickListener(new MainEditorBackgroundGalleryClickListener(this));
+        binding.btnBGFromColorPicker.setOnClickListener(new MainEditorBackgroundColorClickListener(this));
+        binding.btnBGFromGradient.setOnClickListener(new MainEditorBackgroundGradientClickListener(this));
+        binding.btnBGFromImages.setOnClickListener(new MainEditorBackgroundImageClickListener(this));
+        binding.btnCloseBGOptions.setOnClickListener(new MainEditorCloseBackgroundOptionsClickListener(this));
         binding.copyItem.setOnClickListener(new DuplicateElementClickListener(this));
-        binding.naBtnItemGradient.setOnClickListener(new GradientFillClickListener(this));
+        binding.naBtnItemGradient.setOnClickListener(new MainEditorElementGradientClickListener(this));
         binding.naBtnStickerFilter.setOnClickListener(new StickerHueClickListener(this));
         binding.commonSeekbarView.setOnSeekBarChangeListener(new ElementSeekBarListener(this));
-        binding.btnBringToFront.setOnClickListener(new MainEditorDeleteClickListener(this));
-        binding.btnSendToBack.setOnClickListener(new MainEditorRemoveFlipClickListener(this));
+        binding.btnBringToFront.setOnClickListener(new MainEditorBringToFrontClickListener(this));
+        binding.btnSendToBack.setOnClickListener(new MainEditorSendToBackClickListener(this));
         binding.btnScaleItem.setOnClickListener(new MainEditorScaleClickListener(this));
         binding.naBtnOpacity.setOnClickListener(new MainEditorOpacityClickListener(this));
         binding.btnRotateItem.setOnClickListener(new MainEditorRotateClickListener(this));
-        binding.btnTextCurve.setOnClickListener(new MainEditorSelectedStickerClickListener(this));
-        binding.btnText3D.setOnClickListener(new ShowLayoutClickListener(this));
+        binding.btnTextCurve.setOnClickListener(new MainEditorTextCurveClickListener(this));
+        binding.btnText3D.setOnClickListener(new MainEditorText3dClickListener(this));
         binding.btnCharacterSpace.setOnClickListener(new SpaceToolClickListener(this));
         binding.btnStrikethrough.setOnClickListener(new StrikethroughClickListener(this));
         binding.btnUnderline.setOnClickListener(new UnderlineClickListener(this));
-        binding.btnTextAlignment.setOnClickListener(new EditorLayerClickListener(this));
-        binding.btnShadow.setOnClickListener(new ShowSliderClickListener(this));
+        binding.btnTextAlignment.setOnClickListener(new MainEditorTextAlignmentClickListener(this));
+        binding.btnShadow.setOnClickListener(new MainEditorShadowOptionsClickListener(this));
 
         // Each seek bar has its own listener. The four shadow arrows below each get a separate
         // increment or decrement listener.
-        binding.shadowSizeSeekbar.setOnSeekBarChangeListener(new EditorPrimarySeekListener(this));
-        binding.seekbarTextYRotation.setOnSeekBarChangeListener(new EditorStrokeSeekListener(this));
-        binding.seekbarTextZRotation.setOnSeekBarChangeListener(new EditorSecondarySeekListener(this));
-        binding.textCurveSeekbar.setOnSeekBarChangeListener(new EditorTertiarySeekListener(this));
+        binding.shadowSizeSeekbar.setOnSeekBarChangeListener(new MainEditorShadowSizeSeekListener(this));
+        binding.seekbarTextYRotation.setOnSeekBarChangeListener(new MainEditorTextYRotationSeekListener(this));
+        binding.seekbarTextZRotation.setOnSeekBarChangeListener(new MainEditorTextZRotationSeekListener(this));
+        binding.textCurveSeekbar.setOnSeekBarChangeListener(new MainEditorTextCurveSeekListener(this));
 
-        binding.goLeftShadow.setOnClickListener(new DecrementOffsetClickListener(this));
-        binding.goRightShadow.setOnClickListener(new IncrementOffsetClickListener(this));
-        binding.goBottomShadow.setOnClickListener(new IncrementSecondOffsetClickListener(this));
-        binding.goTopShadow.setOnClickListener(new DecrementSecondOffsetClickListener(this));
+        binding.goLeftShadow.setOnClickListener(new MainEditorShadowLeftClickListener(this));
+        binding.goRightShadow.setOnClickListener(new MainEditorShadowRightClickListener(this));
+        binding.goBottomShadow.setOnClickListener(new MainEditorShadowDownClickListener(this));
+        binding.goTopShadow.setOnClickListener(new MainEditorShadowUpClickListener(this));
 
         binding.btnFont.setOnClickListener(new ShowFontListClickListener(this));
-        binding.shadowColorBtn.setOnClickListener(new PickElementColorClickListener(this));
-        binding.naBtnItemColor.setOnClickListener(new ElementOptionsClickListener(this));
+        binding.shadowColorBtn.setOnClickListener(new MainEditorShadowColorClickListener(this));
+        binding.naBtnItemColor.setOnClickListener(new MainEditorElementColorClickListener(this));
         binding.naBtnClearColor.setOnClickListener(new ElementResetClickListener(this));
 
         binding.textAlignmentLayout.setOnCheckedChangeListener(new AlignmentRadioListener(this));
@@ -704,7 +704,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             layersVisible = true;
             Vector<CanvasElement> stickers = stickerCanvas.getStickers();
             if (stickers != null && stickers.size() >= 1) {
-                MainEditorSelectionCallback layerAdapter = new MainEditorSelectionCallback(this, stickers, this);
+                MainEditorLayerAdapter layerAdapter = new MainEditorLayerAdapter(this, stickers, this);
                 Log.d("FadeMove", "showLayers: setting adaptor to the Recycler view...");
                 LayerTouchCallback touchCallback = new LayerTouchCallback(layerAdapter);
                 // A new ItemTouchHelper and adapter are built on every opening, bound to the
@@ -1002,11 +1002,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 binding.textAlignmentLayout.setVisibility(View.GONE);
                 hierarchyElement = binding.shadowOptionsLayout;
             } else {
-                // Leaving goes through a confirm dialog; MainEditorDialogClickListener handles the yes
+                // Leaving goes through a confirm dialog; MainEditorExitConfirmClickListener handles the yes
                 // button.
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setTitle(getString(R.string.confirm_exit));
-                dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), new MainEditorDialogClickListener(this));
+                dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), new MainEditorExitConfirmClickListener(this));
                 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), new DismissDialogListener());
                 dialog.show();
                 return;
@@ -1053,9 +1053,9 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 layersTabButton,
                 colorTabButton
         ));
-        fontTabButton.setOnClickListener(new MainEditorFirstTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
-        colorTabButton.setOnClickListener(new MainEditorSecondTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
-        layersTabButton.setOnClickListener(new MainEditorThirdTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
+        fontTabButton.setOnClickListener(new MainEditorFontTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
+        colorTabButton.setOnClickListener(new MainEditorColorTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
+        layersTabButton.setOnClickListener(new MainEditorStyleTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
         textMainPager.setCurrentItem(0);
 
         EditText editText = view.findViewById(R.id.addeditText);

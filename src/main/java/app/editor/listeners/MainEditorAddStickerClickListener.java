@@ -1,0 +1,19 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import app.cutout.AdHost;
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+public final class MainEditorAddStickerClickListener implements View.OnClickListener {
+    public final MainEditorActivity activity;
+    public MainEditorAddStickerClickListener(MainEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the sticker dialog with AdHost.colors; both flags are false.
+        activity.showStickerDialog(AdHost.colors, false, false);
+    }
+}

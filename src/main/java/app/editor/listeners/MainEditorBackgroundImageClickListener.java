@@ -1,0 +1,22 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+import app.cutout.AdHost;
+
+public final class MainEditorBackgroundImageClickListener implements View.OnClickListener {
+    public final MainEditorActivity activity;
+
+    public MainEditorBackgroundImageClickListener(MainEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the sticker dialog on AdHost.stickerIds. Unlike the other options, it leaves the
+        // overlay as it is.
+        activity.showStickerDialog(AdHost.stickerIds, true, false);
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor.listeners;
+
+import android.content.DialogInterface;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+public final class MainEditorExitConfirmClickListener implements DialogInterface.OnClickListener {
+    public final MainEditorActivity activity;
+
+    public MainEditorExitConfirmClickListener(MainEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The dialog closes and finishAction becomes 1 before the ad check runs. If interstitialAd
+        // is set, ad.e(activity) is called instead of finishEditing.
+        dialog.dismiss();
+        this.activity.finishAction = 1;
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                l3.a_2 ad = activity.interstitialAd;
+                if (ad != null) {
+                    ad.e(activity);
+                } else {
+                    activity.finishEditing();
+                }
+            }
+        });
+    }
+}

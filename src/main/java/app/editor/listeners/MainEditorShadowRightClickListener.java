@@ -1,0 +1,30 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.renlazo.photocutpaste.activities.MainEditorActivity;
+
+import app.preset.CanvasElement;
+import app.preset.TextSticker;
+
+/**
+ * Each click raises the selected text sticker's shadow offset skewX by one, with no bound here. It does
+ * nothing unless a text sticker is selected.
+ */
+public final class MainEditorShadowRightClickListener implements View.OnClickListener {
+    public final MainEditorActivity editor;
+
+    public MainEditorShadowRightClickListener(MainEditorActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CanvasElement element = editor.stickerCanvas.getSelectedElement();
+        if (element instanceof TextSticker) {
+            TextSticker t = (TextSticker) element;
+            t.properties.skewX += 1;
+            editor.stickerCanvas.postInvalidate();
+        }
+    }
+}
