@@ -32,10 +32,10 @@ import app.editor.listeners.AutoFaceCutNativeAdLoadedListener;
 import app.editor.listeners.AutoFaceCutAdLoadCallback;
 import app.editor.listeners.AutoFaceCutNextImageClickListener;
 import app.editor.listeners.AutoFaceCutSaveClickListener;
-import app.editor.listeners.AutoFaceCutShareClickListener;
-import app.editor.listeners.AutoFaceCutStartClickListener;
+import app.editor.listeners.AutoFaceCutPickImageClickListener;
+import app.editor.listeners.AutoFaceCutCloseClickListener;
 import app.editor.listeners.AutoFaceCutNativeAdFailureListener;
-import app.editor.listeners.FaceCutClickListener;
+import app.editor.listeners.AutoFaceCutRefineClickListener;
 import app.util.ActivityRouter;
 
 import com.renlazo.photocutpaste.R;
@@ -94,11 +94,11 @@ public class AutoFaceCutActivity extends AppCompatActivity {
         builder.a().a(NativeAdBinder.createAdRequest());
         l3.a_2.b(getApplicationContext(), getString(R.string.admob_interstitial_ad_auto_face_cut),
                 NativeAdBinder.createAdRequest(), new AutoFaceCutAdLoadCallback(this));
-        this.binding.btnPickFaceImage.setOnClickListener(new AutoFaceCutShareClickListener(this));
+        this.binding.btnPickFaceImage.setOnClickListener(new AutoFaceCutPickImageClickListener(this));
         this.binding.btnNextFace.setOnClickListener(new AutoFaceCutNextImageClickListener(this));
         this.binding.btnSave.setOnClickListener(new AutoFaceCutSaveClickListener(this));
-        this.binding.btnRefineFace.setOnClickListener(new FaceCutClickListener(this));
-        this.binding.btnClose.setOnClickListener(new AutoFaceCutStartClickListener(this));
+        this.binding.btnRefineFace.setOnClickListener(new AutoFaceCutRefineClickListener(this));
+        this.binding.btnClose.setOnClickListener(new AutoFaceCutCloseClickListener(this));
         // The image source dialog opens straight away and gets both launchers.
         GradientDialogs.showImageSourceDialog(this, this.cameraLauncher, this.galleryLauncher, null);
 

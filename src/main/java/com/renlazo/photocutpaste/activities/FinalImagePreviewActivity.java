@@ -20,8 +20,8 @@ import app.editor.listeners.FinalPreviewNativeAdLoadedListener;
 import app.editor.listeners.FinalPreviewReviewFlowListener;
 import app.editor.listeners.InviteFriendsClickListener;
 import app.editor.listeners.ShareImageClickListener;
-import app.editor.listeners.ToggleFlagOffClickListener;
-import app.editor.listeners.ToggleFlagOnClickListener;
+import app.editor.listeners.FinalPreviewMoreAppsClickListener;
+import app.editor.listeners.FinalPreviewRateAppClickListener;
 
 import app.binding.FinalPreviewBinding;
 
@@ -103,8 +103,8 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 afterSaveMainImage2.setImageURI(imageUri);
 
                                 binding.imageButtonShareCollage.setOnClickListener(new ShareImageClickListener(this));
-                                binding.imageButtonRateApp.setOnClickListener(new ToggleFlagOnClickListener(this));
-                                binding.imageButtonMoreApps.setOnClickListener(new ToggleFlagOffClickListener(this));
+                                binding.imageButtonRateApp.setOnClickListener(new FinalPreviewRateAppClickListener(this));
+                                binding.imageButtonMoreApps.setOnClickListener(new FinalPreviewMoreAppsClickListener(this));
 
                                 // This forces the invite button visible whatever the layout
                                 // declares.

@@ -28,7 +28,7 @@ import com.renlazo.photocutpaste.views.MirrorView;
 import app.editor.listeners.MirrorNativeAdFailureListener;
 import app.editor.listeners.MirrorAdLoadCallback;
 import app.editor.listeners.MirrorNativeAdLoadedListener;
-import app.editor.listeners.MirrorUriDelegate;
+import app.editor.listeners.MirrorSaveCallback;
 
 import app.adapter.MirrorStickerAdapter;
 
@@ -235,7 +235,7 @@ public class MirrorActivity extends AppCompatActivity {
                                                         MirrorActivity.this,
                                                         false,
                                                         "Mirror_Photo",
-                                                        new MirrorUriDelegate(MirrorActivity.this)
+                                                        new MirrorSaveCallback(MirrorActivity.this)
                                                 );
                                                 Bitmap bitmap = ((MirrorView) binding.mirrorView).getBitmap();
                                                 saveTask.execute(bitmap);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
 
-import app.editor.listeners.BackPressClickListener;
+import app.editor.listeners.MyCollectionBackClickListener;
 import app.editor.listeners.MyCollectionNativeAdFailureListener;
 import app.editor.listeners.MyCollectionNativeAdLoadedListener;
 import app.editor.listeners.MyCollectionDeleteCallback;
@@ -83,7 +83,7 @@ public class MyCollectionActivity extends Activity {
                         PhotoAdapter adapter = new PhotoAdapter(new MyCollectionDeleteCallback(this));
                         binding.recyclerView.setAdapter(adapter);
                         
-                        findViewById(R.id.back_btn).setOnClickListener(new BackPressClickListener(this));
+                        findViewById(R.id.back_btn).setOnClickListener(new MyCollectionBackClickListener(this));
                         
                         // Native and interstitial requests start on every creation. A
                         // RemoteException while setting options is only logged.

@@ -36,7 +36,7 @@ import app.binding.AfterCropDialogBinding;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.editor.listeners.BlurSeekBarListener;
-import app.editor.listeners.ConfirmCutSizeClickListener;
+import app.editor.listeners.ManualCutEditClickListener;
 import app.editor.listeners.ManualCutCropCallback;
 import app.editor.listeners.ManualCutDismissClickListener;
 import app.editor.listeners.ManualCutSaveClickListener;
@@ -504,7 +504,7 @@ public class CropImageView extends View {
 
                 ((TextView) binding.doneButton).setOnClickListener(new ManualCutSaveClickListener(dialog, activity, binding));
                 ((TextView) binding.closeButton).setOnClickListener(new ManualCutDismissClickListener(activity, dialog));
-                ((TextView) binding.editButton).setOnClickListener(new ConfirmCutSizeClickListener(dialog, activity, binding));
+                ((TextView) binding.editButton).setOnClickListener(new ManualCutEditClickListener(dialog, activity, binding));
                 ((SeekBar) binding.edgeSoftnessSeekBar).setOnSeekBarChangeListener(new BlurSeekBarListener(binding));
                 dialog.show();
             }

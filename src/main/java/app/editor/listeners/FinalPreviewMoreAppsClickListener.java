@@ -6,15 +6,15 @@ import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
 
 import app.cutout.AppUtils;
 
-public final class ToggleFlagOffClickListener implements View.OnClickListener {
+public final class FinalPreviewMoreAppsClickListener implements View.OnClickListener {
     public final FinalImagePreviewActivity activity;
 
-    public ToggleFlagOffClickListener(FinalImagePreviewActivity activity) {
+    public FinalPreviewMoreAppsClickListener(FinalImagePreviewActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Same as ToggleFlagOnClickListener except it passes false to openPlayStore.
+     * Same as FinalPreviewRateAppClickListener except it passes false to openPlayStore.
      */
     @Override
     public final void onClick(View view) {

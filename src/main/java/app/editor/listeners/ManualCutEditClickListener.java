@@ -11,12 +11,12 @@ import com.renlazo.photocutpaste.activities.NewEditScreen;
 import app.binding.AfterCropDialogBinding;
 import app.cutout.AppUtils;
 
-public final class ConfirmCutSizeClickListener implements View.OnClickListener {
+public final class ManualCutEditClickListener implements View.OnClickListener {
     public final ManualCutActivity activity;
     public final AfterCropDialogBinding holder;
     public final Dialog dialog;
 
-    public ConfirmCutSizeClickListener(Dialog dialog, ManualCutActivity activity, AfterCropDialogBinding holder) {
+    public ManualCutEditClickListener(Dialog dialog, ManualCutActivity activity, AfterCropDialogBinding holder) {
         this.activity = activity;
         this.holder = holder;
         this.dialog = dialog;

@@ -5,12 +5,13 @@ import android.view.View;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
 
 /**
- * resultCode is set to 1 before handleResult runs, so handleResult sees 1.
+ * resultCode is set to 1 before handleResult runs, so handleResult releases the native ad and
+ * finishes.
  */
-public final class AutoFaceCutStartClickListener implements View.OnClickListener {
+public final class AutoFaceCutCloseClickListener implements View.OnClickListener {
     public final AutoFaceCutActivity activity;
 
-    public AutoFaceCutStartClickListener(final AutoFaceCutActivity activity) {
+    public AutoFaceCutCloseClickListener(final AutoFaceCutActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.MyCollectionActivity;
 
-public final class BackPressClickListener implements View.OnClickListener {
+public final class MyCollectionBackClickListener implements View.OnClickListener {
 
     public final MyCollectionActivity activity;
 
-    public BackPressClickListener(MyCollectionActivity activity) {
+    public MyCollectionBackClickListener(MyCollectionActivity activity) {
         this.activity = activity;
     }
     @Override

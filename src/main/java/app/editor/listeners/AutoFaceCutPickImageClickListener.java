@@ -6,17 +6,17 @@ import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
 
 import app.cutout.GradientDialogs;
 
-public final class AutoFaceCutShareClickListener implements View.OnClickListener {
+public final class AutoFaceCutPickImageClickListener implements View.OnClickListener {
     public final AutoFaceCutActivity activity;
 
-    public AutoFaceCutShareClickListener(AutoFaceCutActivity activity) {
+    public AutoFaceCutPickImageClickListener(AutoFaceCutActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Despite the name, this opens the image source dialog with the activity's camera and
-        // gallery launchers and a null last argument.
+        // Opens the image source dialog with the activity's camera and gallery launchers and a null
+        // last argument.
         GradientDialogs.showImageSourceDialog(this.activity, this.activity.cameraLauncher, this.activity.galleryLauncher, null);
     }
 }

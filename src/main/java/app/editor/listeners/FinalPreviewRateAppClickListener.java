@@ -6,15 +6,15 @@ import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
 
 import app.cutout.AppUtils;
 
-public final class ToggleFlagOnClickListener implements View.OnClickListener {
+public final class FinalPreviewRateAppClickListener implements View.OnClickListener {
     public final FinalImagePreviewActivity activity;
 
-    public ToggleFlagOnClickListener(FinalImagePreviewActivity activity) {
+    public FinalPreviewRateAppClickListener(FinalImagePreviewActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Same as ToggleFlagOffClickListener except it passes true to openPlayStore.
+     * Same as FinalPreviewMoreAppsClickListener except it passes true to openPlayStore.
      */
     @Override
     public final void onClick(View view) {

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
 
-public final class FaceCutClickListener implements View.OnClickListener {
+public final class AutoFaceCutRefineClickListener implements View.OnClickListener {
     public final AutoFaceCutActivity activity;
 
-    public FaceCutClickListener(AutoFaceCutActivity activity) {
+    public AutoFaceCutRefineClickListener(AutoFaceCutActivity activity) {
         this.activity = activity;
     }
     @Override
