@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.util.Log;
+import android.view.View;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.FaceSwapActivity;
@@ -65,16 +66,15 @@ public final class FaceLoadSuccessListener implements OnSuccessListener<Object> 
                     try {
                         Bitmap bitmap = BitmapLoader.getBitmapFromUri(activity, state.uri);
                         state.faceBitmap = FaceSwapActivity.cropBitmapToFace(activity, bitmap, state);
-                        // showPrimary picks which of the two slots shows the image. 0 is
-                        // View.VISIBLE and 8 is View.GONE.
+                        // showPrimary picks which of the two slots shows the image.
                         if (showPrimary) {
-                            activity.binding.imageViewFaceFromPhoto.setVisibility(0);
-                            activity.binding.addImageLayoutFrom.setVisibility(8);
+                            activity.binding.imageViewFaceFromPhoto.setVisibility(View.VISIBLE);
+                            activity.binding.addImageLayoutFrom.setVisibility(View.GONE);
                             activity.binding.imageViewFaceFromPhoto.setImageURI(state.uri);
                             activity.binding.imageViewFaceFromPhoto.postInvalidate();
                         } else {
-                            activity.binding.imageViewFaceToPhoto.setVisibility(0);
-                            activity.binding.addImageLayoutTo.setVisibility(8);
+                            activity.binding.imageViewFaceToPhoto.setVisibility(View.VISIBLE);
+                            activity.binding.addImageLayoutTo.setVisibility(View.GONE);
                             activity.binding.imageViewFaceToPhoto.setImageURI(state.uri);
                             activity.binding.imageViewFaceToPhoto.postInvalidate();
                         }

@@ -19,8 +19,7 @@ public final class MirrorSavedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.callback.activity, this.callback.activity.getString(R.string.image_saved), 0).show();
+        Toast.makeText(this.callback.activity, this.callback.activity.getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
         // finishMode and imageUri are both set before finishAndNavigate is called.
         this.callback.activity.finishMode = 2;
         this.callback.activity.imageUri = this.savedUri;
