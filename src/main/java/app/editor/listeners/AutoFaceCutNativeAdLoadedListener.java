@@ -5,7 +5,6 @@ import android.view.View;
 import app.cutout.NativeAdBinder;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import l4.u20;
 import p3.b_2;
@@ -29,7 +28,7 @@ public final class AutoFaceCutNativeAdLoadedListener implements b_2.c_2 {
         }
         this.activity.nativeAd = nativeAd;
         final View inflate = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
-        NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView)inflate.findViewById(R.id.ad_view));
+        NativeAdBinder.populateNativeAdView(nativeAd, inflate.findViewById(R.id.ad_view));
         // The container is cleared first so only one ad view remains.
         this.activity.binding.adLayout.removeAllViews();
         this.activity.binding.adLayout.addView(inflate);

@@ -2,7 +2,6 @@ package app.editor.listeners;
 
 import android.widget.SeekBar;
 
-import com.renlazo.photocutpaste.views.CroppedImagePreviewView;
 
 import app.binding.AfterCropDialogBinding;
 
@@ -19,7 +18,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((CroppedImagePreviewView) controller.croppedImagePreview).setBlurMaskSize(progress);
+        controller.croppedImagePreview.setBlurMaskSize(progress);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.FaceSwapActivity;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.cutout.NativeAdBinder;
 import l4.u20;
@@ -33,7 +32,7 @@ public final class FaceSwapNativeAdLoadedListener implements b_2.c_2
 
         View view = activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
 
-        NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView) view.findViewById(R.id.ad_view));
+        NativeAdBinder.populateNativeAdView(nativeAd, view.findViewById(R.id.ad_view));
 
         // Old views are removed first so the container holds only the newest banner.
         activity.binding.adLayout.removeAllViews();

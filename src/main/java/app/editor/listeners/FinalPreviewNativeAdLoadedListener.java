@@ -5,7 +5,6 @@ import android.view.View;
 import app.cutout.NativeAdBinder;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import l4.u20;
 import p3.b_2;
@@ -30,7 +29,7 @@ public final class FinalPreviewNativeAdLoadedListener implements b_2.c_2 {
         }
         this.activity.adHolder = nativeAd;
         final View inflate = this.activity.getLayoutInflater().inflate(R.layout.native_ad_unified_large, null);
-        NativeAdBinder.populateNativeAdView(nativeAd, (NativeAdView)inflate.findViewById(R.id.ad_view));
+        NativeAdBinder.populateNativeAdView(nativeAd, inflate.findViewById(R.id.ad_view));
         // Old views are cleared so the container holds only this ad.
         this.activity.binding.adContainer.removeAllViews();
         this.activity.binding.adContainer.addView(inflate);

@@ -30,8 +30,7 @@ public final class MainEditorFontSelectListener extends FontPickerAdapter {
         if (fontTypeface != null) {
             this.editText.setTypeface(fontTypeface);
         } else if (!TextUtils.isEmpty(fontFileName)) {
-            Typeface fontTypeface2 = Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + fontFileName);
-            this.editText.setTypeface(fontTypeface2);
+            this.editText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + fontFileName));
         } else {
             this.editText.setTypeface(null);
         }

@@ -3,7 +3,6 @@ package app.editor.listeners;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
-import android.widget.SeekBar;
 
 import com.renlazo.photocutpaste.activities.ManualCutActivity;
 import com.renlazo.photocutpaste.activities.NewEditScreen;
@@ -26,7 +25,7 @@ public final class ManualCutEditClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The cutout uses the blur seek bar's current value. It is kept in a static field so it
         // outlives this activity.
-        AppUtils.sharedBitmap = activity.binding.cropImageView.buildBlurredMask(((SeekBar) holder.edgeSoftnessSeekBar).getProgress());
+        AppUtils.sharedBitmap = activity.binding.cropImageView.buildBlurredMask(holder.edgeSoftnessSeekBar.getProgress());
         Log.d("PHOTO_CUT", "onClick: " + AppUtils.sharedBitmap);
         NewEditScreen.needsBitmapUpdate = true;
         // The dialog is dismissed before the activity finishes, so its window is not leaked.

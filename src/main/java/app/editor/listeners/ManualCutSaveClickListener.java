@@ -3,7 +3,6 @@ package app.editor.listeners;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
-import android.widget.SeekBar;
 
 import com.renlazo.photocutpaste.activities.ManualCutActivity;
 
@@ -29,7 +28,7 @@ public final class ManualCutSaveClickListener implements View.OnClickListener
     {
         // Builds the result bitmap from the dialog seek bar's progress and saves it with
         // BitmapSaveTask; the callback finishes up on the UI thread.
-        new BitmapSaveTask(activity, true, null, new ManualCutSaveClickListener.ManualCutSaveCallback(this)).execute(this.activity.binding.cropImageView.buildBlurredMask(((SeekBar) panel.edgeSoftnessSeekBar).getProgress()));
+        new BitmapSaveTask(activity, true, null, new ManualCutSaveClickListener.ManualCutSaveCallback(this)).execute(this.activity.binding.cropImageView.buildBlurredMask(panel.edgeSoftnessSeekBar.getProgress()));
     }
 
     public final class ManualCutSaveCallback implements SaveCallback

@@ -1,7 +1,6 @@
 package app.editor.listeners;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.MirrorActivity;
@@ -31,7 +30,7 @@ public final class MirrorNativeAdLoadedListener implements p3.b_2.c_2 {
         View nativeAdLayout = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
         NativeAdView adProvider = nativeAdLayout.findViewById(R.id.ad_view);
         NativeAdBinder.populateNativeAdView(nativeAd, adProvider);
-        ((LinearLayout) this.activity.binding.adLayout).removeAllViews();
-        ((LinearLayout) this.activity.binding.adLayout).addView(nativeAdLayout);
+        this.activity.binding.adLayout.removeAllViews();
+        this.activity.binding.adLayout.addView(nativeAdLayout);
     }
 }

@@ -25,10 +25,8 @@ public final class OpenHomeRunnable implements Runnable {
         if (application instanceof MyApplication) {
             activity.startActivity(new Intent(activity, CutNPasteHomeActivity.class));
             MyApplication myApp = (MyApplication) application;
-            SplashActivity contextReady = activity;
             // The callback is empty, so nothing runs when the ad finishes.
-            MyApplication.AdFinishedListener callback = new EmptyAppReadyCallback();
-            myApp.adManager.showAdIfAvailable(contextReady, callback);
+            myApp.adManager.showAdIfAvailable(activity, new EmptyAppReadyCallback());
             return;
         }
 
