@@ -27,10 +27,10 @@ public final class AutoFaceCutNativeAdLoadedListener implements b_2.c_2 {
             return;
         }
         this.activity.nativeAd = nativeAd;
-        final View inflate = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
-        NativeAdBinder.populateNativeAdView(nativeAd, inflate.findViewById(R.id.ad_view));
+        final View adView = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
+        NativeAdBinder.populateNativeAdView(nativeAd, adView.findViewById(R.id.ad_view));
         // The container is cleared first so only one ad view remains.
         this.activity.binding.adLayout.removeAllViews();
-        this.activity.binding.adLayout.addView(inflate);
+        this.activity.binding.adLayout.addView(adView);
     }
 }

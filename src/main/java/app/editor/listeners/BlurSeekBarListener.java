@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 import app.binding.AfterCropDialogBinding;
 
 public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final AfterCropDialogBinding controller;
+    public final AfterCropDialogBinding panel;
 
-    public BlurSeekBarListener(AfterCropDialogBinding controller) {
-        this.controller = controller;
+    public BlurSeekBarListener(AfterCropDialogBinding panel) {
+        this.panel = panel;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        controller.croppedImagePreview.setBlurMaskSize(progress);
+        panel.croppedImagePreview.setBlurMaskSize(progress);
     }
 
     @Override

@@ -8,12 +8,12 @@ import app.cutout.PhotoAdapter;
 import java.io.File;
 
 public final class DeleteImageDialogListener implements DialogInterface.OnClickListener {
-    public final MyCollectionDeleteCallback adapterHolder;
+    public final MyCollectionDeleteCallback deleteCallback;
     public final String path;
     public final int position;
 
-    public DeleteImageDialogListener(MyCollectionDeleteCallback adapterHolder, String path, int position) {
-        this.adapterHolder = adapterHolder;
+    public DeleteImageDialogListener(MyCollectionDeleteCallback deleteCallback, String path, int position) {
+        this.deleteCallback = deleteCallback;
         this.path = path;
         this.position = position;
     }
@@ -27,7 +27,7 @@ public final class DeleteImageDialogListener implements DialogInterface.OnClickL
             file.delete();
         }
         Log.d("PHOTO_CUT", "onClick: Deleting : " + path);
-        PhotoAdapter adapter = (PhotoAdapter) adapterHolder.activity.binding.recyclerView.getAdapter();
+        PhotoAdapter adapter = (PhotoAdapter) deleteCallback.activity.binding.recyclerView.getAdapter();
 
         // The grid is refreshed only when an adapter is set and its item count exceeds position; the dialog
         // closes either way.

@@ -35,15 +35,15 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
                 }
                 case 3: {
                     if (selectedElement instanceof EditableSticker) {
-                        final EditableSticker editCharacters = (EditableSticker)selectedElement;
+                        final EditableSticker sticker = (EditableSticker)selectedElement;
                         final float extraScale = AppUtils.getPercentageOfRange(0.0f, 3.0f, progress);
                         // Minimum scale is the larger of the two original-to-bitmap ratios. For
                         // example, original 400x200 with a 200x200 bitmap gives max(2, 1) = 2, and
                         // the 0 to 3 value is added on top.
-                        final float minScale = Math.max(editCharacters.baseScale / editCharacters.bitmap.getWidth(), editCharacters.baseRotation / editCharacters.bitmap.getHeight());
+                        final float minScale = Math.max(sticker.baseScale / sticker.bitmap.getWidth(), sticker.baseRotation / sticker.bitmap.getHeight());
                         Log.d("PHOTO_CUT", "getMinmumScale: " + minScale);
                         final float newScale = minScale + extraScale;
-                        editCharacters.applyScale(newScale);
+                        sticker.applyScale(newScale);
                         break;
                     }
                     else {
@@ -56,13 +56,13 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
                 }
                 case 2: {
                     if (selectedElement instanceof TextSticker) {
-                        final TextSticker textInfo = (TextSticker)selectedElement;
+                        final TextSticker textSticker = (TextSticker)selectedElement;
                         // The value, with bounds -0.2 and 1.5, is stored in shadowDx. Text points
                         // are then rebuilt.
                         final float spacing = AppUtils.getPercentageOfRange(-0.2f, 1.5f, progress);
                         Log.d("PHOTO_CUT", "setLetterSpacing: " + spacing);
-                        textInfo.properties.shadowDx = spacing;
-                        textInfo.initPointsForText();
+                        textSticker.properties.shadowDx = spacing;
+                        textSticker.initPointsForText();
                         break;
                     }
                     else {

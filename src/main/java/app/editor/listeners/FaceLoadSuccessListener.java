@@ -22,16 +22,16 @@ import vision.FaceLandmarks;
 
 /**
  * Handles the detected face list. Every face writes into the same FaceData, so with several faces
- * the last one processed is what remains in state.
+ * the last one processed is what remains in faceData.
  */
 public final class FaceLoadSuccessListener implements OnSuccessListener<Object> {
     public final FaceSwapActivity activity;
-    public final FaceData state;
+    public final FaceData faceData;
     public final boolean showPrimary;
 
-    public FaceLoadSuccessListener(FaceSwapActivity activity, FaceData state, boolean showPrimary) {
+    public FaceLoadSuccessListener(FaceSwapActivity activity, FaceData faceData, boolean showPrimary) {
         this.activity = activity;
-        this.state = state;
+        this.faceData = faceData;
         this.showPrimary = showPrimary;
     }
 
@@ -39,13 +39,13 @@ public final class FaceLoadSuccessListener implements OnSuccessListener<Object> 
     public final void onSuccess(Object result) {
         List list = (List) result;
         Log.d("PHOTO_CUT", "onSuccess: " + list.size());
-        // An empty list only dismisses the progress and shows face_load_error; state is left
+        // An empty list only dismisses the progress and shows face_load_error; faceData is left
         // unchanged.
         if (list.size() > 0) {
             for (DetectedFace face : (List<DetectedFace>) list) {
-                state.bounds = face.boundingBox;
-                state.rotationY = face.rotationY;
-                state.rotationZ = face.rotationZ;
+                faceData.bounds = face.boundingBox;
+                faceData.rotationY = face.rotationY;
+                faceData.rotationZ = face.rotationZ;
 
                 // Contour at index 1 outlines the face
                 FaceLandmarks contour = face.contours.get(1);
@@ -60,28 +60,28 @@ public final class FaceLoadSuccessListener implements OnSuccessListener<Object> 
                     for (PointF point : points) {
                         path.lineTo(point.x, point.y);
                     }
-                    state.contour = path;
+                    faceData.contour = path;
                     // Contour and bounds are stored before cropping because cropBitmapToFace
-                    // receives the whole state.
+                    // receives the whole faceData.
                     try {
-                        Bitmap bitmap = BitmapLoader.getBitmapFromUri(activity, state.uri);
-                        state.faceBitmap = FaceSwapActivity.cropBitmapToFace(activity, bitmap, state);
+                        Bitmap bitmap = BitmapLoader.getBitmapFromUri(activity, faceData.uri);
+                        faceData.faceBitmap = FaceSwapActivity.cropBitmapToFace(activity, bitmap, faceData);
                         // showPrimary picks which of the two slots shows the image.
                         if (showPrimary) {
                             activity.binding.imageViewFaceFromPhoto.setVisibility(View.VISIBLE);
                             activity.binding.addImageLayoutFrom.setVisibility(View.GONE);
-                            activity.binding.imageViewFaceFromPhoto.setImageURI(state.uri);
+                            activity.binding.imageViewFaceFromPhoto.setImageURI(faceData.uri);
                             activity.binding.imageViewFaceFromPhoto.postInvalidate();
                         } else {
                             activity.binding.imageViewFaceToPhoto.setVisibility(View.VISIBLE);
                             activity.binding.addImageLayoutTo.setVisibility(View.GONE);
-                            activity.binding.imageViewFaceToPhoto.setImageURI(state.uri);
+                            activity.binding.imageViewFaceToPhoto.setImageURI(faceData.uri);
                             activity.binding.imageViewFaceToPhoto.postInvalidate();
                         }
                         Log.d(activity.logTag, "onSuccess: updating the imageview uri");
                         // allDataSet is set only after loading, cropping and display all succeed.
                         // Any exception leaves it unchanged.
-                        state.allDataSet = true;
+                        faceData.allDataSet = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(activity.logTag, "exception while getting bitmap : " + e);

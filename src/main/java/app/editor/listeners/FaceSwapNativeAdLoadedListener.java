@@ -30,12 +30,12 @@ public final class FaceSwapNativeAdLoadedListener implements b_2.c_2
         }
         activity.adLoader = nativeAd;
 
-        View view = activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
+        View adView = activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
 
-        NativeAdBinder.populateNativeAdView(nativeAd, view.findViewById(R.id.ad_view));
+        NativeAdBinder.populateNativeAdView(nativeAd, adView.findViewById(R.id.ad_view));
 
         // Old views are removed first so the container holds only the newest banner.
         activity.binding.adLayout.removeAllViews();
-        activity.binding.adLayout.addView(view);
+        activity.binding.adLayout.addView(adView);
     }
 }

@@ -28,10 +28,10 @@ public final class FinalPreviewNativeAdLoadedListener implements b_2.c_2 {
             return;
         }
         this.activity.adHolder = nativeAd;
-        final View inflate = this.activity.getLayoutInflater().inflate(R.layout.native_ad_unified_large, null);
-        NativeAdBinder.populateNativeAdView(nativeAd, inflate.findViewById(R.id.ad_view));
+        final View adView = this.activity.getLayoutInflater().inflate(R.layout.native_ad_unified_large, null);
+        NativeAdBinder.populateNativeAdView(nativeAd, adView.findViewById(R.id.ad_view));
         // Old views are cleared so the container holds only this ad.
         this.activity.binding.adContainer.removeAllViews();
-        this.activity.binding.adContainer.addView(inflate);
+        this.activity.binding.adContainer.addView(adView);
     }
 }

@@ -29,9 +29,9 @@ public final class HomeNativeAdLoadedListener implements p3.b_2.c_2 {
         // The layout is inflated without a parent. adLayout is emptied before adding, so repeated
         // loads leave one ad view.
         View nativeAdLayout = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
-        NativeAdView adProvider = nativeAdLayout.findViewById(R.id.ad_view);
+        NativeAdView nativeAdView = nativeAdLayout.findViewById(R.id.ad_view);
 
-        NativeAdBinder.populateNativeAdView(nativeAd, adProvider);
+        NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
         this.activity.adLayout.removeAllViews();
         this.activity.adLayout.addView(nativeAdLayout);
     }

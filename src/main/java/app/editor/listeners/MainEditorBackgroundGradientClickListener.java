@@ -26,7 +26,7 @@ public final class MainEditorBackgroundGradientClickListener implements View.OnC
         GradientDialogs.showGradientDialog(activity, new View.OnClickListener() {
 
         @Override
-        public final void onClick(View view1) {
+        public final void onClick(View confirmView) {
             Log.d("FadeMove", "onClick: " + GradientDialogs.gradientDrawable);
             // The shared drawable only gates this step. A new drawable is built from
             // gradientSettings.

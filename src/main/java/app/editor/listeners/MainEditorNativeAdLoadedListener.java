@@ -28,9 +28,9 @@ public final class MainEditorNativeAdLoadedListener implements p3.b_2.c_2 {
         // The layout is inflated without a parent. The container is emptied before adding, so
         // repeated loads leave one ad view.
         View nativeAdLayout = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
-        NativeAdView adProvider = nativeAdLayout.findViewById(R.id.ad_view);
+        NativeAdView nativeAdView = nativeAdLayout.findViewById(R.id.ad_view);
 
-        NativeAdBinder.populateNativeAdView(nativeAd, adProvider);
+        NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
         this.activity.binding.adViewLayout.removeAllViews();
         this.activity.binding.adViewLayout.addView(nativeAdLayout);
     }

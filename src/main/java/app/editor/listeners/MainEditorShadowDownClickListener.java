@@ -22,8 +22,8 @@ public final class MainEditorShadowDownClickListener implements View.OnClickList
     public final void onClick(View v) {
         CanvasElement element = editor.stickerCanvas.getSelectedElement();
         if (element instanceof TextSticker) {
-            TextSticker t = (TextSticker) element;
-            t.properties.skewY += 1;
+            TextSticker sticker = (TextSticker) element;
+            sticker.properties.skewY += 1;
             editor.stickerCanvas.postInvalidate();
         }
     }

@@ -10,14 +10,14 @@ public final class ManualCutDismissClickListener implements View.OnClickListener
     public final ManualCutActivity activity;
     public final Dialog dialog;
 
-    public ManualCutDismissClickListener(ManualCutActivity session, Dialog dialog)
+    public ManualCutDismissClickListener(ManualCutActivity activity, Dialog dialog)
     {
-        this.activity = session;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View me)
+    public void onClick(View v)
     {
         // The dialog is closed, then the path is reset so the user can draw again.
         dialog.dismiss();

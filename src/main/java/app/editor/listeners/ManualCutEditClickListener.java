@@ -12,12 +12,12 @@ import app.cutout.AppUtils;
 
 public final class ManualCutEditClickListener implements View.OnClickListener {
     public final ManualCutActivity activity;
-    public final AfterCropDialogBinding holder;
+    public final AfterCropDialogBinding panel;
     public final Dialog dialog;
 
-    public ManualCutEditClickListener(Dialog dialog, ManualCutActivity activity, AfterCropDialogBinding holder) {
+    public ManualCutEditClickListener(Dialog dialog, ManualCutActivity activity, AfterCropDialogBinding panel) {
         this.activity = activity;
-        this.holder = holder;
+        this.panel = panel;
         this.dialog = dialog;
     }
 
@@ -25,7 +25,7 @@ public final class ManualCutEditClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The cutout uses the blur seek bar's current value. It is kept in a static field so it
         // outlives this activity.
-        AppUtils.sharedBitmap = activity.binding.cropImageView.buildBlurredMask(holder.edgeSoftnessSeekBar.getProgress());
+        AppUtils.sharedBitmap = activity.binding.cropImageView.buildBlurredMask(panel.edgeSoftnessSeekBar.getProgress());
         Log.d("PHOTO_CUT", "onClick: " + AppUtils.sharedBitmap);
         NewEditScreen.needsBitmapUpdate = true;
         // The dialog is dismissed before the activity finishes, so its window is not leaked.

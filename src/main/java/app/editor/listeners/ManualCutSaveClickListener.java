@@ -16,15 +16,15 @@ public final class ManualCutSaveClickListener implements View.OnClickListener
     public final Dialog dialog;
     public final AfterCropDialogBinding panel;
 
-    public ManualCutSaveClickListener(Dialog dialog, ManualCutActivity session, AfterCropDialogBinding panel)
+    public ManualCutSaveClickListener(Dialog dialog, ManualCutActivity activity, AfterCropDialogBinding panel)
     {
-        this.activity = session;
+        this.activity = activity;
         this.dialog = dialog;
         this.panel = panel;
     }
 
     @Override
-    public void onClick(View me)
+    public void onClick(View v)
     {
         // Builds the result bitmap from the dialog seek bar's progress and saves it with
         // BitmapSaveTask; the callback finishes up on the UI thread.

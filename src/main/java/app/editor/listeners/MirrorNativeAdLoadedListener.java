@@ -28,8 +28,8 @@ public final class MirrorNativeAdLoadedListener implements p3.b_2.c_2 {
         // The layout is inflated without a parent. The container is emptied before adding, so
         // repeated loads leave only the newest ad view.
         View nativeAdLayout = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
-        NativeAdView adProvider = nativeAdLayout.findViewById(R.id.ad_view);
-        NativeAdBinder.populateNativeAdView(nativeAd, adProvider);
+        NativeAdView nativeAdView = nativeAdLayout.findViewById(R.id.ad_view);
+        NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
         this.activity.binding.adLayout.removeAllViews();
         this.activity.binding.adLayout.addView(nativeAdLayout);
     }

@@ -9,17 +9,17 @@ import com.renlazo.photocutpaste.R;
  */
 public final class SaveErrorToastRunnable implements Runnable
 {
-    public final ImageSaveRunnable.SaveImageCallback holder;
+    public final ImageSaveRunnable.SaveImageCallback callback;
 
-    public SaveErrorToastRunnable(ImageSaveRunnable.SaveImageCallback holder)
+    public SaveErrorToastRunnable(ImageSaveRunnable.SaveImageCallback callback)
     {
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
     public void run()
     {
-        Toast.makeText(holder.outer.activity, R.string.image_save_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.outer.activity, R.string.image_save_error, Toast.LENGTH_SHORT).show();
     }
 
 }
