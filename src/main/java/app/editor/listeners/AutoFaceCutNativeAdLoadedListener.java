@@ -21,7 +21,7 @@ public final class AutoFaceCutNativeAdLoadedListener implements b_2.c_2 {
 
     @Override
     public final void a(final u20 nativeAd) {
-        // If the activity is destroyed, a() is called on the ad and nothing is stored or inflated.
+        // If the activity is destroyed, the ad is destroyed and nothing is stored or inflated.
         if (this.activity.isDestroyed()) {
             nativeAd.a();
             return;

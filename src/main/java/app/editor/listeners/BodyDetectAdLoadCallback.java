@@ -13,8 +13,8 @@ public final class BodyDetectAdLoadCallback extends l3.b_2 {
     @Override
     public final void p(Object loadedAd) {
         l3.a_2 interstitialAd = (l3.a_2) loadedAd;
-        // Stored only while the activity is alive; a late result is neither kept nor passed to
-        // c().
+        // Stored only while the activity is alive; a late result is neither kept nor given a
+        // dismiss callback.
         if (!activity.isDestroyed()) {
             activity.interstitialAd = interstitialAd;
             interstitialAd.c(

@@ -20,7 +20,7 @@ public final class BodyDetectNativeAdLoadedListener implements c_2 {
     }
     @Override
     public final void a(u20 nativeAd) {
-        // An ad arriving after the activity is destroyed goes to a() and is neither stored nor
+        // An ad arriving after the activity is destroyed is destroyed too and is neither stored nor
         // displayed.
         if (activity.isDestroyed()) {
             nativeAd.a();

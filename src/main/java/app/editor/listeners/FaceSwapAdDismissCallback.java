@@ -14,7 +14,7 @@ public final class FaceSwapAdDismissCallback extends a_2
     @Override
     public void m()
     {
-        // When m() is called, the activity's stored interstitial is cleared.
+        // When the ad is dismissed, the activity's stored interstitial is cleared.
         outer.activity.interstitialAd = null;
     }
 }

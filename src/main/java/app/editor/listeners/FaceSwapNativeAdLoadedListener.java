@@ -21,7 +21,7 @@ public final class FaceSwapNativeAdLoadedListener implements b_2.c_2
     @Override
     public void a(final u20 nativeAd)
     {
-        // If the activity was destroyed while the ad loaded, the ad's a() is called and nothing is
+        // If the activity was destroyed while the ad loaded, the ad is destroyed and nothing is
         // attached.
         if (activity.isDestroyed())
         {

@@ -21,7 +21,7 @@ public final class FinalPreviewNativeAdLoadedListener implements b_2.c_2 {
 
     @Override
     public final void a(final u20 nativeAd) {
-        // If the activity is already destroyed, a() is called on the ad and nothing is inflated or
+        // If the activity is already destroyed, the ad is destroyed and nothing is inflated or
         // stored.
         if (this.activity.isDestroyed()) {
             nativeAd.a();

@@ -17,7 +17,7 @@ public final class MainEditorNativeAdLoadedListener implements p3.b_2.c_2 {
 
     @Override
     public final void a(l4.u20 nativeAd) {
-        // If the activity is already destroyed, a() is called on the ad and it is never stored or
+        // If the activity is already destroyed, the ad is destroyed and it is never stored or
         // shown.
         if (this.activity.isDestroyed()) {
             nativeAd.a();

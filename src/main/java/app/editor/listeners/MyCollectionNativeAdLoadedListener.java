@@ -18,7 +18,7 @@ public final class MyCollectionNativeAdLoadedListener implements c_2 {
     }
     @Override
     public final void a(u20 nativeAd) {
-        // The activity may be gone when this fires; the ad is then handed to a() and neither
+        // The activity may be gone when this fires; the ad is then destroyed and neither
         // stored nor shown.
         if (activity.isDestroyed()) {
             nativeAd.a();

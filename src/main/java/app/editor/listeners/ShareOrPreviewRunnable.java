@@ -49,8 +49,8 @@ public final class ShareOrPreviewRunnable implements Runnable {
 
             callback.outer.activity.finishAction = 2;
 
-            // With no ad loaded, finishEditing runs at once; otherwise e() is called with the
-            // activity.
+            // With no ad loaded, finishEditing runs at once; otherwise the interstitial is shown
+            // first.
             if (callback.outer.activity.interstitialAd != null) {
                 callback.outer.activity.interstitialAd.e(
                         callback.outer.activity
