@@ -26,7 +26,7 @@ public final class OpenHomeRunnable implements Runnable {
             activity.startActivity(new Intent(activity, CutNPasteHomeActivity.class));
             MyApplication myApp = (MyApplication) application;
             // The callback is empty, so nothing runs when the ad finishes.
-            myApp.adManager.showAdIfAvailable(activity, new EmptyAppReadyCallback());
+            myApp.adManager.showAdIfAvailable(activity, new SplashAdFinishedListener());
             return;
         }
 

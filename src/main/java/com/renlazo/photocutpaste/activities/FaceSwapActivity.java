@@ -41,9 +41,9 @@ import com.renlazo.photocutpaste.R;
 
 import databinding.ActivityFaceSwapBinding;
 
-import app.editor.listeners.FaceLoadSuccessListener;
+import app.editor.listeners.FaceSwapDetectionSuccessListener;
 import app.editor.listeners.FaceSwapAdLoadCallback;
-import app.editor.listeners.FaceSwapLoadFailureListener;
+import app.editor.listeners.FaceSwapDetectionFailureListener;
 import app.editor.listeners.FaceSwapNativeAdLoadedListener;
 import app.editor.listeners.PhotoCutTaskLogListener;
 import app.editor.listeners.FaceSwapNativeAdFailureListener;
@@ -500,9 +500,9 @@ public class FaceSwapActivity extends AppCompatActivity {
         if (faceDetectionImage != null) {
             Task<List<DetectedFace>> task = FaceDetection.getClient(options).detect(faceDetectionImage);
             task.addOnCompleteListener(new PhotoCutTaskLogListener());
-            FaceLoadSuccessListener successListener = new FaceLoadSuccessListener(this, fd, isFromFace);
+            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, fd, isFromFace);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
-            task.addOnFailureListener(new FaceSwapLoadFailureListener(this));
+            task.addOnFailureListener(new FaceSwapDetectionFailureListener(this));
         } else {
             dismissProgress();
             updateButtons();

@@ -88,7 +88,7 @@ import app.editor.listeners.MainEditorShadowDownClickListener;
 import app.editor.listeners.MainEditorBringToFrontClickListener;
 import app.editor.listeners.MainEditorExitConfirmClickListener;
 import app.editor.listeners.MainEditorFontTabClickListener;
-import app.editor.listeners.MainEditorFontSelectListener;
+import app.editor.listeners.MainEditorTextFontAdapter;
 import app.editor.listeners.MainEditorItemMoveObserver;
 import app.editor.listeners.MainEditorAdLoadCallback;
 import app.editor.listeners.MainEditorNativeAdLoadedListener;
@@ -99,7 +99,7 @@ import app.editor.listeners.MainEditorScaleClickListener;
 import app.editor.listeners.MainEditorColorTabClickListener;
 import app.editor.listeners.MainEditorTextCurveClickListener;
 import app.editor.listeners.MainEditorLayerAdapter;
-import app.editor.listeners.MainEditorTextColorListener;
+import app.editor.listeners.MainEditorTextColorAdapter;
 import app.editor.listeners.MainEditorStyleTabClickListener;
 import app.editor.listeners.MainEditorAddTextClickListener;
 import app.editor.listeners.MainEditorBackgroundColorClickListener;
@@ -1065,10 +1065,10 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         editText.setTypeface(AdHost.typefaces[0]);
 
         GridView fontGrid = view.findViewById(R.id.gridViewForFont);
-        fontGrid.setAdapter(new MainEditorFontSelectListener(editorActivity, editorActivity, editText));
+        fontGrid.setAdapter(new MainEditorTextFontAdapter(editorActivity, editorActivity, editText));
 
         GridView colorGrid = view.findViewById(R.id.gridViewForColor);
-        colorGrid.setAdapter(new MainEditorTextColorListener(editorActivity, editorActivity, editText));
+        colorGrid.setAdapter(new MainEditorTextColorAdapter(editorActivity, editorActivity, editText));
 
         RadioGroup radioGroup = dialog.findViewById(R.id.radio_group_text_alignment);
 

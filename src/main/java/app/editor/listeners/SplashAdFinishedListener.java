@@ -5,7 +5,7 @@ import com.renlazo.photocutpaste.MyApplication;
 /**
  * onComplete does nothing, so nothing follows the ad finishing.
  */
-public final class EmptyAppReadyCallback implements MyApplication.AdFinishedListener {
+public final class SplashAdFinishedListener implements MyApplication.AdFinishedListener {
     @Override
     public final void onComplete() {
     }

@@ -24,12 +24,12 @@ import vision.FaceLandmarks;
  * Handles the detected face list. Every face writes into the same FaceData, so with several faces
  * the last one processed is what remains in faceData.
  */
-public final class FaceLoadSuccessListener implements OnSuccessListener<Object> {
+public final class FaceSwapDetectionSuccessListener implements OnSuccessListener<Object> {
     public final FaceSwapActivity activity;
     public final FaceData faceData;
     public final boolean showPrimary;
 
-    public FaceLoadSuccessListener(FaceSwapActivity activity, FaceData faceData, boolean showPrimary) {
+    public FaceSwapDetectionSuccessListener(FaceSwapActivity activity, FaceData faceData, boolean showPrimary) {
         this.activity = activity;
         this.faceData = faceData;
         this.showPrimary = showPrimary;

@@ -9,11 +9,11 @@ import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 import app.adapter.FontPickerAdapter;
 
-public final class MainEditorFontSelectListener extends FontPickerAdapter {
+public final class MainEditorTextFontAdapter extends FontPickerAdapter {
     public final MainEditorActivity activity;
     public final EditText editText;
 
-    public MainEditorFontSelectListener(MainEditorActivity activity, Context ctx, EditText editText) {
+    public MainEditorTextFontAdapter(MainEditorActivity activity, Context ctx, EditText editText) {
         super(ctx);
         this.activity = activity;
         this.editText = editText;

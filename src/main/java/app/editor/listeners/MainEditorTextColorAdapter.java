@@ -9,11 +9,11 @@ import app.adapter.ColorPickerAdapter;
 import app.callback.ColorPickCallback;
 import app.cutout.GradientDialogs;
 
-public final class MainEditorTextColorListener extends ColorPickerAdapter {
+public final class MainEditorTextColorAdapter extends ColorPickerAdapter {
     public final MainEditorActivity activity;
     public final EditText editText;
 
-    public MainEditorTextColorListener(MainEditorActivity activity, Context ctx, EditText editText) {
+    public MainEditorTextColorAdapter(MainEditorActivity activity, Context ctx, EditText editText) {
         super(ctx);
         this.activity = activity;
         this.editText = editText;

@@ -8,11 +8,11 @@ import com.renlazo.photocutpaste.activities.FaceSwapActivity;
 import app.cutout.GradientDialogs;
 import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FaceSwapLoadFailureListener implements OnFailureListener
+public final class FaceSwapDetectionFailureListener implements OnFailureListener
 {
     public final FaceSwapActivity activity;
 
-    public FaceSwapLoadFailureListener(FaceSwapActivity activity)
+    public FaceSwapDetectionFailureListener(FaceSwapActivity activity)
     {
         this.activity = activity;
     }
