@@ -7,14 +7,14 @@ import app.preset.TextSticker;
  * Opens the text dialog for a double-tapped text, from a Runnable on the UI thread.
  */
 public final class EditorTextEditListener implements TextEditListener {
-    public final MainEditorActivity this$0;
+    public final MainEditorActivity activity;
 
     public EditorTextEditListener(MainEditorActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onTextEdit(TextSticker sticker) {
-        this$0.runOnUiThread(new MainEditorTask(this, sticker));
+        activity.runOnUiThread(new MainEditorTask(this, sticker));
     }
 }

@@ -10,16 +10,15 @@ public final class FadeMoveLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View v) {
         Log.d("FadeMove", "onLongClick: ....");
-        MainEditorActivity e = activity;
         // The flag is set before posting, so it is already true when NudgeRunnable runs.
-        e.nudging = true;
-        e.handler.post(activity.new NudgeRunnable());
+        activity.nudging = true;
+        activity.handler.post(activity.new NudgeRunnable());
         // Returning true consumes the long press, so no click follows it.
         return true;
     }
 
-    public FadeMoveLongClickListener(MainEditorActivity e) {
-        this.activity = e;
+    public FadeMoveLongClickListener(MainEditorActivity activity) {
+        this.activity = activity;
 
     }
 }

@@ -25,7 +25,7 @@ public final class ImageSavedTask implements Runnable {
         }
     }
 
-    public ImageSavedTask(NewEditScreen.SaveListener g) {
-        owner = g;
+    public ImageSavedTask(NewEditScreen.SaveListener listener) {
+        owner = listener;
     }
 }

@@ -7,16 +7,16 @@ import app.preset.TextSticker;
  */
 public final class MainEditorTask implements Runnable {
 
-    public final EditorTextEditListener outer;
-    public final TextSticker result;
+    public final EditorTextEditListener listener;
+    public final TextSticker sticker;
 
     @Override
     public void run() {
-        MainEditorActivity.showAddTextDialog(outer.this$0, result);
+        MainEditorActivity.showAddTextDialog(listener.activity, sticker);
     }
 
-    public MainEditorTask(EditorTextEditListener editListener, TextSticker result) {
-        this.outer = editListener;
-        this.result = result;
+    public MainEditorTask(EditorTextEditListener editListener, TextSticker sticker) {
+        this.listener = editListener;
+        this.sticker = sticker;
     }
 }

@@ -11,16 +11,16 @@ import com.renlazo.photocutpaste.R;
  * was not opened for backgrounds.
  */
 public final class StickerDialog extends Dialog {
-    public final boolean val$fromGallery;
+    public final boolean fromGallery;
 
     public StickerDialog(Context context, boolean fromGallery) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.val$fromGallery = fromGallery;
+        this.fromGallery = fromGallery;
     }
 
     @Override
     public final void onBackPressed() {
-        if(!this.val$fromGallery && this.findViewById(R.id.llStickers).getVisibility() == View.VISIBLE) {
+        if(!this.fromGallery && this.findViewById(R.id.llStickers).getVisibility() == View.VISIBLE) {
             this.findViewById(R.id.llStickers).setVisibility(View.GONE);
             return;
         }

@@ -10,19 +10,19 @@ import com.renlazo.photocutpaste.R;
  * counts as showing.
  */
 public final class StickerDialogCloser implements View.OnClickListener {
-    public final Dialog val$dialog;
+    public final Dialog dialog;
 
     public StickerDialogCloser(StickerDialog stickerDialog) {
-        this.val$dialog = stickerDialog;
+        this.dialog = stickerDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        if(this.val$dialog.findViewById(R.id.llStickers).getVisibility() == View.GONE) {
-            this.val$dialog.dismiss();
+        if(this.dialog.findViewById(R.id.llStickers).getVisibility() == View.GONE) {
+            this.dialog.dismiss();
         }
         else {
-            this.val$dialog.findViewById(R.id.llStickers).setVisibility(View.GONE);
+            this.dialog.findViewById(R.id.llStickers).setVisibility(View.GONE);
         }
     }
 }
