@@ -1,6 +1,7 @@
 package com.renlazo.photocutpaste.activities;
 
 import android.content.Context;
+import android.view.View;
 
 import app.crop.StickerView;
 import app.preset.EditableSticker;
@@ -18,32 +19,31 @@ public final class ElementCanvasView extends StickerView {
 
     @Override
     public final void onElementsChanged() {
-        // Any change to the element list closes all panels and hides the selected-item bar (8 is
-        // GONE).
+        // Any change to the element list closes all panels and hides the selected-item bar.
         MainEditorActivity.hideAllOptions(this.activity);
-        this.activity.binding.layoutSelectedItemOptions.setVisibility(8);
+        this.activity.binding.layoutSelectedItemOptions.setVisibility(View.GONE);
     }
 
     @Override
     public final void onElementSelected() {
         this.activity.hideLayersPanel();
-        this.activity.binding.layoutSelectedItemOptions.setVisibility(0);
-        this.activity.binding.commonSeekbarOptionLayout.setVisibility(8);
+        this.activity.binding.layoutSelectedItemOptions.setVisibility(View.VISIBLE);
+        this.activity.binding.commonSeekbarOptionLayout.setVisibility(View.GONE);
         // Image elements get the color, filter and refine buttons. Any other element gets the font
-        // button and the text-only tools (0 is VISIBLE).
+        // button and the text-only tools.
         if (this.getSelectedElement() instanceof EditableSticker) {
-            this.activity.binding.naBtnTextColor.setVisibility(0);
-            this.activity.binding.naBtnStickerFilter.setVisibility(0);
-            this.activity.binding.naBtnRefineSticker.setVisibility(0);
-            this.activity.binding.onlyForTextLayout.setVisibility(8);
-            this.activity.binding.naBtnFont.setVisibility(8);
+            this.activity.binding.naBtnTextColor.setVisibility(View.VISIBLE);
+            this.activity.binding.naBtnStickerFilter.setVisibility(View.VISIBLE);
+            this.activity.binding.naBtnRefineSticker.setVisibility(View.VISIBLE);
+            this.activity.binding.onlyForTextLayout.setVisibility(View.GONE);
+            this.activity.binding.naBtnFont.setVisibility(View.GONE);
         }
         else {
-            this.activity.binding.naBtnFont.setVisibility(0);
-            this.activity.binding.naBtnTextColor.setVisibility(8);
-            this.activity.binding.onlyForTextLayout.setVisibility(0);
-            this.activity.binding.naBtnStickerFilter.setVisibility(8);
-            this.activity.binding.naBtnRefineSticker.setVisibility(8);
+            this.activity.binding.naBtnFont.setVisibility(View.VISIBLE);
+            this.activity.binding.naBtnTextColor.setVisibility(View.GONE);
+            this.activity.binding.onlyForTextLayout.setVisibility(View.VISIBLE);
+            this.activity.binding.naBtnStickerFilter.setVisibility(View.GONE);
+            this.activity.binding.naBtnRefineSticker.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.renlazo.photocutpaste.activities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.renlazo.photocutpaste.R;
@@ -17,10 +18,9 @@ public final class FaceLoadErrorTask implements Runnable {
         if (dialog != null && dialog.isShowing()) {
             owner.activity.dialog.dismiss();
         }
-        // 8 is View.GONE, and the 0 below is Toast.LENGTH_SHORT.
-        owner.activity.binding.layoutFaceOptions.setVisibility(8);
+        owner.activity.binding.layoutFaceOptions.setVisibility(View.GONE);
         Context context = owner.activity;
-        Toast.makeText(context, context.getString(R.string.face_load_error), 0).show();
+        Toast.makeText(context, context.getString(R.string.face_load_error), Toast.LENGTH_SHORT).show();
     }
 
     public FaceLoadErrorTask(AutoFaceCutActivity.FaceDetectionCallback listener) {

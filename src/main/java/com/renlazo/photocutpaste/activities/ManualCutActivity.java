@@ -242,10 +242,9 @@ public class ManualCutActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle(getString(R.string.confirm_exit));
-        dialog.setButton(-1, getString(R.string.yes), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -255,7 +254,7 @@ public class ManualCutActivity extends AppCompatActivity {
                 ManualCutActivity.finishAndNavigate(activity);
             }
         });
-        dialog.setButton(-2, getString(R.string.no), new DismissClickListener());
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no), new DismissClickListener());
         dialog.show();
     }
 }

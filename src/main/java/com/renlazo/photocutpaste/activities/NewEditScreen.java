@@ -643,7 +643,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
             }
         });
         // -2 is DialogInterface.BUTTON_NEGATIVE.
-        exitDialog.setButton(-2, getString(R.string.cancel), new BackDialogCancelListener());
+        exitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new BackDialogCancelListener());
         exitDialog.show();
     }
 
@@ -665,7 +665,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
                         dialog.dismiss();
                     }
                 });
-                alertDialog.setButton(-2, NewEditScreen.this.getString(R.string.cancel), new CancelDialogListener());
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, NewEditScreen.this.getString(R.string.cancel), new CancelDialogListener());
                 alertDialog.show();
             }
         });
