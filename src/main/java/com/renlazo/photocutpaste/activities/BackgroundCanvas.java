@@ -31,7 +31,7 @@ import java.util.Vector;
  * the measured view sizes.
  */
 public final class BackgroundCanvas extends StickerView {
-    public final MainEditorActivity this$0;
+    public final MainEditorActivity activity;
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -41,10 +41,10 @@ public final class BackgroundCanvas extends StickerView {
             return;
         }
         // Loads only when artData is null and the "is path there" extra is true.
-        if(this.this$0.artData == null && this.this$0.getIntent().getBooleanExtra("is path there", false)) {
-            String filePath = this.this$0.getIntent().getStringExtra("path_string");
+        if(this.activity.artData == null && this.activity.getIntent().getBooleanExtra("is path there", false)) {
+            String filePath = this.activity.getIntent().getStringExtra("path_string");
             Log.d("LOGO_ART", "File Name of the art that is being opened: " + filePath);
-            String userText = this.this$0.getIntent().getStringExtra("user_text");
+            String userText = this.activity.getIntent().getStringExtra("user_text");
             String[] words = null;
             // Text that is empty or only spaces counts as no user text.
             if (userText != null && userText.trim().length() > 0) {
@@ -61,34 +61,33 @@ public final class BackgroundCanvas extends StickerView {
                 words = new String[labelModified.size()];
                 labelModified.copyInto(words);
             }
-            this.this$0.getApplicationContext();
-            if (this.this$0.getIntent().getBooleanExtra("from_assets", false)) {
-                this.this$0.artData = PosterJsonSerializer.readFromAssets(filePath, this.this$0.getAssets());
+            if (this.activity.getIntent().getBooleanExtra("from_assets", false)) {
+                this.activity.artData = PosterJsonSerializer.readFromAssets(filePath, this.activity.getAssets());
             } else {
-                this.this$0.artData = PosterJsonSerializer.readFromFile(filePath);
+                this.activity.artData = PosterJsonSerializer.readFromFile(filePath);
             }
-            Log.d("JSON_DATA", "onCreate: " + this.this$0.artData);
-            PosterDocument document = this.this$0.artData;
+            Log.d("JSON_DATA", "onCreate: " + this.activity.artData);
+            PosterDocument document = this.activity.artData;
             if (document != null) {
-                this.this$0.backgroundCanvas.setBgClass(document.layer);
+                this.activity.backgroundCanvas.setBgClass(document.layer);
                 // Type 0 keeps the frames view's color; any other type makes it transparent.
-                if (this.this$0.artData.layer.count != 0) {
-                    this.this$0.framesView.setBackgroundColor(0);
+                if (this.activity.artData.layer.count != 0) {
+                    this.activity.framesView.setBackgroundColor(0);
                 }
 
                 // With user text, the template's text slots take the user's words. Without it, the
                 // stored layers are used unchanged.
                 if (words != null) {
-                    ElementCanvasView et = this.this$0.stickerCanvas;
-                    TextProperties[] array_tp = this.this$0.artData.layers;
+                    ElementCanvasView elementCanvas = this.activity.stickerCanvas;
+                    TextProperties[] layers = this.activity.artData.layers;
                     Vector<TextProperties> properties = new Vector<>();
                     int count = 0;
-                    // The first pass only counts text slots; allElements is rebuilt in the second
+                    // The first pass only counts text slots; elementParams is rebuilt in the second
                     // pass.
-                    for (int i1 = 0; i1 < array_tp.length; i1++) {
-                        et.elementParams.add(array_tp[i1]);
-                        if (array_tp[i1].italic) {
-                            properties.add(array_tp[i1]);
+                    for (int i = 0; i < layers.length; i++) {
+                        elementCanvas.elementParams.add(layers[i]);
+                        if (layers[i].italic) {
+                            properties.add(layers[i]);
                             count++;
                         }
                     }
@@ -113,10 +112,10 @@ public final class BackgroundCanvas extends StickerView {
                                     String lastText = words[1] + words[2];
 
                                     // Determining the font size for each of the text
-                                    float firstTextSize = et.fitTextSize(properties.get(0).text,
+                                    float firstTextSize = elementCanvas.fitTextSize(properties.get(0).text,
                                             firstText, properties.get(0).size, properties.get(0).fontName)
                                             - properties.get(0).size;
-                                    float secondTextSize = et.fitTextSize(properties.get(1).text,
+                                    float secondTextSize = elementCanvas.fitTextSize(properties.get(1).text,
                                             lastText, properties.get(1).size, properties.get(1).fontName)
                                             - properties.get(1).size;
 
@@ -133,198 +132,195 @@ public final class BackgroundCanvas extends StickerView {
                         }
                     }
 
-                    // Both lists are rebuilt. allElements gets every layer; elements gets only
+                    // Both lists are rebuilt. elementParams gets every layer; elements gets only
                     // those built below.
-                    et.elementParams.clear();
-                    et.elements.clear();
+                    elementCanvas.elementParams.clear();
+                    elementCanvas.elements.clear();
                     count = 0;
-                    for (int i1 = 0; i1 < array_tp.length; i1++) {
-                        et.elementParams.add(array_tp[i1]);
-                        CanvasElement tp;
-                        if (array_tp[i1].italic) {
+                    for (int i = 0; i < layers.length; i++) {
+                        elementCanvas.elementParams.add(layers[i]);
+                        CanvasElement element;
+                        if (layers[i].italic) {
                             // Slots two and three become empty when there are too few words, and
                             // words past the third are dropped. Slots past the third keep their
                             // template text.
                             switch (++count) {
                                 case 1:
                                     // To scale the text size accordingly
-                                    array_tp[i1].size = et.fitTextSize(array_tp[i1].text, words[0], array_tp[i1].size, array_tp[i1].fontName);
-                                    Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].size);
-                                    array_tp[i1].text = words[0];
+                                    layers[i].size = elementCanvas.fitTextSize(layers[i].text, words[0], layers[i].size, layers[i].fontName);
+                                    Log.e("GOT_SIZE", "setOnlyTextArray: " + layers[i].size);
+                                    layers[i].text = words[0];
                                     break;
                                 case 2:
                                     if (words.length >= 2) {
-                                        array_tp[i1].size = et.fitTextSize(array_tp[i1].text, words[1], array_tp[i1].size, array_tp[i1].fontName);
-                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].size);
-                                        array_tp[i1].text = words[1];
+                                        layers[i].size = elementCanvas.fitTextSize(layers[i].text, words[1], layers[i].size, layers[i].fontName);
+                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + layers[i].size);
+                                        layers[i].text = words[1];
                                     } else {
-                                        array_tp[i1].text = "";
+                                        layers[i].text = "";
                                     }
                                     break;
                                 case 3:
                                     if (words.length >= 3) {
-                                        array_tp[i1].size = et.fitTextSize(array_tp[i1].text, words[2], array_tp[i1].size, array_tp[i1].fontName);
-                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + array_tp[i1].size);
-                                        array_tp[i1].text = words[2];
+                                        layers[i].size = elementCanvas.fitTextSize(layers[i].text, words[2], layers[i].size, layers[i].fontName);
+                                        Log.e("GOT_SIZE", "setOnlyTextArray: " + layers[i].size);
+                                        layers[i].text = words[2];
                                     } else {
-                                        array_tp[i1].text = "";
+                                        layers[i].text = "";
                                     }
                                     break;
                             }
 
-                            TextSticker ts;
+                            TextSticker textSticker;
                             // Before measurement the text element is built against a 300×300
                             // fallback.
-                            if (et.getMeasuredWidth() > 0 && et.getMeasuredHeight() > 0) {
-                                String s = array_tp[i1].text;
-                                tp = ts = new TextSticker(et.getMeasuredWidth(),
-                                        et.getMeasuredHeight(), et.getContext(), s);
+                            if (elementCanvas.getMeasuredWidth() > 0 && elementCanvas.getMeasuredHeight() > 0) {
+                                element = textSticker = new TextSticker(elementCanvas.getMeasuredWidth(),
+                                        elementCanvas.getMeasuredHeight(), elementCanvas.getContext(), layers[i].text);
                             } else {
-                                String s = array_tp[i1].text;
-                                tp = ts = new TextSticker(300, 300, et.getContext(), s);
+                                element = textSticker = new TextSticker(300, 300, elementCanvas.getContext(), layers[i].text);
                             }
 
-                            tp.properties.rotation = array_tp[i1].rotation;
-                            ts.setOpacity(array_tp[i1].opacity);
-                            ts.setColor(array_tp[i1].color);
-                            tp.properties.strokeColor = array_tp[i1].strokeColor;
-                            ts.setCornerRadius(array_tp[i1].cornerRadius);
+                            element.properties.rotation = layers[i].rotation;
+                            textSticker.setOpacity(layers[i].opacity);
+                            textSticker.setColor(layers[i].color);
+                            element.properties.strokeColor = layers[i].strokeColor;
+                            textSticker.setCornerRadius(layers[i].cornerRadius);
                             float size;
                             // Text is never smaller than 10 dp; at density 2.0, a stored 15 px
                             // becomes 20 px.
-                            if (array_tp[i1].size >= AppUtils.dpToPxByDensityDpi(10.0f, et.getContext())) {
-                                et.startTextSize = et.startTextSize;
-                                size = array_tp[i1].size;
+                            if (layers[i].size >= AppUtils.dpToPxByDensityDpi(10.0f, elementCanvas.getContext())) {
+                                size = layers[i].size;
                             } else {
-                                size = AppUtils.dpToPxByDensityDpi(10.0f, et.getContext());
+                                size = AppUtils.dpToPxByDensityDpi(10.0f, elementCanvas.getContext());
                             }
-                            ts.setSize(size);
-                            tp.setX(array_tp[i1].x);
-                            tp.setY(array_tp[i1].y);
-                            tp.properties.fontStyle = array_tp[i1].fontStyle;
-                            ts.setFont(array_tp[i1].fontName);
-                            ts.setAlignment(array_tp[i1].layerOrder);
-                            // Empty slots stay in allElements but are not added to elements.
-                            if (tp.properties.text.equals("")) {
+                            textSticker.setSize(size);
+                            element.setX(layers[i].x);
+                            element.setY(layers[i].y);
+                            element.properties.fontStyle = layers[i].fontStyle;
+                            textSticker.setFont(layers[i].fontName);
+                            textSticker.setAlignment(layers[i].layerOrder);
+                            // Empty slots stay in elementParams but are not added to elements.
+                            if (element.properties.text.equals("")) {
                                 continue;
                             }
                         } else {
                             // Layers that are neither text nor sticker are skipped.
-                            if (!array_tp[i1].bold) {
+                            if (!layers[i].bold) {
                                 continue;
                             }
-                            EditableSticker edStkr;
+                            EditableSticker sticker;
                             // A file sticker whose image cannot be decoded shows a toast and is
                             // skipped.
-                            if (array_tp[i1].shadowOn) {
-                                Bitmap faceBitmap = BitmapFactory.decodeFile(array_tp[i1].label);
+                            if (layers[i].shadowOn) {
+                                Bitmap faceBitmap = BitmapFactory.decodeFile(layers[i].label);
                                 if (faceBitmap != null) {
-                                    tp = edStkr = new EditableSticker(et.getContext(), array_tp[i1].x, array_tp[i1].y, faceBitmap, et.getMeasuredWidth(), et.getMeasuredHeight());
-                                    edStkr.hidden = false;
-                                    edStkr.label = array_tp[i1].label;
-                                    edStkr.fromFile = array_tp[i1].shadowOn;
+                                    element = sticker = new EditableSticker(elementCanvas.getContext(), layers[i].x, layers[i].y, faceBitmap, elementCanvas.getMeasuredWidth(), elementCanvas.getMeasuredHeight());
+                                    sticker.hidden = false;
+                                    sticker.label = layers[i].label;
+                                    sticker.fromFile = layers[i].shadowOn;
                                 } else {
-                                    Toast.makeText(et.getContext(), R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
-                                    edStkr = null;
-                                    tp = null;
+                                    Toast.makeText(elementCanvas.getContext(), R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
+                                    sticker = null;
+                                    element = null;
                                 }
                             } else {
                                 // The same id goes to both the bitmap loader and the sticker.
-                                int rid = SharedHelpers.stickerDrawableId(array_tp[i1].flipMode);
-                                Bitmap resourceBitmap = AppUtils.getDrawableAsBitmap(et.getContext(), rid,
-                                        et.getMeasuredWidth(), et.getMeasuredHeight());
-                                tp = edStkr = new EditableSticker(et.getContext(), array_tp[i1].x, array_tp[i1].y, resourceBitmap, true, rid, et.getMeasuredWidth(), et.getMeasuredHeight());
+                                int resId = SharedHelpers.stickerDrawableId(layers[i].flipMode);
+                                Bitmap resourceBitmap = AppUtils.getDrawableAsBitmap(elementCanvas.getContext(), resId,
+                                        elementCanvas.getMeasuredWidth(), elementCanvas.getMeasuredHeight());
+                                element = sticker = new EditableSticker(elementCanvas.getContext(), layers[i].x, layers[i].y, resourceBitmap, true, resId, elementCanvas.getMeasuredWidth(), elementCanvas.getMeasuredHeight());
                             }
 
-                            if (tp == null) {
+                            if (element == null) {
                                 continue;
                             }
 
                             // The stored size, rotation, opacity, filter and line count override
                             // what the constructor set.
-                            edStkr.setWidth(array_tp[i1].canvasWidth);
-                            edStkr.setHeight(array_tp[i1].canvasHeight);
-                            tp.properties.rotation = array_tp[i1].rotation;
-                            tp.properties.opacity = array_tp[i1].opacity;
-                            edStkr.applyFilter(array_tp[i1].strokeWidth, array_tp[i1].letterSpacing);
-                            tp.properties.lineCount = array_tp[i1].lineCount;
+                            sticker.setWidth(layers[i].canvasWidth);
+                            sticker.setHeight(layers[i].canvasHeight);
+                            element.properties.rotation = layers[i].rotation;
+                            element.properties.opacity = layers[i].opacity;
+                            sticker.applyFilter(layers[i].strokeWidth, layers[i].letterSpacing);
+                            element.properties.lineCount = layers[i].lineCount;
                         }
-                        et.elements.add(tp);
+                        elementCanvas.elements.add(element);
                     }
                 } else {
-                    this.this$0.stickerCanvas.setStickersAndTextClassArray(this.this$0.artData.layers);
+                    this.activity.stickerCanvas.setStickersAndTextClassArray(this.activity.artData.layers);
                 }
 
-                this.this$0.backgroundCanvas.postInvalidate();
-                this.this$0.stickerCanvas.postInvalidate();
+                this.activity.backgroundCanvas.postInvalidate();
+                this.activity.stickerCanvas.postInvalidate();
             }
         }
 
         // Runs on every changed layout, with or without a document.
-        this.this$0.backgroundCanvas.scaleTouchArea();
-        this.this$0.framesView.scaleTouchArea();
+        this.activity.backgroundCanvas.scaleTouchArea();
+        this.activity.framesView.scaleTouchArea();
 
-        this.this$0.stickerCanvas.scaleTouchArea();
+        this.activity.stickerCanvas.scaleTouchArea();
 
         // Face-swap mode adds the target picture fitted to the view, then places the source
         // cut-out over it.
-        if(this.this$0.getIntent().getBooleanExtra("edit_face_swap", false)) {
+        if(this.activity.getIntent().getBooleanExtra("edit_face_swap", false)) {
             // Any failure in this block is logged and shown; elements added before it stay on the
-            // canvas.
+            // elementCanvas.
             try {
-                Bitmap v5 = BitmapLoader.getBitmapFromUri(this.getContext(), AppUtils.faceEngineAlt.uri);
-                EditableSticker sticker = MainEditorActivity.createSticker(this.this$0, v5, null);
+                Bitmap targetBitmap = BitmapLoader.getBitmapFromUri(this.getContext(), AppUtils.faceEngineAlt.uri);
+                EditableSticker sticker = MainEditorActivity.createSticker(this.activity, targetBitmap, null);
                 // Stays 1 when the target element could not be built.
-                float f = 1f;
+                float fitScale = 1f;
                 if(sticker != null) {
                     // Fit-inside scale, then centred. A 1080×1440 view and a 2160×2160 bitmap give
-                    // f = min(0.5, 0.667) = 0.5, x = 0 and y = (1440 - 1080) / 2 = 180.
-                    f = Math.min(((float)this.getWidth()) / ((float)v5.getWidth()), ((float)this.getHeight()) / ((float)v5.getHeight()));
+                    // fitScale = min(0.5, 0.667) = 0.5, x = 0 and y = (1440 - 1080) / 2 = 180.
+                    fitScale = Math.min(((float)this.getWidth()) / ((float)targetBitmap.getWidth()), ((float)this.getHeight()) / ((float)targetBitmap.getHeight()));
                     // applyScale sizes the element from its scaleX/scaleY times the ratio (the
                     // drawn fit scales follow), so the scale is set first and applied as it is.
-                    sticker.scaleX = f;
-                    sticker.scaleY = f;
+                    sticker.scaleX = fitScale;
+                    sticker.scaleY = fitScale;
                     sticker.applyScale(1f);
-                    sticker.setX((((float)this.getWidth()) - ((float)v5.getWidth()) * f) / 2f);
-                    sticker.setY((((float)this.getHeight()) - ((float)v5.getHeight()) * f) / 2f);
-                    this.this$0.stickerCanvas.addElement(sticker, -1);
+                    sticker.setX((((float)this.getWidth()) - ((float)targetBitmap.getWidth()) * fitScale) / 2f);
+                    sticker.setY((((float)this.getHeight()) - ((float)targetBitmap.getHeight()) * fitScale) / 2f);
+                    this.activity.stickerCanvas.addElement(sticker, -1);
                     Log.d("FadeMove", "onLayout: adding sticker");
                 }
 
                 Bitmap source = AppUtils.faceEngine.faceBitmap;
-                CanvasElement source_sticker = MainEditorActivity.createSticker(this.this$0, source, null);
-                if(source_sticker != null) {
-                    // The clip path is scaled by f and rotated. Its bounds divided by the source
+                CanvasElement sourceSticker = MainEditorActivity.createSticker(this.activity, source, null);
+                if(sourceSticker != null) {
+                    // The clip path is scaled by fitScale and rotated. Its bounds divided by the source
                     // bitmap size give the source element's scale on each axis.
-                    Path clip_path = new Path(AppUtils.faceEngineAlt.contour);
-                    Matrix scale_matrix = new Matrix();
-                    scale_matrix.preScale(f, f);
-                    scale_matrix.postRotate(AppUtils.faceEngineAlt.rotationZ);
-                    clip_path.transform(scale_matrix);
+                    Path clipPath = new Path(AppUtils.faceEngineAlt.contour);
+                    Matrix scaleMatrix = new Matrix();
+                    scaleMatrix.preScale(fitScale, fitScale);
+                    scaleMatrix.postRotate(AppUtils.faceEngineAlt.rotationZ);
+                    clipPath.transform(scaleMatrix);
                     RectF offsetBounds = new RectF();
                     RectF rectToScale = new RectF();
-                    RectF scale_bounds = new RectF(0f, 0f, ((float)AppUtils.faceEngine.faceBitmap.getWidth()), ((float)AppUtils.faceEngine.faceBitmap.getHeight()));
-                    clip_path.computeBounds(rectToScale, true);
-                    float f2 = rectToScale.width() / scale_bounds.width();
-                    float f3 = rectToScale.height() / scale_bounds.height();
+                    RectF sourceBounds = new RectF(0f, 0f, ((float)AppUtils.faceEngine.faceBitmap.getWidth()), ((float)AppUtils.faceEngine.faceBitmap.getHeight()));
+                    clipPath.computeBounds(rectToScale, true);
+                    float sourceScaleX = rectToScale.width() / sourceBounds.width();
+                    float sourceScaleY = rectToScale.height() / sourceBounds.height();
                     // A second copy is scaled but not rotated. Its top-left corner, added to the
                     // target's position, places the source element.
-                    Path scaled_path = new Path(AppUtils.faceEngineAlt.contour);
-                    scale_matrix.reset();
-                    scale_matrix.setScale(f, f);
-                    scaled_path.transform(scale_matrix);
-                    scaled_path.computeBounds(offsetBounds, true);
+                    Path scaledPath = new Path(AppUtils.faceEngineAlt.contour);
+                    scaleMatrix.reset();
+                    scaleMatrix.setScale(fitScale, fitScale);
+                    scaledPath.transform(scaleMatrix);
+                    scaledPath.computeBounds(offsetBounds, true);
 
-                    source_sticker.scaleX = f2;
-                    source_sticker.scaleY = f3;
-                    source_sticker.applyScale(1f);
+                    sourceSticker.scaleX = sourceScaleX;
+                    sourceSticker.scaleY = sourceScaleY;
+                    sourceSticker.applyScale(1f);
                     // Uses the negated face-swap rotation.
-                    source_sticker.properties.rotation = -AppUtils.faceEngineAlt.rotationZ;
+                    sourceSticker.properties.rotation = -AppUtils.faceEngineAlt.rotationZ;
                     // Without the target element the offsets are taken from the view origin.
-                    source_sticker.setX(offsetBounds.left + (sticker != null ? sticker.properties.x : 0f));
-                    source_sticker.setY(offsetBounds.top + (sticker != null ? sticker.properties.y : 0f));
-                    this.this$0.stickerCanvas.addElement(source_sticker, -1);
-                    this.this$0.stickerCanvas.postInvalidate();
+                    sourceSticker.setX(offsetBounds.left + (sticker != null ? sticker.properties.x : 0f));
+                    sourceSticker.setY(offsetBounds.top + (sticker != null ? sticker.properties.y : 0f));
+                    this.activity.stickerCanvas.addElement(sourceSticker, -1);
+                    this.activity.stickerCanvas.postInvalidate();
                 }
             }
             catch(Exception ex) {
@@ -334,8 +330,8 @@ public final class BackgroundCanvas extends StickerView {
         }
     }
 
-    public BackgroundCanvas(MainEditorActivity activity, Context p2) {
-        super(p2);
-        this.this$0 = activity;
+    public BackgroundCanvas(MainEditorActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 }
