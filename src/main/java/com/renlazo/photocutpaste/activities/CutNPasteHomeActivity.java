@@ -294,8 +294,8 @@ public class CutNPasteHomeActivity extends Activity {
             Log.d("FadeMove", "askUserForReview: ***************************************");
             // This adds the review task listener.
             Context context = (getApplicationContext() == null) ? this : getApplicationContext();
-            h6.f_2 chosenImageSaver = new h6.f_2(new h6.i_2(context));
-            chosenImageSaver.b().addOnCompleteListener(new HomeReviewFlowListener(this, chosenImageSaver));
+            h6.f_2 reviewManager = new h6.f_2(new h6.i_2(context));
+            reviewManager.b().addOnCompleteListener(new HomeReviewFlowListener(this, reviewManager));
         }
 
         Log.d("FadeMove", "onActivityResult: ###########################################");
@@ -313,12 +313,12 @@ public class CutNPasteHomeActivity extends Activity {
         String countryCode = chosenLocale.getCountry();
         Log.d("FadeMove", "updateLocaleDataFor:  putting these into Preference : " + languageCode + "  -- " + countryCode);
         // Save the locale details in sharedPrefs
-        SharedPreferences sp = getSharedPreferences("lang_pref", MODE_PRIVATE);
-        SharedPreferences.Editor spe = sp.edit();
-        spe.putString("lang_code", languageCode);
-        spe.putString("country_code", countryCode);
-        spe.putBoolean("is_lang_set", true);
-        spe.apply();
+        SharedPreferences preferences = getSharedPreferences("lang_pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("lang_code", languageCode);
+        editor.putString("country_code", countryCode);
+        editor.putBoolean("is_lang_set", true);
+        editor.apply();
         recreate();
     }
 
@@ -336,7 +336,7 @@ public class CutNPasteHomeActivity extends Activity {
         PermissionHelper.requestPermissionsWithRationale(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getString(R.string.permission_msg));
 
         // ___ Logic which decides when to ask for Rating ___
-        SharedPreferences preferences = getSharedPreferences("apprater", 0);
+        SharedPreferences preferences = getSharedPreferences("apprater", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Every onCreate counts as a launch, including the one triggered by recreate() after a
         // language change.
@@ -354,15 +354,15 @@ public class CutNPasteHomeActivity extends Activity {
         boolean dontShowAgain = preferences.getBoolean("dontshowagain", false);
         if (!dontShowAgain) {
             // Zero means no first launch has been recorded yet.
-            Long date_firstLaunch = preferences.getLong("date_firstlaunch", 0);
-            if (date_firstLaunch == 0) {
-                date_firstLaunch = System.currentTimeMillis();
-                editor.putLong("date_firstlaunch", date_firstLaunch);
+            Long firstLaunchDate = preferences.getLong("date_firstlaunch", 0);
+            if (firstLaunchDate == 0) {
+                firstLaunchDate = System.currentTimeMillis();
+                editor.putLong("date_firstlaunch", firstLaunchDate);
             }
             if (TimestampHolder.mTimestamp >= 4) {
                 // The rating prompt itself is not shown
                 System.currentTimeMillis();
-                date_firstLaunch.longValue();
+                firstLaunchDate.longValue();
             }
             // commit() writes synchronously, including the first-launch date added after the
             // earlier apply().

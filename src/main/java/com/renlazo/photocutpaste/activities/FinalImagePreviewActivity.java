@@ -74,7 +74,6 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 // This runs only on first creation. After a configuration change
                                 // savedInstanceState is non-null, so no new request is made.
                                 if (savedInstanceState == null) {
-                                    LinearLayout adContainer = (LinearLayout) findViewById(R.id.saveDialogAdView);
                                     String adUnitId = getString(R.string.admob_native_ad_final_preview);
                                     b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, adUnitId);
                                     adLoaderBuilder.b(new FinalPreviewNativeAdLoadedListener(this));
@@ -99,8 +98,7 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                     imageUri = getIntent().getParcelableExtra("image_uri");
                                 }
 
-                                ImageView afterSaveMainImage2 = findViewById(R.id.afterSaveMainImage);
-                                afterSaveMainImage2.setImageURI(imageUri);
+                                afterSaveMainImage.setImageURI(imageUri);
 
                                 binding.imageButtonShareCollage.setOnClickListener(new ShareImageClickListener(this));
                                 binding.imageButtonRateApp.setOnClickListener(new FinalPreviewRateAppClickListener(this));
@@ -117,9 +115,9 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 if (context == null) {
                                     context = this;
                                 }
-                                h6.i_2 reviewContext = new h6.i_2(context);
-                                h6.f_2 imageSaver = new h6.f_2(reviewContext);
-                                imageSaver.b().addOnCompleteListener(new FinalPreviewReviewFlowListener(this, imageSaver));
+                                h6.i_2 reviewService = new h6.i_2(context);
+                                h6.f_2 reviewManager = new h6.f_2(reviewService);
+                                reviewManager.b().addOnCompleteListener(new FinalPreviewReviewFlowListener(this, reviewManager));
                                 return;
                             }
                             id = R.id.saveDialogAdView;
