@@ -17,7 +17,7 @@ public final class AutoFaceCutCloseClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        this.activity.resultCode = 1;
+        this.activity.pendingAction = 1;
         this.activity.handleResult();
     }
 }

@@ -31,7 +31,7 @@ public final class AutoFaceCutRefineClickListener implements View.OnClickListene
         }
 
         // The result code is assigned before handleResult() runs.
-        activity.resultCode = 3;
+        activity.pendingAction = 3;
         activity.handleResult();
     }
 }

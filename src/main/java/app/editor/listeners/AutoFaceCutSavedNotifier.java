@@ -19,7 +19,7 @@ public final class AutoFaceCutSavedNotifier implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(this.owner, R.string.image_saved, Toast.LENGTH_SHORT).show();
-        this.owner.resultCode = 2;
+        this.owner.pendingAction = 2;
         this.owner.handleResult();
     }
 }

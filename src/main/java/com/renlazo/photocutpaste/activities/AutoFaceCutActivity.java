@@ -57,7 +57,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
     public ActivityResultLauncher<Intent> cameraLauncher;
     public ActivityResultLauncher<Intent> editedLauncher;
     public ActivityResultLauncher<Intent> galleryLauncher;
-    public FaceDetectionListener adListener = new FaceDetectionCallback(this);
+    public FaceDetectionListener faceDetectionListener = new FaceDetectionCallback(this);
     public List<FaceData> images;
     public FaceData currentImage;
     /**
@@ -66,7 +66,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
     public int selectedIndex = -1;
     public l3.a_2 interstitialAd;
     public p3.b_2 nativeAd;
-    public int resultCode;
+    public int pendingAction;
     public Dialog dialog;
 
     @Override
@@ -197,7 +197,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
      * face; other values only reach the interstitial.
      */
     public final void handleResult() {
-        int action = ActivityRouter.ordinal(this.resultCode);
+        int action = ActivityRouter.ordinal(this.pendingAction);
         if (action == 0) {
             p3.b_2 ad = this.nativeAd;
             if (ad != null) {
@@ -266,7 +266,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
                 fileOutputStream.close();
                 this.currentImage = new FaceData();
                 this.currentImage.uri = Uri.fromFile(file);
-                AppUtils.extractFaceInfoInto(this, this.currentImage.uri, this.adListener);
+                AppUtils.extractFaceInfoInto(this, this.currentImage.uri, this.faceDetectionListener);
             } catch (Exception e) {
                 e.printStackTrace();
                 GradientDialogs.showToast(this, R.string.error_image_not_fetched);
@@ -276,8 +276,8 @@ public class AutoFaceCutActivity extends AppCompatActivity {
 
     @Override // android.app.Activity
     public final void onBackPressed() {
-        // Back press sets result code 1 before the shared result handling.
-        this.resultCode = 1;
+        // Back press sets action 1 before the shared result handling.
+        this.pendingAction = 1;
         handleResult();
     }
 

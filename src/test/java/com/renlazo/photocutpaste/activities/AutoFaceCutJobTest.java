@@ -149,7 +149,7 @@ public class AutoFaceCutJobTest {
         AutoFaceCutActivity activity = Robolectric.buildActivity(AutoFaceCutActivity.class).setup().get();
         File file = photo("one.jpg", new RectF(100, 50, 200, 190));
         Rect box = new Rect(90, 40, 210, 200);
-        new FaceDetectionSuccessListener(activity, Uri.fromFile(file), activity.adListener)
+        new FaceDetectionSuccessListener(activity, Uri.fromFile(file), activity.faceDetectionListener)
                 .onSuccess(Collections.singletonList(new DetectedFace(box, 0, 0)));
 
         Bitmap cut = activity.images.get(0).faceBitmap;
