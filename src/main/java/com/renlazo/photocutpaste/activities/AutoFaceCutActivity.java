@@ -1,5 +1,6 @@
 package com.renlazo.photocutpaste.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -231,8 +232,8 @@ public class AutoFaceCutActivity extends AppCompatActivity {
     }
 
     private void onGalleryResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK; cancelled picks do nothing.
-        if (result.getResultCode() == -1) {
+        // Cancelled picks do nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 Intent intent = new Intent(this, EffectNCropActivity.class);
@@ -245,7 +246,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
     private void onCameraResult(ActivityResult result) {
         int code = result.getResultCode();
         // Needs the path the camera was told to write to; without it nothing happens.
-        if (code == -1 && BitmapLoader.lastImagePath != null && code == -1) {
+        if (code == Activity.RESULT_OK && BitmapLoader.lastImagePath != null) {
             File file = new File(BitmapLoader.lastImagePath);
             // The authority must match the app's file provider.
             Uri uri = FileProvider.getUriForFile(this, "com.renlazo.photocutpaste.fileprovider", file);
@@ -256,7 +257,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
     }
 
     private void onEditedResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Named by the current time in ms, so each edit gets its own cache file.
             File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpeg");
             try {

@@ -1,5 +1,6 @@
 package com.renlazo.photocutpaste.activities;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -86,9 +87,8 @@ public class BodyDetectActivity extends AppCompatActivity {
     public final ActivityResultLauncher galleryLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 ActivityResult activityResult = (ActivityResult) result;
-                // -1 is Activity.RESULT_OK. A cancelled or empty pick keeps the previous imageUri
-                // and image.
-                if (activityResult.getResultCode() == -1) {
+                // A cancelled or empty pick keeps the previous imageUri and image.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null && data.getData() != null) {
                         imageUri = data.getData();
@@ -100,7 +100,7 @@ public class BodyDetectActivity extends AppCompatActivity {
             result -> {
                 // The camera writes to BitmapLoader.lastImagePath, which must be set before the
                 // launch. A null path ignores the result.
-                if (((ActivityResult) result).getResultCode() == -1 && BitmapLoader.lastImagePath != null) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK && BitmapLoader.lastImagePath != null) {
                     imageUri = Uri.fromFile(new File(BitmapLoader.lastImagePath));
                     reloadAndDetect(BodyDetectActivity.this);
                 }

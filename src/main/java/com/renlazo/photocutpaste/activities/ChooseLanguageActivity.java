@@ -64,10 +64,8 @@ public class ChooseLanguageActivity extends Activity {
         ((AppCompatButton) this.binding.savedStateModule).setOnClickListener(v -> {
             ((RelativeLayout) this.binding.scopeModule).setVisibility(View.VISIBLE);
             int selectedPosition = languageAdapter.selectedPosition;
-            // A negative position, such as no selection, falls to the cancelled result. Keep 68
-            // equal to the length of AdHost.languageTitles, or indexing fails or entries become
-            // unreachable.
-            if (selectedPosition >= 0 && selectedPosition < 68) {
+            // A negative position, such as no selection, falls to the cancelled result.
+            if (selectedPosition >= 0 && selectedPosition < AdHost.languageTitles.length) {
                 int langResId = AdHost.languageTitles[selectedPosition];
                 Intent i = new Intent();
                 i.putExtra("selected_language_res_id", langResId);

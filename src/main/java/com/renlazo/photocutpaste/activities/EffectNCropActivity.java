@@ -110,7 +110,7 @@ public class EffectNCropActivity extends AppCompatActivity {
                     ExifInterface exif = null;
                     // API 24 and up read the EXIF data through a content-resolver stream; older
                     // versions open it by path.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         InputStream stream = applicationContext.getContentResolver().openInputStream(Uri.fromFile(file));
                         if (stream != null) {
                             exif = new ExifInterface(stream);
@@ -121,14 +121,13 @@ public class EffectNCropActivity extends AppCompatActivity {
                     }
                     if (exif != null) {
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                        // These are the EXIF orientation values for plain rotations: 3 is 180°, 6
-                        // is 90° and 8 is 270°. Any other value, mirrored ones included, leaves
-                        // the rotation at 0.
-                        if (orientation == 3) {
+                        // Only the plain rotations count. Any other value, mirrored ones included,
+                        // leaves the rotation at 0.
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             rotationDegrees = 180;
-                        } else if (orientation == 6) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             rotationDegrees = 90;
-                        } else if (orientation == 8) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                             rotationDegrees = 270;
                         }
                         Log.d("PHOTO_CUT", "getBitmapFromUri: Rotate from file - " + rotationDegrees);

@@ -153,8 +153,7 @@ public class MirrorActivity extends AppCompatActivity {
                                         binding = new ActivityMirrorBinding(constraintLayout, adLayout, btnClose, btnGallery, btnSave, headerLayout, mirrorView, recyclerViewMirror, showHelpButton);
                                         setContentView(constraintLayout);
 
-                                        int orientation = 0;
-                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, orientation, false);
+                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                                         MirrorStickerAdapter mirrorStickerAdapter = new MirrorStickerAdapter(
                                                 AdHost.mirrorItems,
                                                 new ItemClickListener() {
