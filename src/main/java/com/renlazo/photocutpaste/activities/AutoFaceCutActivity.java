@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -144,7 +143,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
         if (btnSave == null) {
             throw missingView(rootView, R.id.btn_save);
         }
-        if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.header_layout) == null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.header_layout) == null) {
             throw missingView(rootView, R.id.header_layout);
         }
         ImageView imageViewForFace = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_for_face);

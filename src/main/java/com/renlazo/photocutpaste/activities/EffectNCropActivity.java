@@ -14,8 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,7 +23,6 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.viewbinding.ViewBindings;
 
 import com.renlazo.photocutpaste.R;
-import com.renlazo.photocutpaste.views.CropViewGroup;
 
 import app.binding.CropLayoutBinding;
 import app.crop.CropView;
@@ -236,7 +233,7 @@ public class EffectNCropActivity extends AppCompatActivity {
                 break missingId;
             }
             id = R.id.cropViewGroup1;
-            if ((CropViewGroup) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.cropViewLayout;
@@ -245,27 +242,27 @@ public class EffectNCropActivity extends AppCompatActivity {
                 break missingId;
             }
             id = R.id.linearLayout1;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radio1x1;
-            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radio3x2;
-            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radio4x3;
-            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radioCustom;
-            if ((RadioButton) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radioGroupSelection;
-            if ((RadioGroup) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.rotate_left_button;
@@ -279,7 +276,7 @@ public class EffectNCropActivity extends AppCompatActivity {
                 break missingId;
             }
             id = R.id.textView1;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             return new CropLayoutBinding((RelativeLayout) view, backImageView, doneImageView, cropViewLayout,

@@ -109,8 +109,8 @@ public class MirrorActivity extends AppCompatActivity {
             Bitmap bitmap = BitmapLoader.getBitmapFromUri(activity, uri);
             // The mirror type is reset every time a new image is loaded.
             if (bitmap != null) {
-                ((MirrorView) activity.binding.mirrorView).setBitmap(bitmap);
-                ((MirrorView) activity.binding.mirrorView).setCurrentMirrorType(R.drawable.mirror_preview_1);
+                activity.binding.mirrorView.setBitmap(bitmap);
+                activity.binding.mirrorView.setCurrentMirrorType(R.drawable.mirror_preview_1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class MirrorActivity extends AppCompatActivity {
                                         ((RecyclerView) binding.recyclerViewMirror).setLayoutManager(layoutManager);
                                         ((RecyclerView) binding.recyclerViewMirror).setAdapter(mirrorStickerAdapter);
 
-                                        ((ImageButton) binding.btnClose).setOnClickListener(new View.OnClickListener() {
+                                        binding.btnClose.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 // Close takes the same path as the back key.
@@ -207,14 +207,14 @@ public class MirrorActivity extends AppCompatActivity {
                                         // with a null close listener.
                                         GradientDialogs.showImageSourceDialog(this, pickGalleryLauncher, pickImageLauncher, null);
 
-                                        ((ImageButton) binding.showHelpButton).setOnClickListener(new View.OnClickListener() {
+                                        binding.showHelpButton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 GradientDialogs.showYoutubeHelpDialog(MirrorActivity.this, "t=7m24s");
                                             }
                                         });
 
-                                        ((ImageButton) binding.btnGallery).setOnClickListener(new View.OnClickListener() {
+                                        binding.btnGallery.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 GradientDialogs.showImageSourceDialog(MirrorActivity.this,
@@ -224,7 +224,7 @@ public class MirrorActivity extends AppCompatActivity {
                                             }
                                         });
 
-                                        ((ImageButton) binding.btnSave).setOnClickListener(new View.OnClickListener() {
+                                        binding.btnSave.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
                                                 // The bitmap is read from MirrorView when the save
@@ -236,7 +236,7 @@ public class MirrorActivity extends AppCompatActivity {
                                                         "Mirror_Photo",
                                                         new MirrorSaveCallback(MirrorActivity.this)
                                                 );
-                                                Bitmap bitmap = ((MirrorView) binding.mirrorView).getBitmap();
+                                                Bitmap bitmap = binding.mirrorView.getBitmap();
                                                 saveTask.execute(bitmap);
                                             }
                                         });
