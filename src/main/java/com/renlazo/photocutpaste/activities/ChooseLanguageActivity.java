@@ -67,9 +67,9 @@ public class ChooseLanguageActivity extends Activity {
             // A negative position, such as no selection, falls to the cancelled result.
             if (selectedPosition >= 0 && selectedPosition < AdHost.languageTitles.length) {
                 int langResId = AdHost.languageTitles[selectedPosition];
-                Intent i = new Intent();
-                i.putExtra("selected_language_res_id", langResId);
-                setResult(Activity.RESULT_OK, i);
+                Intent result = new Intent();
+                result.putExtra("selected_language_res_id", langResId);
+                setResult(Activity.RESULT_OK, result);
             } else {
                 setResult(DEFAULT_RESULT);
             }

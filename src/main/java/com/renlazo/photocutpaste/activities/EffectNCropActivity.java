@@ -40,7 +40,7 @@ import java.io.InputStream;
  */
 public class EffectNCropActivity extends AppCompatActivity {
 
-    private static final int DEFAULT_CODE = 0;
+    private static final int DEFAULT_THEME = 0;
     public ProgressDialog progressDialog;
     public CropView cropView;
     public String imagePath;
@@ -166,7 +166,7 @@ public class EffectNCropActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Log.d("PHOTO_CUT", "doneCropping: ");
                 // Cropping runs on the UI thread between show() and dismiss().
-                progressDialog = new ProgressDialog(EffectNCropActivity.this, DEFAULT_CODE);
+                progressDialog = new ProgressDialog(EffectNCropActivity.this, DEFAULT_THEME);
                 progressDialog.setTitle(getString(R.string.croping_image));
                 progressDialog.setCancelable(true);
                 progressDialog.show();

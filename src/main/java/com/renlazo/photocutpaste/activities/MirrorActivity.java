@@ -158,15 +158,15 @@ public class MirrorActivity extends AppCompatActivity {
                                                 AdHost.mirrorItems,
                                                 new ItemClickListener() {
                                                     @Override
-                                                    public final void onPathSelected(String str) {
+                                                    public final void onPathSelected(String path) {
                                                     }
 
                                                     @Override
-                                                    public final void onItemSelected(int i) {
+                                                    public final void onItemSelected(int mirrorType) {
                                                         // The adapter passes the layout's drawable id,
                                                         // which is the mirror type.
-                                                        Log.d("PHOTO_CUT", "onItemClick: mirror item clicked  " + i);
-                                                        ((MirrorView) binding.mirrorView).setCurrentMirrorType(i);
+                                                        Log.d("PHOTO_CUT", "onItemClick: mirror item clicked  " + mirrorType);
+                                                        binding.mirrorView.setCurrentMirrorType(mirrorType);
                                                     }
                                                 }
                                         );
