@@ -473,7 +473,7 @@ public class CutNPasteHomeActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        // nativeAdLoader is null when no ad loader was stored, and a() is called before the
+        // nativeAdLoader is null when no ad loader was stored, and it is released before the
         // activity is torn down.
         if (nativeAdLoader != null) {
             nativeAdLoader.a();

@@ -171,8 +171,8 @@ public class MirrorActivity extends AppCompatActivity {
                                                 }
                                         );
 
-                                        ((RecyclerView) binding.recyclerViewMirror).setLayoutManager(layoutManager);
-                                        ((RecyclerView) binding.recyclerViewMirror).setAdapter(mirrorStickerAdapter);
+                                        binding.recyclerViewMirror.setLayoutManager(layoutManager);
+                                        binding.recyclerViewMirror.setAdapter(mirrorStickerAdapter);
 
                                         binding.btnClose.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -268,8 +268,8 @@ public class MirrorActivity extends AppCompatActivity {
     /**
      * When ActivityRouter.ordinal(finishMode) is 0, adHolder is released and the activity finishes. When it is 1,
      * FinalImagePreviewActivity opens with imageUri under "image_uri", then the same release and
-     * finish follow. Any other value leaves the screen open. e is called on a non-null
-     * interstitialAd in every case.
+     * finish follow. Any other value leaves the screen open. A loaded
+     * interstitialAd is shown in every case.
      */
     public final void finishAndNavigate() {
         p3.b_2 loader;
@@ -280,7 +280,7 @@ public class MirrorActivity extends AppCompatActivity {
                 intent.putExtra("image_uri", imageUri);
                 startActivity(intent);
 
-                // The field is not cleared here, so onDestroy calls a() on the same holder again.
+                // The field is not cleared here, so onDestroy releases the same holder again.
                 loader = adHolder;
                 if (loader != null) {
                     loader.a();

@@ -125,8 +125,8 @@ public class MyCollectionActivity extends Activity {
 
     /**
      * When ActivityRouter.ordinal(finishMode) is 2, NewEditScreen opens with refine_crop_type 3 and imagePath,
-     * and this screen and adHolder stay alive. Any other value releases adHolder and finishes. e
-     * is called on a non-null interstitialAd afterwards in every case.
+     * and this screen and adHolder stay alive. Any other value releases adHolder and finishes. A
+     * loaded interstitialAd is shown afterwards in every case.
      */
     public final void navigateBack() {
         int mode = ActivityRouter.ordinal(finishMode);
