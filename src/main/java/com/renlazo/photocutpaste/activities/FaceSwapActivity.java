@@ -140,31 +140,31 @@ public class FaceSwapActivity extends AppCompatActivity {
      * Records which slot the next picked image fills. A view that matches neither slot keeps the
      * previous choice.
      */
-    public static void pickFace(FaceSwapActivity context, View view) {
+    public static void pickFace(FaceSwapActivity activity, View view) {
 
-        if (view.equals(context.binding.btnFaceFrom) || view.equals(context.binding.addImageLayoutFrom)) {
-            context.pickingFromFace = true;
-        } else if (view.equals(context.binding.btnFaceTo) || view.equals(context.binding.addImageLayoutTo)) {
-            context.pickingFromFace = false;
+        if (view.equals(activity.binding.btnFaceFrom) || view.equals(activity.binding.addImageLayoutFrom)) {
+            activity.pickingFromFace = true;
+        } else if (view.equals(activity.binding.btnFaceTo) || view.equals(activity.binding.addImageLayoutTo)) {
+            activity.pickingFromFace = false;
         }
-        GradientDialogs.showImageSourceDialog(context, context.cameraLauncher,
-                context.pickImageLauncher, null);
+        GradientDialogs.showImageSourceDialog(activity, activity.cameraLauncher,
+                activity.pickImageLauncher, null);
 
     }
 
     /**
-     * Returns the face region of originalBitmap, turned upright by fd.rotationZ and cropped to its
+     * Returns the face region of originalBitmap, turned upright by face.rotationZ and cropped to its
      * bounds, on a transparent background with a soft edge.
      */
-    public static Bitmap cropBitmapToFace(FaceSwapActivity context, Bitmap originalBitmap,
-                                          FaceData fd) {
-        Path skinPath = new Path(fd.contour);
+    public static Bitmap cropBitmapToFace(FaceSwapActivity activity, Bitmap originalBitmap,
+                                          FaceData face) {
+        Path skinPath = new Path(face.contour);
         RectF oldBounds = new RectF();
         skinPath.computeBounds(oldBounds, true);
-        Log.d(context.logTag, "getBitmapCropFrom: " + oldBounds.left + "-" + oldBounds.top + "  " +
+        Log.d(activity.logTag, "getBitmapCropFrom: " + oldBounds.left + "-" + oldBounds.top + "  " +
                 oldBounds.width() + "-" + oldBounds.height());
         Matrix matrix = new Matrix();
-        matrix.setRotate(fd.rotationZ, oldBounds.centerX(), oldBounds.centerY());
+        matrix.setRotate(face.rotationZ, oldBounds.centerX(), oldBounds.centerY());
         skinPath.transform(matrix);
         RectF newBounds = new RectF();
         skinPath.computeBounds(newBounds, true);
@@ -173,11 +173,11 @@ public class FaceSwapActivity extends AppCompatActivity {
         // the rotated path's top-left to (0,0), so the path and the source bitmap line up inside
         // the cropped bitmap. For example, rotated bounds at left 50, top 80 give a translate of
         // (-50, -80).
-        matrix.preRotate(fd.rotationZ, oldBounds.centerX(), oldBounds.centerY());
+        matrix.preRotate(face.rotationZ, oldBounds.centerX(), oldBounds.centerY());
         matrix.postTranslate(-newBounds.left, -newBounds.top);
         newBounds.setEmpty();
         skinPath.computeBounds(newBounds, true);
-        Log.d(context.logTag, "getBitmapCropFrom: " + newBounds.left + "-" + newBounds.top + "  " +
+        Log.d(activity.logTag, "getBitmapCropFrom: " + newBounds.left + "-" + newBounds.top + "  " +
                 newBounds.width() + "-" + newBounds.height());
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
@@ -187,19 +187,19 @@ public class FaceSwapActivity extends AppCompatActivity {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
-        Path path1 = new Path(fd.contour);
-        path1.transform(matrix);
+        Path maskPath = new Path(face.contour);
+        maskPath.transform(matrix);
         // The blurred black path is the alpha mask. The radius of 10 softens its edge, so the
         // pasted face fades out instead of ending in a hard line.
         paint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
-        canvas.drawPath(path1, paint);
+        canvas.drawPath(maskPath, paint);
         paint.setMaskFilter(null);
         // SRC_IN keeps source pixels only where the mask already has alpha. The mask must be drawn
         // first, or nothing is drawn.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(originalBitmap, matrix, paint);
         PathMeasure pathMeasure = new PathMeasure();
-        pathMeasure.setPath(path1, true);
+        pathMeasure.setPath(maskPath, true);
         float length = pathMeasure.getLength();
         return bitmap;
 
@@ -345,10 +345,10 @@ public class FaceSwapActivity extends AppCompatActivity {
                 Log.d(logTag, "switchInputFaces: both face data set and ready to switch");
                 // CopyFrom writes into the existing objects, so a temporary copy is needed for a
                 // three-way swap. Both faces must have been found.
-                FaceData fdTemp = new FaceData();
-                fdTemp.CopyFrom(faceFrom);
+                FaceData faceTemp = new FaceData();
+                faceTemp.CopyFrom(faceFrom);
                 faceFrom.CopyFrom(faceTo);
-                faceTo.CopyFrom(fdTemp);
+                faceTo.CopyFrom(faceTemp);
                 binding.imageViewFaceFromPhoto.setImageURI(faceFrom.uri);
                 binding.imageViewFaceToPhoto.setImageURI(faceTo.uri);
                 binding.imageViewFaceFromPhoto.invalidate();
@@ -364,47 +364,47 @@ public class FaceSwapActivity extends AppCompatActivity {
                     faceTo.contour == null) {
                 return;
             }
-            Path path2 = new Path(faceTo.contour);
+            Path rotatedPath = new Path(faceTo.contour);
             Matrix matrixFaceTo = new Matrix();
             // This rotates about the origin, so the path also shifts position. Only the width and
             // height of its bounds are used below, and a shift does not change those.
             matrixFaceTo.setRotate(faceTo.rotationZ);
-            path2.transform(matrixFaceTo);
-            RectF faceTo_Straight_bounds = new RectF();
-            RectF faceToOriginal_bounds = new RectF();
+            rotatedPath.transform(matrixFaceTo);
+            RectF faceToStraightBounds = new RectF();
+            RectF faceToOriginalBounds = new RectF();
             RectF faceFromBound = new RectF(0, 0, faceFrom.faceBitmap.getWidth(),
                     faceFrom.faceBitmap.getHeight());
-            path2.computeBounds(faceTo_Straight_bounds, true);
+            rotatedPath.computeBounds(faceToStraightBounds, true);
             // The scale maps the source face bitmap onto the target face size after its path is
             // rotated by faceTo.rotationZ. For example, rotated bounds of 200x240 and a 100x120
             // face bitmap give wScale = hScale = 2.
             float wScale =
-                    faceTo_Straight_bounds.width() / faceFromBound.width();
-            float hScale = faceTo_Straight_bounds.height() / faceFromBound.height();
-            new Path(faceTo.contour).computeBounds(faceToOriginal_bounds, true);
-            Log.d(logTag, "swapFaces: FaceTo Straight " + faceTo_Straight_bounds.toString());
-            Log.d(logTag, "swapFaces: FaceTo Original " + faceToOriginal_bounds.toString());
+                    faceToStraightBounds.width() / faceFromBound.width();
+            float hScale = faceToStraightBounds.height() / faceFromBound.height();
+            new Path(faceTo.contour).computeBounds(faceToOriginalBounds, true);
+            Log.d(logTag, "swapFaces: FaceTo Straight " + faceToStraightBounds.toString());
+            Log.d(logTag, "swapFaces: FaceTo Original " + faceToOriginalBounds.toString());
             try {
                 // The output has the size of the target image, reloaded from its uri. The target
                 // is drawn first and the face is drawn over it.
-                Bitmap fromFaceExactCrop = BitmapLoader.getBitmapFromUri(this, faceTo.uri);
-                this.swappedBitmap = Bitmap.createBitmap(fromFaceExactCrop.getWidth(),
-                        fromFaceExactCrop.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap targetBitmap = BitmapLoader.getBitmapFromUri(this, faceTo.uri);
+                this.swappedBitmap = Bitmap.createBitmap(targetBitmap.getWidth(),
+                        targetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas swapCanvas = new Canvas(this.swappedBitmap);
-                swapCanvas.drawBitmap(fromFaceExactCrop, 0, 0, null);
+                swapCanvas.drawBitmap(targetBitmap, 0, 0, null);
                 matrixFaceTo.reset();
                 // The matrix places the source face over the target face: the translate centres
                 // faceFrom.faceBitmap on the centre of the target's unrotated bounds, the rotate
                 // undoes the target's tilt about that centre, and the scale stretches it about the
                 // same centre. All three share one pivot, so the face stays centred whatever the
                 // scale.
-                matrixFaceTo.preTranslate(faceToOriginal_bounds.centerX() - faceFrom.faceBitmap.getWidth() / 2f,
-                        faceToOriginal_bounds.centerY() - faceFrom.faceBitmap.getHeight() / 2f);
+                matrixFaceTo.preTranslate(faceToOriginalBounds.centerX() - faceFrom.faceBitmap.getWidth() / 2f,
+                        faceToOriginalBounds.centerY() - faceFrom.faceBitmap.getHeight() / 2f);
                 matrixFaceTo.postRotate(-faceTo.rotationZ,
-                        faceToOriginal_bounds.centerX(),
-                        faceToOriginal_bounds.centerY());
-                matrixFaceTo.postScale(wScale, hScale, faceToOriginal_bounds.centerX(),
-                        faceToOriginal_bounds.centerY());
+                        faceToOriginalBounds.centerX(),
+                        faceToOriginalBounds.centerY());
+                matrixFaceTo.postScale(wScale, hScale, faceToOriginalBounds.centerX(),
+                        faceToOriginalBounds.centerY());
                 swapCanvas.drawBitmap(faceFrom.faceBitmap, matrixFaceTo, null);
                 binding.imageViewSwappedOutput.setImageBitmap(this.swappedBitmap);
                 binding.controlLayout.setVisibility(View.GONE);
@@ -470,19 +470,19 @@ public class FaceSwapActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.loading_image_for_face));
         progressDialog.show();
-        FaceData fd;
+        FaceData face;
         boolean isFromFace;
         if (pickingFromFace) {
             // The slot is replaced before detection runs. The previous face for this side is lost
             // even if detection later fails.
             faceFrom = new FaceData();
             faceFrom.uri = imageUri;
-            fd = faceFrom;
+            face = faceFrom;
             isFromFace = true;
         } else {
             faceTo = new FaceData();
             faceTo.uri = imageUri;
-            fd = faceTo;
+            face = faceTo;
             isFromFace = false;
         }
         Log.d(logTag, "extractFaceInfoInto: Extraction began");
@@ -491,7 +491,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         InputFrame faceDetectionImage = null;
         try {
             faceDetectionImage = InputFrame.fromUri(this,
-                    fd.uri);
+                    face.uri);
             Log.d(logTag, "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
@@ -500,7 +500,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         if (faceDetectionImage != null) {
             Task<List<DetectedFace>> task = FaceDetection.getClient(options).detect(faceDetectionImage);
             task.addOnCompleteListener(new PhotoCutTaskLogListener());
-            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, fd, isFromFace);
+            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, face, isFromFace);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             task.addOnFailureListener(new FaceSwapDetectionFailureListener(this));
         } else {
