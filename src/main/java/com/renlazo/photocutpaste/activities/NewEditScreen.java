@@ -299,13 +299,12 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewEditScreen editScreen = NewEditScreen.this;
-                editScreen.exitRequested = true;
+                exitRequested = true;
                 if (interstitialAd != null) {
-                    interstitialAd.e(editScreen);
+                    interstitialAd.e(NewEditScreen.this);
                     return;
                 }
-                editScreen.releaseAd();
+                releaseAd();
                 NewEditScreen.this.finish();
             }
         });
@@ -314,86 +313,85 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
             @Override
             public void onClick(View view) {
                 // Nothing happens when the edit view has no bitmap to give.
-                Bitmap autoCroppedBodyBitmap = binding.editImageView.getSavedBitmap();
-                if (autoCroppedBodyBitmap != null) {
+                Bitmap editedBitmap = binding.editImageView.getSavedBitmap();
+                if (editedBitmap != null) {
                     Bitmap cropped = null;
-                    Bitmap croppedBitmap = AppUtils.sharedBitmap;
                     // bottom and right end up as the last visible index, so the crop below adds
                     // one to keep rows [top, bottom] and columns [left, right].
                     int nonTransparentAreaTop = 0, nonTransparentAreaBottom = 0, bottomRightPixelX = 0, leftTopPixelX = 0, index = 0;
-                    int transparentPixel = 0, dstHeightBitmap;
-                    int[] trasparentPixelArray;
-                    int[] nonTransparentpPixelArray;
+                    int transparentPixel = 0, scanIndex;
+                    int[] transparentLine;
+                    int[] scannedLine;
 
 
-                    nonTransparentAreaBottom = autoCroppedBodyBitmap.getHeight();
-                    bottomRightPixelX = autoCroppedBodyBitmap.getWidth();
+                    nonTransparentAreaBottom = editedBitmap.getHeight();
+                    bottomRightPixelX = editedBitmap.getWidth();
 
                     // Trim the fully transparent rows and columns around the edited image.
                     try {
 
-                        trasparentPixelArray = new int[bottomRightPixelX];
-                        nonTransparentpPixelArray = new int[bottomRightPixelX];
-                        Arrays.fill(trasparentPixelArray, transparentPixel);
+                        transparentLine = new int[bottomRightPixelX];
+                        scannedLine = new int[bottomRightPixelX];
+                        Arrays.fill(transparentLine, transparentPixel);
 
 
                         // Scans rows downward and stops at the first one that differs from the
                         // all-zero row. If none differs, top falls back to 0.
-                        for (dstHeightBitmap = 0; dstHeightBitmap < nonTransparentAreaBottom; dstHeightBitmap++) {
-                            autoCroppedBodyBitmap.getPixels(nonTransparentpPixelArray, 0, bottomRightPixelX, 0, dstHeightBitmap, bottomRightPixelX, 1);
+                        for (scanIndex = 0; scanIndex < nonTransparentAreaBottom; scanIndex++) {
+                            editedBitmap.getPixels(scannedLine, 0, bottomRightPixelX, 0, scanIndex, bottomRightPixelX, 1);
 
-                            if (!Arrays.equals(trasparentPixelArray, nonTransparentpPixelArray)) {
+                            if (!Arrays.equals(transparentLine, scannedLine)) {
                                 break;
                             }
                         }
-                        nonTransparentAreaTop = dstHeightBitmap < nonTransparentAreaBottom ? dstHeightBitmap : 0;
+                        nonTransparentAreaTop = scanIndex < nonTransparentAreaBottom ? scanIndex : 0;
 
                         // Scans rows upward, but never reaches top itself.
-                        for (dstHeightBitmap = nonTransparentAreaBottom - 1; dstHeightBitmap > nonTransparentAreaTop; dstHeightBitmap--) {
-                            autoCroppedBodyBitmap.getPixels(nonTransparentpPixelArray, 0, bottomRightPixelX, 0, dstHeightBitmap, bottomRightPixelX, 1);
+                        for (scanIndex = nonTransparentAreaBottom - 1; scanIndex > nonTransparentAreaTop; scanIndex--) {
+                            editedBitmap.getPixels(scannedLine, 0, bottomRightPixelX, 0, scanIndex, bottomRightPixelX, 1);
 
-                            if (!Arrays.equals(trasparentPixelArray, nonTransparentpPixelArray)) {
+                            if (!Arrays.equals(transparentLine, scannedLine)) {
                                 break;
                             }
                         }
-                        if (dstHeightBitmap > nonTransparentAreaTop) {
-                            nonTransparentAreaBottom = dstHeightBitmap;
+                        if (scanIndex > nonTransparentAreaTop) {
+                            nonTransparentAreaBottom = scanIndex;
                         }
                         int heightBitmap = nonTransparentAreaBottom - nonTransparentAreaTop;
 
 
                         // Columns are compared over height + 1 rows starting at top. Both arrays
                         // must have that length for Arrays.equals to match.
-                        trasparentPixelArray = new int[heightBitmap + 1];
-                        nonTransparentpPixelArray = new int[heightBitmap + 1];
-                        Arrays.fill(trasparentPixelArray, transparentPixel);
+                        transparentLine = new int[heightBitmap + 1];
+                        scannedLine = new int[heightBitmap + 1];
+                        Arrays.fill(transparentLine, transparentPixel);
 
 
-                        for (dstHeightBitmap = 0; dstHeightBitmap < bottomRightPixelX; dstHeightBitmap++) {
+                        for (scanIndex = 0; scanIndex < bottomRightPixelX; scanIndex++) {
                             // A stride of 1 and a width of 1 write one column into consecutive
                             // slots. index is always 0.
-                            autoCroppedBodyBitmap.getPixels(nonTransparentpPixelArray, index, 1, dstHeightBitmap, nonTransparentAreaTop, 1, heightBitmap + 1);
+                            editedBitmap.getPixels(scannedLine, index, 1, scanIndex, nonTransparentAreaTop, 1, heightBitmap + 1);
 
-                            if (!Arrays.equals(trasparentPixelArray, nonTransparentpPixelArray)) {
+                            if (!Arrays.equals(transparentLine, scannedLine)) {
                                 break;
                             }
                         }
-                        leftTopPixelX = dstHeightBitmap < bottomRightPixelX ? dstHeightBitmap : 0;
+                        leftTopPixelX = scanIndex < bottomRightPixelX ? scanIndex : 0;
 
-                        for (dstHeightBitmap = bottomRightPixelX - 1; dstHeightBitmap > leftTopPixelX; dstHeightBitmap--) {
-                            autoCroppedBodyBitmap.getPixels(nonTransparentpPixelArray, index, 1, dstHeightBitmap, nonTransparentAreaTop, 1, heightBitmap + 1);
+                        for (scanIndex = bottomRightPixelX - 1; scanIndex > leftTopPixelX; scanIndex--) {
+                            editedBitmap.getPixels(scannedLine, index, 1, scanIndex, nonTransparentAreaTop, 1, heightBitmap + 1);
 
-                            if (!Arrays.equals(trasparentPixelArray, nonTransparentpPixelArray)) {
+                            if (!Arrays.equals(transparentLine, scannedLine)) {
                                 break;
                             }
                         }
-                        if (dstHeightBitmap > leftTopPixelX) {
-                            bottomRightPixelX = dstHeightBitmap;
+                        if (scanIndex > leftTopPixelX) {
+                            bottomRightPixelX = scanIndex;
                         }
 
                         // Any exception thrown while reading or cropping is swallowed. It is
                         // reported only through the null check below.
-                        cropped = Bitmap.createBitmap(autoCroppedBodyBitmap, leftTopPixelX, nonTransparentAreaTop, bottomRightPixelX - leftTopPixelX + 1, heightBitmap + 1);
+                        cropped = Bitmap.createBitmap(editedBitmap, leftTopPixelX, nonTransparentAreaTop, bottomRightPixelX - leftTopPixelX + 1, heightBitmap + 1);
                     } catch (Exception ignore) {
                     }
                     if (cropped == null) {
@@ -544,7 +542,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
         binding.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewEditScreen.this.resetWithConformation();
+                NewEditScreen.this.resetWithConfirmation();
             }
         });
     }
@@ -642,12 +640,11 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
                 NewEditScreen.this.finish();
             }
         });
-        // -2 is DialogInterface.BUTTON_NEGATIVE.
         exitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new BackDialogCancelListener());
         exitDialog.show();
     }
 
-    private void resetWithConformation() {
+    private void resetWithConfirmation() {
         // Called from a click handler, so the dialog is built on the UI thread. The title is a
         // fixed string, not a resource.
         runOnUiThread(new Runnable() {
