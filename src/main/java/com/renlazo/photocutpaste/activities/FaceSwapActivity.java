@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -245,7 +244,7 @@ public class FaceSwapActivity extends AppCompatActivity {
             ImageButton goBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (goBackButton == null) break bindViews;
             id = R.id.header_layout;
-            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) break bindViews;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break bindViews;
             id = R.id.imageViewFaceFromPhoto;
             ImageView imageViewFaceFromPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewFaceFromPhoto == null) break bindViews;

@@ -112,11 +112,11 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
             // Some views are only checked here and not kept in the binding. adView is looked up
             // again after setContentView.
             missingId = R.id.adLayout;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.adLayout) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.adLayout) == null) {
                 break findViews;
             }
             missingId = R.id.adView;
-            if ((AdView) ViewBindings.findChildViewById(root, R.id.adView) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.adView) == null) {
                 break findViews;
             }
             missingId = R.id.back_btn;
@@ -185,7 +185,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
                 break findViews;
             }
             missingId = R.id.layout_curser_offset;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_curser_offset) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.layout_curser_offset) == null) {
                 break findViews;
             }
             missingId = R.id.layout_drawer_with_sliders;
@@ -194,19 +194,19 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
                 break findViews;
             }
             missingId = R.id.layout_edit_image;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_edit_image) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.layout_edit_image) == null) {
                 break findViews;
             }
             missingId = R.id.layout_main_edit_image;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_main_edit_image) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.layout_main_edit_image) == null) {
                 break findViews;
             }
             missingId = R.id.layout_smooth_edge;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_smooth_edge) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.layout_smooth_edge) == null) {
                 break findViews;
             }
             missingId = R.id.layout_undo_redo_help_done;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_undo_redo_help_done) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.layout_undo_redo_help_done) == null) {
                 break findViews;
             }
             missingId = R.id.loadingLayout;
