@@ -21,8 +21,8 @@ public final class MainEditorTextColorAdapter extends ColorPickerAdapter {
 
     @Override
     public final void onColorSelected(int position, int color) {
-        // position is stored in textColor for every choice, including 0.
-        this.activity.textColor = position;
+        // position is stored in textColorIndex for every choice, including 0.
+        this.activity.textColorIndex = position;
         // Position 0 ignores color and opens a picker instead. The picked color is applied later,
         // from its callback.
         if (position == 0) {

@@ -20,7 +20,7 @@ public final class ShadowColorClickListener implements View.OnClickListener {
         // Saves the picked color on the editor too, so text confirmed later reuses it; blur radius
         // is editor.textShadow and both offsets are zero.
         GradientDialogs.showColorPicker(editor, color -> {
-            editor.shadowOpacity = color;
+            editor.shadowColor = color;
             text.setShadowLayer(editor.textShadow, 0, 0, color);
             text.postInvalidate();
         });

@@ -32,7 +32,7 @@ public final class ShadowSliderListener implements Slider.OnChangeListener {
      */
     public final void applyShadow(final float radius) {
         this.editor.textShadow = radius;
-        this.shadowText.setShadowLayer(radius, 0.0f, 0.0f, this.editor.shadowOpacity);
+        this.shadowText.setShadowLayer(radius, 0.0f, 0.0f, this.editor.shadowColor);
         this.shadowText.postInvalidate();
     }
 }

@@ -38,7 +38,7 @@ public final class TextInputConfirmListener implements View.OnClickListener {
                         editor,
                         text.getText().toString()
                 );
-                newSticker.properties.strokeColor = editor.shadowOpacity;
+                newSticker.properties.strokeColor = editor.shadowColor;
 
                 newSticker.setCornerRadius(editor.textShadow);
                 // Alpha in 0..1 is scaled to 0..255 and truncated; for example 0.5 gives 127.
@@ -46,7 +46,7 @@ public final class TextInputConfirmListener implements View.OnClickListener {
 
                 newSticker.properties.fontStyle = editor.fontIndex;
                 newSticker.setFont(editor.fontFileName);
-                newSticker.selectedIndex = editor.textColor;
+                newSticker.selectedIndex = editor.textColorIndex;
                 newSticker.setColor(text.getCurrentTextColor());
                 newSticker.setAlignment(editor.textAlignment);
 
@@ -66,13 +66,13 @@ public final class TextInputConfirmListener implements View.OnClickListener {
                 sticker.properties.text = text.getText().toString();
                 sticker.initPointsForText();
 
-                sticker.properties.strokeColor = editor.shadowOpacity;
+                sticker.properties.strokeColor = editor.shadowColor;
                 sticker.setCornerRadius(editor.textShadow);
                 sticker.setOpacity((int) (editor.textOpacity * 255));
 
                 sticker.properties.fontStyle = editor.fontIndex;
                 sticker.setFont(editor.fontFileName);
-                sticker.selectedIndex = editor.textColor;
+                sticker.selectedIndex = editor.textColorIndex;
                 sticker.setColor(text.getCurrentTextColor());
                 sticker.setAlignment(editor.textAlignment);
                 // A plain invalidate() works here because click handlers run on the UI thread.

@@ -177,7 +177,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     public boolean nudging;
     public float textShadow = 0;        // persists shadow input value
     public float textOpacity = 1.0f;    // persists opacity progress
-    public int shadowOpacity = -1;      // persists shadow color value
+    public int shadowColor = -1;      // persists shadow color value
 
     // Native-ad / interstitial containers
     public p3.b_2 nativeAd;
@@ -201,7 +201,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
      * An index into the color grid, not a color value. The constructor sets 2 and a new text
      * dialog sets 19.
      */
-    public int textColor;
+    public int textColorIndex;
 
     /**
      * The element whose bitmap is replaced when the crop screen returns while editingSticker is
@@ -337,7 +337,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
 
         isPickingSticker = false;
         // Starting palette index; showAddTextDialog overwrites it with 19 for a new text.
-        textColor = 2;
+        textColorIndex = 2;
         fontFileName = null;
     }
 
@@ -1076,11 +1076,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         if (textSticker == null) {
             ((ColorPickerAdapter) colorGrid.getAdapter()).selectedIndex = 19;
             // Palette index 19 is used for both the grid highlight and the stored value.
-            editorActivity.textColor = 19;
+            editorActivity.textColorIndex = 19;
             editorActivity.textOpacity = 1.0f;
             editorActivity.textShadow = 0.0f;
             // -16777216 is opaque black (0xFF000000).
-            editorActivity.shadowOpacity = -16777216;
+            editorActivity.shadowColor = -16777216;
             editorActivity.fontIndex = 0;
             editorActivity.fontFileName = null;
             FontPickerAdapter fontAdapter = (FontPickerAdapter) fontGrid.getAdapter();
@@ -1089,7 +1089,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             // An edited text's values are loaded here, before the sliders below show them.
             // Stored opacity is 0..255; for example, 128 becomes about 0.502.
             editorActivity.textOpacity = textSticker.properties.opacity / 255.0f;
-            editorActivity.shadowOpacity = textSticker.properties.strokeColor;
+            editorActivity.shadowColor = textSticker.properties.strokeColor;
             editorActivity.textShadow = textSticker.properties.cornerRadius;
         }
 
@@ -1147,13 +1147,13 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             editText.setTypeface(typeface);
             editText.setAlpha(editorActivity.textOpacity);
             // Shadow radius comes from cornerRadius and color from strokeColor, with no offset.
-            editText.setShadowLayer(editorActivity.textShadow, 0.0f, 0.0f, editorActivity.shadowOpacity);
+            editText.setShadowLayer(editorActivity.textShadow, 0.0f, 0.0f, editorActivity.shadowColor);
             editText.setTextColor(textSticker.properties.color);
             // Restores the palette index, not the color; the color itself was applied from
             // properties.color above.
-            editorActivity.textColor = textSticker.selectedIndex;
+            editorActivity.textColorIndex = textSticker.selectedIndex;
             ColorPickerAdapter colorAdapter = (ColorPickerAdapter) colorGrid.getAdapter();
-            colorAdapter.selectedIndex = editorActivity.textColor;
+            colorAdapter.selectedIndex = editorActivity.textColorIndex;
         }
 
         // Attached after the initial check() calls, so restoring the alignment does not fire it.
