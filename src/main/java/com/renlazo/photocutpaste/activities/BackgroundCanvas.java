@@ -3,6 +3,7 @@ package com.renlazo.photocutpaste.activities;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -72,7 +73,7 @@ public final class BackgroundCanvas extends StickerView {
                 this.activity.backgroundCanvas.setBgClass(document.layer);
                 // Type 0 keeps the frames view's color; any other type makes it transparent.
                 if (this.activity.artData.layer.count != 0) {
-                    this.activity.framesView.setBackgroundColor(0);
+                    this.activity.framesView.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 // With user text, the template's text slots take the user's words. Without it, the

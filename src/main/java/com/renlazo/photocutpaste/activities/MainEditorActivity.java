@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -325,10 +326,10 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             } else {
                 backgroundCanvas.clearBackground(true);
                 // With no file and no resource id the cropped photo becomes the background, sized
-                // to the poster. The frames view is made transparent (color 0).
+                // to the poster. The frames view is made transparent.
                 backgroundCanvas.setFrameOrBackground(null, 0, false);
                 backgroundCanvas.postInvalidate();
-                framesView.setBackgroundColor(0);
+                framesView.setBackgroundColor(Color.TRANSPARENT);
                 framesView.postInvalidate();
             }
             // Runs in both branches.
@@ -687,11 +688,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         // Child order sets drawing order: background, then frames, then elements.
         binding.editingLayout.addView(backgroundCanvas);
         framesView = new StickerView(this);
-        framesView.setBackgroundColor(0);
+        framesView.setBackgroundColor(Color.TRANSPARENT);
         binding.editingLayout.addView(framesView);
         binding.editingLayout.addView(stickerCanvas);
         if (backgroundCanvas.backgroundSticker == null) {
-            framesView.setBackgroundColor(0);
+            framesView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Runs after all three canvases exist. A bad document calls finish() inside, but onCreate
@@ -913,7 +914,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         dialogView.findViewById(R.id.pickLogoFromGallery).setOnClickListener(v -> {
             // The flag makes galleryLauncher add the picked image as a new element.
             isPickingSticker = true;
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             galleryLauncher.launch(intent);
             stickerDialog.dismiss();
@@ -1059,9 +1060,8 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         textMainPager.setCurrentItem(0);
 
         EditText editText = view.findViewById(R.id.addeditText);
-        // -1 is opaque white (0xFFFFFFFF). The first entry of AdHost.typefaces is the default
-        // typeface.
-        editText.setTextColor(-1);
+        // The first entry of AdHost.typefaces is the default typeface.
+        editText.setTextColor(Color.WHITE);
         editText.setTypeface(AdHost.typefaces[0]);
 
         GridView fontGrid = view.findViewById(R.id.gridViewForFont);
@@ -1079,8 +1079,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             editorActivity.textColorIndex = 19;
             editorActivity.textOpacity = 1.0f;
             editorActivity.textShadow = 0.0f;
-            // -16777216 is opaque black (0xFF000000).
-            editorActivity.shadowColor = -16777216;
+            editorActivity.shadowColor = Color.BLACK;
             editorActivity.fontIndex = 0;
             editorActivity.fontFileName = null;
             FontPickerAdapter fontAdapter = (FontPickerAdapter) fontGrid.getAdapter();
