@@ -738,7 +738,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         binding.saveButton.setOnClickListener(v -> {
             // Dispatch a synthetic touch outside the visible area before saving
             MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(),
-                    SystemClock.uptimeMillis() + 100L, 0, -1100.0F, -100.0F, 8745632);
+                    SystemClock.uptimeMillis() + 100L, MotionEvent.ACTION_DOWN, -1100.0F, -100.0F, 8745632);
             // A down event at (-1100, -100) lies outside both views. The same event goes to
             // framesView, then stickerCanvas, and is recycled only after both have handled it.
             framesView.dispatchTouchEvent(event);
@@ -762,16 +762,15 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         // Does nothing without a "path_string" extra. Here the document is read only to validate
         // it and set the canvas preset.
         if (getIntent().hasExtra("path_string")) {
-            String testName = getIntent().getStringExtra("path_string");
-            Log.d("LOGO_ART", "onCreate: Opening file for the logo already craeted....... " + testName);
+            String posterPath = getIntent().getStringExtra("path_string");
+            Log.d("LOGO_ART", "onCreate: Opening file for the logo already craeted....... " + posterPath);
             // "from_assets" chooses asset reading over a file path; a missing extra means false.
             boolean isAsset = getIntent().getBooleanExtra("from_assets", false);
-            getApplicationContext();
             PosterDocument posterData;
             if (isAsset) {
-                posterData = PosterJsonSerializer.readFromAssets(testName, getAssets());
+                posterData = PosterJsonSerializer.readFromAssets(posterPath, getAssets());
             } else {
-                posterData = PosterJsonSerializer.readFromFile(testName);
+                posterData = PosterJsonSerializer.readFromFile(posterPath);
             }
             this.artData = posterData;
             // The document is usable only with a spec whose width is above 0. Anything else counts
@@ -811,10 +810,6 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                     return null;
                 }
             }
-            editorActivity.stickerCanvas.getWidth();
-            bitmap.getWidth();
-            editorActivity.stickerCanvas.getHeight();
-            bitmap.getHeight();
             float size = AppUtils.dpToPxByDensityDpi(100.0f, editorActivity.getApplicationContext());
             // The 100 dp value, e.g. 300 px at density 3.0, is passed as both of the first two
             // numeric arguments whatever the bitmap's shape.
@@ -902,12 +897,12 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     }
 
     /**
-     * Three modes. fromGallery lists sticker_ids as backgrounds. choose lists photos through
-     * PhotoAdapter and adds the pick as an element. Otherwise sticker_ids go to
+     * Three modes. fromGallery lists stickerIds as backgrounds. choose lists photos through
+     * PhotoAdapter and adds the pick as an element. Otherwise stickerIds go to
      * StickerPickCallback. fromGallery wins when both flags are set, and the gallery button is
      * wired in every mode.
      */
-    public final void showStickerDialog(int[] sticker_ids, boolean fromGallery, boolean choose) {
+    public final void showStickerDialog(int[] stickerIds, boolean fromGallery, boolean choose) {
         StickerDialog stickerDialog = new StickerDialog(this, fromGallery);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.sticker_select_dialog, null);
         stickerDialog.setContentView(dialogView);
@@ -936,7 +931,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 public final void onPathSelected(String stickerId) { }
             };
             recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-            recyclerView.setAdapter(new StickerAdapter(this, sticker_ids, listener));
+            recyclerView.setAdapter(new StickerAdapter(this, stickerIds, listener));
         } else if (choose) {
             titleLabel.setText(R.string.choose_sticker);
             RecyclerView recyclerView = dialogView.findViewById(R.id.stickersDialogMainRecyclerView);
@@ -962,7 +957,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             RecyclerView recyclerView = dialogView.findViewById(R.id.stickersDialogMainRecyclerView);
             StickerPickCallback listener = new StickerPickCallback(this, stickerDialog);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-            recyclerView.setAdapter(new StickerAdapter(this, sticker_ids, listener));
+            recyclerView.setAdapter(new StickerAdapter(this, stickerIds, listener));
         }
         View backButton = dialogView.findViewById(R.id.sticker_back_btn);
         // See StickerDialogCloser: the first press may only hide llStickers.
@@ -977,22 +972,22 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
      */
     @Override
     public final void onBackPressed() {
-        View hierarchyElement;
+        View panelToHide;
         if (binding.layoutBackgroundOptions.getVisibility() == View.VISIBLE) {
-            hierarchyElement = binding.layoutBackgroundOptions;
+            panelToHide = binding.layoutBackgroundOptions;
         } else if (binding.commonSeekbarOptionLayout.getVisibility() == View.VISIBLE) {
             Log.d("FadeMove", "onBackPressed: llOpacity");
-            hierarchyElement = binding.commonSeekbarOptionLayout;
+            panelToHide = binding.commonSeekbarOptionLayout;
         } else if (binding.text3dLayout.getVisibility() == View.VISIBLE) {
-            hierarchyElement = binding.text3dLayout;
+            panelToHide = binding.text3dLayout;
         } else if (binding.textAlignmentLayout.getVisibility() == View.VISIBLE) {
-            hierarchyElement = binding.textAlignmentLayout;
+            panelToHide = binding.textAlignmentLayout;
         } else if (binding.shadowOptionsLayout.getVisibility() == View.VISIBLE) {
-            hierarchyElement = binding.shadowOptionsLayout;
+            panelToHide = binding.shadowOptionsLayout;
         } else if (binding.recyclerViewForFontNColor.getVisibility() == View.VISIBLE) {
-            hierarchyElement = binding.recyclerViewForFontNColor;
+            panelToHide = binding.recyclerViewForFontNColor;
         } else if (binding.textCurveLayout.getVisibility() == View.VISIBLE) {
-            hierarchyElement = binding.textCurveLayout;
+            panelToHide = binding.textCurveLayout;
         } else {
             // Closing the selected-item bar also hides the font/color list and the alignment
             // group. shadowOptionsLayout is hidden by the common line below.
@@ -1001,7 +996,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 binding.layoutSelectedItemOptions.setVisibility(View.GONE);
                 binding.recyclerViewForFontNColor.setVisibility(View.GONE);
                 binding.textAlignmentLayout.setVisibility(View.GONE);
-                hierarchyElement = binding.shadowOptionsLayout;
+                panelToHide = binding.shadowOptionsLayout;
             } else {
                 // Leaving goes through a confirm dialog; MainEditorExitConfirmClickListener handles the yes
                 // button.
@@ -1013,7 +1008,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 return;
             }
         }
-        hierarchyElement.setVisibility(View.GONE);
+        panelToHide.setVisibility(View.GONE);
     }
 
     /**
@@ -1092,8 +1087,8 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             editorActivity.textShadow = textSticker.properties.cornerRadius;
         }
 
-        ImageView colorPickYellow = view.findViewById(R.id.btn_text_shadow_color_pick);
-        colorPickYellow.setOnClickListener(new ShadowColorClickListener(editorActivity, editText));
+        ImageView shadowColorPick = view.findViewById(R.id.btn_text_shadow_color_pick);
+        shadowColorPick.setOnClickListener(new ShadowColorClickListener(editorActivity, editText));
 
         Slider naSliderTextOpacity = dialog.findViewById(R.id.naSliderTextOpacity);
         // The slider shows transparency: value = (1 - textOpacity) * 100, so an opacity of 0.75
@@ -1102,11 +1097,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         AlphaSliderListener opacityListener = new AlphaSliderListener(editorActivity, editText);
         naSliderTextOpacity.addOnChangeListener(opacityListener);
 
-        Slider shadowSeekSizeText = (Slider) dialog.findViewById(R.id.naSliderTextShadow);
+        Slider shadowSizeSlider = dialog.findViewById(R.id.naSliderTextShadow);
         // The slider value is textShadow * 5, so a radius of 4 shows 20.
-        shadowSeekSizeText.setValue(editorActivity.textShadow * 5.0f);
+        shadowSizeSlider.setValue(editorActivity.textShadow * 5.0f);
         ShadowSliderListener shadowListener = new ShadowSliderListener(editorActivity, editText);
-        shadowSeekSizeText.addOnChangeListener(shadowListener);
+        shadowSizeSlider.addOnChangeListener(shadowListener);
 
         if (textSticker != null) {
             editText.setText(textSticker.properties.text);
