@@ -61,8 +61,8 @@ public class BodyDetectActivity extends AppCompatActivity {
     public Bitmap detectedBitmap;
     /** Picked image. */
     public Uri imageUri;
-    public int pendingFlag;
-    public int pendingState;
+    public int maskHeight;
+    public int maskWidth;
     /**
      * Set to 1 for exit, 2 after a successful save and 3 for edit, always just before
      * openNextScreen or the post-save task reads it.

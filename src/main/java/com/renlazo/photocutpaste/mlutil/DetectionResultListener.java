@@ -27,20 +27,20 @@ public final class DetectionResultListener implements OnSuccessListener<Object> 
     public final GraphicOverlay overlay;
     public final Bitmap overlayBitmap;
     /**
-     * startMs and stopMs must come from SystemClock.elapsedRealtime, because they are subtracted
+     * startMs and detectStartMs must come from SystemClock.elapsedRealtime, because they are subtracted
      * from it when a result arrives.
      */
-    public DetectionResultListener(SegmenterProcessor segmenterProcessor, long startMs, long stopMs,
+    public DetectionResultListener(SegmenterProcessor segmenterProcessor, long startMs, long detectStartMs,
                             GraphicOverlay graphicOverlay) {
         this.processor = segmenterProcessor;
         this.frameStartMs = startMs;
-        this.detectStartMs = stopMs;
+        this.detectStartMs = detectStartMs;
         this.overlay = graphicOverlay;
         this.overlayBitmap = null;
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         long currentLatencyMs;
         long detectorLatencyMs;
         long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -78,41 +78,38 @@ public final class DetectionResultListener implements OnSuccessListener<Object> 
         }
         overlay.clear();
         if (overlayBitmap != null) {
-            GraphicOverlay graphicOverlay = overlay;
-            Bitmap bitmap = overlayBitmap;
-            BitmapOverlayGraphic bg = new BitmapOverlayGraphic(bitmap, graphicOverlay);
-            synchronized (graphicOverlay.lock) {
-                graphicOverlay.graphics.add(bg);
+            BitmapOverlayGraphic graphic = new BitmapOverlayGraphic(overlayBitmap, overlay);
+            synchronized (overlay.lock) {
+                overlay.graphics.add(graphic);
             }
         }
-        l7.a_2 resultX = (l7.a_2) o;
+        l7.a_2 segmentation = (l7.a_2) result;
         BodyDetectActivity activity = ((BodyDetectActivity.ImageProcessor) this.processor).activity;
-        // pendingState and pendingFlag hold the mask width and height used by every step below.
-        activity.pendingState = resultX.b;
-        activity.pendingFlag = resultX.c;
-        ByteBuffer buffer = resultX.a;
-        int modelInWidth = activity.pendingState;
-        int modelInHeight = activity.pendingFlag;
+        activity.maskWidth = segmentation.b;
+        activity.maskHeight = segmentation.c;
+        ByteBuffer buffer = segmentation.a;
+        int modelInWidth = activity.maskWidth;
+        int modelInHeight = activity.maskHeight;
 
         int[] foreground = new int[modelInWidth * modelInHeight];
 
         float probability;
         // Reads one float per pixel in row order from the buffer's current position. The buffer
         // needs width × height floats, or getFloat throws BufferUnderflowException.
-        for (int y = 0; y < activity.pendingState * activity.pendingFlag; y++) {
+        for (int i = 0; i < activity.maskWidth * activity.maskHeight; i++) {
             probability = 1.0f - buffer.getFloat();
             // Above 0.9 gives fully opaque magenta. At 0.2 or below the pixel stays 0, which is
             // fully transparent.
             if (probability > 0.9) {
-                foreground[y] = Color.argb(255, 255, 0, 255);
+                foreground[i] = Color.argb(255, 255, 0, 255);
             } else if (probability > 0.2) {
                 // Linear alpha ramp: p=0.5 gives 55.35, which becomes 55, and p=0.9 gives 128.51,
                 // which becomes 128. The +0.5 rounds before the int cast.
                 double value = 182.9 * probability - 36.6 + 0.5;
-                foreground[y] = Color.argb((int) value, 255, 0, 255);
+                foreground[i] = Color.argb((int) value, 255, 0, 255);
             }
         }
-        Bitmap mask = Bitmap.createBitmap(foreground, activity.pendingState, activity.pendingFlag,
+        Bitmap mask = Bitmap.createBitmap(foreground, activity.maskWidth, activity.maskHeight,
                 Bitmap.Config.ARGB_8888);
 
         activity.detectedBitmap =
@@ -125,8 +122,8 @@ public final class DetectionResultListener implements OnSuccessListener<Object> 
         // Stretches the mask over the loaded bitmap, e.g. a 256×192 mask on a 1024×768 image
         // scales by 4.
         canvas.scale(
-                activity.loadedBitmap.getWidth() / (float) activity.pendingState,
-                activity.loadedBitmap.getHeight() / (float) activity.pendingFlag);
+                activity.loadedBitmap.getWidth() / (float) activity.maskWidth,
+                activity.loadedBitmap.getHeight() / (float) activity.maskHeight);
         canvas.drawBitmap(mask, 0, 0, paint);
         canvas.restore();
 
