@@ -24,19 +24,19 @@ public class MyCustomTextView extends AppCompatTextView {
 
     public MyCustomTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.MyCustomTextView);
-        int indexCount = obtainStyledAttributes.getIndexCount();
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.MyCustomTextView);
+        int indexCount = attributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            // Only attribute index 0 is read; its string is used as an asset path for the
-            // typeface, and a missing value keeps the default typeface.
-            if (obtainStyledAttributes.getIndex(i) == 0) {
-                String string = obtainStyledAttributes.getString(0);
-                if (string != null) {
-                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), string));
+            // The font path attribute is used as an asset path for the typeface, and a missing
+            // value keeps the default typeface.
+            if (attributes.getIndex(i) == R.styleable.MyCustomTextView_customFontPath) {
+                String fontPath = attributes.getString(R.styleable.MyCustomTextView_customFontPath);
+                if (fontPath != null) {
+                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
                 }
             }
         }
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     @Override
@@ -60,11 +60,11 @@ public class MyCustomTextView extends AppCompatTextView {
         super.onDraw(canvas);
     }
 
-    public void setFontType(String str) {
+    public void setFontType(String fontName) {
         // A null or empty name leaves the current typeface unchanged. The name is a file under
         // assets/ss_fonts, as the font adapters list it.
-        if (!TextUtils.isEmpty(str)) {
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + str));
+        if (!TextUtils.isEmpty(fontName)) {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "ss_fonts/" + fontName));
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -35,23 +36,22 @@ public class NameArtDialogSelectColorView extends View {
         super(context, attributeSet);
         this.paint.setAntiAlias(true);
         if (attributeSet != null) {
-            final TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.NameArtDialogSelectColorView);
-            int indexCount = obtainStyledAttributes.getIndexCount();
+            final TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.NameArtDialogSelectColorView);
+            int indexCount = attributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
-                int index = obtainStyledAttributes.getIndex(i);
-                if (index == 1) {
-                    // MEASURED_STATE_MASK is 0xFF000000, which as a colour is opaque black; it is
-                    // the fallback when the attribute cannot be read.
-                    this.color = obtainStyledAttributes.getColor(1, View.MEASURED_STATE_MASK);
+                int index = attributes.getIndex(i);
+                if (index == R.styleable.NameArtDialogSelectColorView_swatchColor) {
+                    // Opaque black is the fallback when the attribute cannot be read.
+                    this.color = attributes.getColor(R.styleable.NameArtDialogSelectColorView_swatchColor, Color.BLACK);
                 }
                 Log.d("DEBUG", "init " + index);
             }
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
         // A colour of 0 is replaced by opaque black, so fully transparent cannot come from XML;
         // setColor can still set 0 afterwards.
         if (this.color == 0) {
-            this.color = View.MEASURED_STATE_MASK;
+            this.color = Color.BLACK;
         }
     }
 
@@ -75,19 +75,19 @@ public class NameArtDialogSelectColorView extends View {
             }
             // The image fills the middle 66% of the view; for a 300px view the rect is 51..249 on
             // each axis.
-            canvas.drawBitmap(this.bitmap, null, new Rect((int) (((float) getWidth()) * 0.17f), (int) (((float) getHeight()) * 0.17f), (int) (((float) getWidth()) * 0.83f), (int) (((float) getHeight()) * 0.83f)), null);
+            canvas.drawBitmap(this.bitmap, null, new Rect((int) (getWidth() * 0.17f), (int) (getHeight() * 0.17f), (int) (getWidth() * 0.83f), (int) (getHeight() * 0.83f)), null);
             return;
         }
         this.paint.setColor(currentColor);
         this.paint.setStyle(Paint.Style.FILL);
         // The radius comes from the width only and relies on onMeasure keeping the view square;
         // for 90px the radius is 30.
-        canvas.drawCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, ((float) getWidth()) / 3.0f, this.paint);
+        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, getWidth() / 3.0f, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(5.0f);
-        this.paint.setColor(View.MEASURED_STATE_MASK);
+        this.paint.setColor(Color.BLACK);
         this.circlePath.reset();
-        this.circlePath.addCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, ((float) getWidth()) / 3.0f, Path.Direction.CW);
+        this.circlePath.addCircle(getWidth() / 2.0f, getHeight() / 2.0f, getWidth() / 3.0f, Path.Direction.CW);
         canvas.drawPath(this.circlePath, this.paint);
         if (this.selected) {
             if (this.background == null) {
@@ -97,7 +97,7 @@ public class NameArtDialogSelectColorView extends View {
             if (this.background != null) {
                 // The selection marker covers the middle half, using the width for both axes; for
                 // 100px the bounds are 25..75.
-                this.background.setBounds((int) (((float) getWidth()) * 0.25f), (int) (((float) getWidth()) * 0.25f), (int) (((float) getWidth()) * 0.75f), (int) (((float) getWidth()) * 0.75f));
+                this.background.setBounds((int) (getWidth() * 0.25f), (int) (getWidth() * 0.25f), (int) (getWidth() * 0.75f), (int) (getWidth() * 0.75f));
                 this.background.draw(canvas);
             }
         }

@@ -41,18 +41,18 @@ public class PosterViewLayout extends ViewGroup implements AdHost {
             // 540px-wide view and a 1080px poster width give 0.5.
             posterSpec.scale = (posterSpec.widthRatio == 1.0f ? ((float) width) / ((float) posterWidth) : ((float) height) / ((float) posterHeight));
             Log.d("PHOTO_CUT", new StringBuilder("onLayout: Updating the Scale Variable of Poster Size to : ").append(posterSpec.scale).toString());
-            View childAt = getChildAt(0);
+            View child = getChildAt(0);
             // The child keeps its full poster size and is centred, so the offsets go negative when
             // the poster is larger than the view. Scaling around the default centre pivot keeps
             // the result centred.
             int childLeft = (getWidth() - posterWidth) / 2;
             int childTop = (getHeight() - posterHeight) / 2;
-            childAt.layout(childLeft, childTop, posterWidth + childLeft, posterHeight + childTop);
+            child.layout(childLeft, childTop, posterWidth + childLeft, posterHeight + childTop);
             // 0/0, for example a zero-size view with a zero poster size, gives NaN; the child's
             // scale is then left unchanged.
             if (!Float.isNaN(posterSpec.scale)) {
-                childAt.setScaleX(posterSpec.scale);
-                childAt.setScaleY(posterSpec.scale);
+                child.setScaleX(posterSpec.scale);
+                child.setScaleY(posterSpec.scale);
             }
         }
     }
@@ -61,13 +61,13 @@ public class PosterViewLayout extends ViewGroup implements AdHost {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getChildCount() > 0) {
-            View childAt = getChildAt(0);
+            View child = getChildAt(0);
             // Falls back to the first preset, as onLayout does, so both use the same size.
             PosterSpec posterSpec = CanvasPresets.getSelectedPreset();
             if (posterSpec != null) {
                 int posterWidth = posterSpec.width;
                 int posterHeight = posterSpec.height;
-                measureChild(childAt, View.MeasureSpec.makeMeasureSpec(posterWidth, View.MeasureSpec.getMode(widthMeasureSpec)), View.MeasureSpec.makeMeasureSpec(posterHeight, View.MeasureSpec.getMode(heightMeasureSpec)));
+                measureChild(child, View.MeasureSpec.makeMeasureSpec(posterWidth, View.MeasureSpec.getMode(widthMeasureSpec)), View.MeasureSpec.makeMeasureSpec(posterHeight, View.MeasureSpec.getMode(heightMeasureSpec)));
             }
         }
     }

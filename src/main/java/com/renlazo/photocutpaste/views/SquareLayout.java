@@ -17,9 +17,9 @@ public class SquareLayout extends ViewGroup {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (getChildCount() > 0) {
-            View childAt = getChildAt(0);
+            View child = getChildAt(0);
             // The first child is placed at the top-left corner at its measured size.
-            childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
+            child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
         }
     }
 
