@@ -251,7 +251,7 @@ public final class GradientDialogs {
         final ColorTabview2 colorView = colorPickerDialog.findViewById(R.id.colorView);
         // Taps inside the colour view are ignored here. Only the colour it holds when OK is
         // pressed counts.
-        colorView.setOnView2ClickListener(new ColorPickCallback() {
+        colorView.setOnColorPickListener(new ColorPickCallback() {
             @Override
             public final void onColorPicked(int color) {
             }

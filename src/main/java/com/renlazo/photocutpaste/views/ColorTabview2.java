@@ -32,9 +32,9 @@ public class ColorTabview2 extends View {
     public Canvas mainCanvas, hueCanvas;
     public RectF mainRect,hueRect;
     public float padding;
-    public final int[] mainGradientColors = new int[]{-16777216, -65536, -256, -16711936, -16711681, -16776961, -65281};
+    public final int[] mainGradientColors = new int[]{Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA};
     public final int[] overlayGradientColors = new int[]{Color.WHITE, Color.TRANSPARENT};
-    public int[] hueGradientColors = new int[]{-16777216, -65536, -1};
+    public int[] hueGradientColors = new int[]{Color.BLACK, Color.RED, Color.WHITE};
 
     public Paint mainPaint;
 
@@ -42,8 +42,8 @@ public class ColorTabview2 extends View {
 
     public float touchDownX, touchDownY;
 
-    public PointF mainThumbPosition = new PointF();;
-    public PointF hueThumbPosition = new PointF();;
+    public PointF mainThumbPosition = new PointF();
+    public PointF hueThumbPosition = new PointF();
 
     public boolean showMainThumb = true;
     public boolean showHueThumb = true;
@@ -87,18 +87,18 @@ public class ColorTabview2 extends View {
         // tall, the strip 40dp sits below it, and the 80dp by 40dp preview ends at W + 50dp,
         // inside the measured W + 60dp height.
         mainRect.bottom = getWidth() - padding - (int) AppUtils.dpToPxByXdpi(40, getContext());
-        int v=(int) AppUtils.dpToPxByXdpi(40, getContext());
+        int rowHeight=(int) AppUtils.dpToPxByXdpi(40, getContext());
         hueRect = new RectF();
         hueRect.left = padding;
         hueRect.top = mainRect.bottom+padding;
         hueRect.right = getWidth() - padding;
-        hueRect.bottom = mainRect.bottom + padding+v;
+        hueRect.bottom = mainRect.bottom + padding+rowHeight;
 
         previewRect = new RectF();
-        previewRect.left = (getWidth() / 2) - v;
+        previewRect.left = (getWidth() / 2) - rowHeight;
         previewRect.top = hueRect.bottom+ padding;
-        previewRect.right = previewRect.left +v +v;
-        previewRect.bottom = hueRect.bottom + padding+ v;
+        previewRect.right = previewRect.left +rowHeight +rowHeight;
+        previewRect.bottom = hueRect.bottom + padding+ rowHeight;
 
         // Thumbs go back to the default spots only when the bounds change, so a relayout at the
         // same size keeps the user's picks.
@@ -168,9 +168,9 @@ public class ColorTabview2 extends View {
         if (showHueThumb)
             canvas.drawCircle(hueThumbPosition.x, hueThumbPosition.y, AppUtils.dpToPxByDensityDpi(6, getContext()),strokePaint);
 
-        Paint previewColor = new Paint();
-        previewColor.setColor(selectedColor);
-        canvas.drawRect(previewRect,previewColor);
+        Paint previewPaint = new Paint();
+        previewPaint.setColor(selectedColor);
+        canvas.drawRect(previewRect,previewPaint);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ColorTabview2 extends View {
                     mainThumbPosition.x = event.getX();
                     mainThumbPosition.y = event.getY();
                     selectedColor = mainBitmap.getPixel((int) (mainThumbPosition.x +AppUtils.dpToPxByDensityDpi(10, getContext()) -mainRect.left), (int) (mainThumbPosition.y+AppUtils.dpToPxByDensityDpi(10, getContext()) - mainRect.top));
-                    // Listener must be set through setOnView2ClickListener before any drag or
+                    // Listener must be set through setOnColorPickListener before any drag or
                     // release, as it is called without a null check.
                     colorListener.onColorPicked(selectedColor);
                     hueGradientColors[1] = selectedColor;
@@ -288,7 +288,7 @@ public class ColorTabview2 extends View {
         return super.performClick();
     }
 
-    public void setOnView2ClickListener(ColorPickCallback listener) {
+    public void setOnColorPickListener(ColorPickCallback listener) {
         colorListener = listener;
     }
 }
