@@ -117,7 +117,7 @@ public class ManualCutActivity extends AppCompatActivity {
                                     binding = new CropViewBinding((ConstraintLayout) inflatedView, cropImageView1, resetPathButton, selectImageButton, showHelpButton);
                                     setContentView((ConstraintLayout) inflatedView);
 
-                                    binding.cropImageView.setImageCropListner(new ManualCutCropCallback(this));
+                                    binding.cropImageView.setImageCropListener(new ManualCutCropCallback(this));
 
                                     String interstitialAdId = getString(R.string.admob_interstitial_ad_manual_cut);
                                     l3.a_2.b(

@@ -58,7 +58,7 @@ public class CropImageView extends View {
      * Fraction of the view height used as the closing distance. In a 1920 px tall view the outline
      * closes within 38.4 px of its start.
      */
-    public float thresholdRatio = (float) 0.02;
+    public float thresholdRatio = 0.02f;
     public boolean cropDone;
 
     public Paint strokePaint;
@@ -186,15 +186,15 @@ public class CropImageView extends View {
 
         // In the example above the vertical offset is 1920/2 - 960/2 = 480, so a touch at (540,
         // 960) maps to (1080, 960).
-        Matrix m = new Matrix();
-        m.preTranslate(-(getWidth() / 2f - sourceBitmap.getWidth() * scaleFactor / 2f),
+        Matrix matrix = new Matrix();
+        matrix.preTranslate(-(getWidth() / 2f - sourceBitmap.getWidth() * scaleFactor / 2f),
                 -(getHeight() / 2f - sourceBitmap.getHeight() * scaleFactor / 2f));
-        m.postScale(1f / scaleFactor, 1f / scaleFactor);
+        matrix.postScale(1f / scaleFactor, 1f / scaleFactor);
 
         // A 0-degree rotation leaves the matrix unchanged; it matches the rotation in
         // displayMatrix.
-        m.postRotate(0, getWidth() / 2f, getHeight() / 2f);
-        returnPath.transform(m);
+        matrix.postRotate(0, getWidth() / 2f, getHeight() / 2f);
+        returnPath.transform(matrix);
         return returnPath;
     }
 
@@ -209,9 +209,9 @@ public class CropImageView extends View {
 
     public ImageCropListener cropListener;
 
-    public void setImageCropListner(ImageCropListener listner){
+    public void setImageCropListener(ImageCropListener listener){
 
-        cropListener = listner;
+        cropListener = listener;
 
     }
 
@@ -540,32 +540,32 @@ public class CropImageView extends View {
         Canvas canvas = new Canvas(roundBitmap);
 
         // Paints
-        Paint mPaint = new Paint();
+        Paint clipPaint = new Paint();
         Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-        Paint whitBorderPaint = new Paint();
-        whitBorderPaint.setStyle(Paint.Style.STROKE);
-        whitBorderPaint.setStrokeWidth(AppUtils.dpToPxByDensityDpi(3f, this.getContext()));
-        whitBorderPaint.setAntiAlias(true);
-        whitBorderPaint.setDither(true);
-        whitBorderPaint.setColor(Color.WHITE);
+        Paint whiteBorderPaint = new Paint();
+        whiteBorderPaint.setStyle(Paint.Style.STROKE);
+        whiteBorderPaint.setStrokeWidth(AppUtils.dpToPxByDensityDpi(3f, this.getContext()));
+        whiteBorderPaint.setAntiAlias(true);
+        whiteBorderPaint.setDither(true);
+        whiteBorderPaint.setColor(Color.WHITE);
 
-        float strokeWidth = bitmap.getWidth() / 2f - whitBorderPaint.getStrokeWidth();
+        float radius = bitmap.getWidth() / 2f - whiteBorderPaint.getStrokeWidth();
 
         // Prepare the paint
-        mPaint.setAntiAlias(true);
-        mPaint.setDither(true);
+        clipPaint.setAntiAlias(true);
+        clipPaint.setDither(true);
 
         // Pixels outside the circle must start transparent, because SRC_IN below keeps the image
         // only where the circle was painted.
         canvas.drawARGB(0, 0, 0, 0);
         // Prepare the clip
-        canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, strokeWidth, mPaint);
+        canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, radius, clipPaint);
 
-        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, null, srcRect, mPaint);
+        clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, null, srcRect, clipPaint);
         // The border is drawn after compositing so it sits over the image edge.
-        canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, strokeWidth, whitBorderPaint);
+        canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, radius, whiteBorderPaint);
 
         return roundBitmap;
     }
@@ -608,13 +608,13 @@ public class CropImageView extends View {
         RectF pathRect = new RectF();
 
         // Same view-to-bitmap mapping as getPathLines.
-        Matrix m = new Matrix();
-        m.preTranslate(-(getWidth() / 2f - sourceBitmap.getWidth() * scaleFactor / 2f),
+        Matrix matrix = new Matrix();
+        matrix.preTranslate(-(getWidth() / 2f - sourceBitmap.getWidth() * scaleFactor / 2f),
                 -(getHeight() / 2f - sourceBitmap.getHeight() * scaleFactor / 2f));
-        m.postScale(1f / scaleFactor, 1f / scaleFactor);
+        matrix.postScale(1f / scaleFactor, 1f / scaleFactor);
 
-        m.postRotate(0, getWidth() / 2f, getHeight() / 2f);
-        pathCopy.transform(m);
+        matrix.postRotate(0, getWidth() / 2f, getHeight() / 2f);
+        pathCopy.transform(matrix);
         pathCopy.computeBounds(pathRect,true);
 
         Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -625,23 +625,23 @@ public class CropImageView extends View {
         // Need to wor arround the blur mask jagged edges by adding some additional space for the final result
         // We 1f instead of Zero so even when the Radius is Zero it will still draw with acceptable
         returnBitmap = Bitmap.createBitmap((int)(pathRect.width() + blurRadius),(int) (pathRect.height() + blurRadius), Bitmap.Config.ARGB_8888);
-        Canvas create_cana = new Canvas(returnBitmap);
-        create_cana.drawColor(Color.TRANSPARENT);
+        Canvas maskCanvas = new Canvas(returnBitmap);
+        maskCanvas.drawColor(Color.TRANSPARENT);
 
-        m.reset();
-        // m is reused to place both the mask path and sourceBitmap, so the image and the mask
+        matrix.reset();
+        // matrix is reused to place both the mask path and sourceBitmap, so the image and the mask
         // share the same offset.
-        m.setTranslate(-(pathRect.left - blurRadius/2),-(pathRect.top - blurRadius/2));
-        pathCopy.transform(m);
+        matrix.setTranslate(-(pathRect.left - blurRadius/2),-(pathRect.top - blurRadius/2));
+        pathCopy.transform(matrix);
 
         maskPaint.setMaskFilter(new BlurMaskFilter(blurRadius/2, BlurMaskFilter.Blur.NORMAL));
-        create_cana.drawPath(pathCopy,maskPaint);
+        maskCanvas.drawPath(pathCopy,maskPaint);
 
         // The filter is removed so that only the mask edge is soft. SRC_IN then keeps image pixels
         // only where the mask has alpha, scaled by that alpha.
         maskPaint.setMaskFilter(null);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        create_cana.drawBitmap(sourceBitmap,m,maskPaint);
+        maskCanvas.drawBitmap(sourceBitmap,matrix,maskPaint);
 
         return returnBitmap;
     }
