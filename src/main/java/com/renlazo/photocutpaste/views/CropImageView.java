@@ -452,12 +452,12 @@ public class CropImageView extends View {
                 dialog.setCancelable(false);
                 // The image container below is sized to 40% of the screen height, e.g. 768 px on a
                 // 1920 px screen.
-                dialog.setContentView((RelativeLayout) binding.root);
-                ((LinearLayout) binding.imageContainer).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                dialog.setContentView(binding.root);
+                binding.imageContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         (int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.4f)));
 
                 // Fit the cut area into the preview
-                CroppedImagePreviewView preview = (CroppedImagePreviewView) binding.croppedImagePreview;
+                CroppedImagePreviewView preview = binding.croppedImagePreview;
                 // The outline comes back in sourceBitmap pixels, the same scale as the cut bitmap.
                 Path pathLines = activity.binding.cropImageView.getPathLines();
                 // The outline bounds are fitted into a 260 dp square. Bounds of 520x260 px with
@@ -502,10 +502,10 @@ public class CropImageView extends View {
                 previewCanvas.drawColor(Color.TRANSPARENT);
                 previewCanvas.drawBitmap(bitmap, preview.previewMatrix, null);
 
-                ((TextView) binding.doneButton).setOnClickListener(new ManualCutSaveClickListener(dialog, activity, binding));
-                ((TextView) binding.closeButton).setOnClickListener(new ManualCutDismissClickListener(activity, dialog));
-                ((TextView) binding.editButton).setOnClickListener(new ManualCutEditClickListener(dialog, activity, binding));
-                ((SeekBar) binding.edgeSoftnessSeekBar).setOnSeekBarChangeListener(new BlurSeekBarListener(binding));
+                binding.doneButton.setOnClickListener(new ManualCutSaveClickListener(dialog, activity, binding));
+                binding.closeButton.setOnClickListener(new ManualCutDismissClickListener(activity, dialog));
+                binding.editButton.setOnClickListener(new ManualCutEditClickListener(dialog, activity, binding));
+                binding.edgeSoftnessSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(binding));
                 dialog.show();
             }
 
