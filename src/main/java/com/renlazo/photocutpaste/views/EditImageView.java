@@ -269,10 +269,10 @@ public class EditImageView extends View implements View.OnTouchListener {
 
             if(pointIndex!=-1) {
 
-                Paint kpts = new Paint();
+                Paint outlinePaint = new Paint();
 
-                kpts.setColor(Color.RED);
-                kpts.setStyle(Paint.Style.STROKE);
+                outlinePaint.setColor(Color.RED);
+                outlinePaint.setStyle(Paint.Style.STROKE);
 
                 // The outline is drawn cursorOffset above the finger, matching the offset that
                 // drawShape applies in bitmap space.
@@ -281,23 +281,23 @@ public class EditImageView extends View implements View.OnTouchListener {
                     //Drawing Path for Hexagon
                     case 5:{
 
-                        Path path1 = new Path();
+                        Path hexagonPath = new Path();
                         float offset = cursorOffset;
 
-                        path1.moveTo(points.get(pointIndex).x, points.get(pointIndex).y-(int)cursorSize/2 - offset);
-                        path1.lineTo(points.get(pointIndex).x - (int)cursorSize/2, points.get(pointIndex).y - offset);
-                        path1.lineTo(points.get(pointIndex).x - (int)cursorSize/4, points.get(pointIndex).y + (int)cursorSize/2- offset);
-                        path1.lineTo(points.get(pointIndex).x + (int)cursorSize/4, points.get(pointIndex).y + (int)cursorSize/2- offset);
-                        path1.lineTo(points.get(pointIndex).x + (int)cursorSize/2, points.get(pointIndex).y- offset);
-                        path1.close();
+                        hexagonPath.moveTo(points.get(pointIndex).x, points.get(pointIndex).y-(int)cursorSize/2 - offset);
+                        hexagonPath.lineTo(points.get(pointIndex).x - (int)cursorSize/2, points.get(pointIndex).y - offset);
+                        hexagonPath.lineTo(points.get(pointIndex).x - (int)cursorSize/4, points.get(pointIndex).y + (int)cursorSize/2- offset);
+                        hexagonPath.lineTo(points.get(pointIndex).x + (int)cursorSize/4, points.get(pointIndex).y + (int)cursorSize/2- offset);
+                        hexagonPath.lineTo(points.get(pointIndex).x + (int)cursorSize/2, points.get(pointIndex).y- offset);
+                        hexagonPath.close();
 
-                        canvas.drawPath(path1,kpts);
+                        canvas.drawPath(hexagonPath,outlinePaint);
                         break;
                     }
 
                     //Drawing Path for Circle
                     case 1: {
-                        canvas.drawCircle(points.get(pointIndex).x, points.get(pointIndex).y - cursorOffset, (int) cursorSize / 2, kpts);
+                        canvas.drawCircle(points.get(pointIndex).x, points.get(pointIndex).y - cursorOffset, (int) cursorSize / 2, outlinePaint);
                         break;
                     }
 
@@ -311,7 +311,7 @@ public class EditImageView extends View implements View.OnTouchListener {
                         path.lineTo(points.get(pointIndex).x - (int)cursorSize/2, points.get(pointIndex).y +(int)cursorSize/2 - offset);
                         path.lineTo(points.get(pointIndex).x +(int) cursorSize/2, points.get(pointIndex).y +(int)cursorSize/2 - offset);
                         path.close();
-                        canvas.drawPath(path,kpts);
+                        canvas.drawPath(path,outlinePaint);
                         break;
                     }
 
@@ -322,7 +322,7 @@ public class EditImageView extends View implements View.OnTouchListener {
                                 points.get(pointIndex).x + (int)cursorSize/2,
                                 points.get(pointIndex).y + (int)cursorSize/2 - cursorOffset
                                  );
-                        canvas.drawRect(square,   kpts);
+                        canvas.drawRect(square,   outlinePaint);
                         Log.d("DEBUG","Drawing outline : " + cursorSize);
                         break;
                     }
@@ -335,7 +335,7 @@ public class EditImageView extends View implements View.OnTouchListener {
                                 points.get(pointIndex).x + ((int)cursorSize /2),
                                 points.get(pointIndex).y + ((int)cursorSize /2) -  cursorOffset);
 
-                        canvas.drawRoundRect(roundSquare,   cornerRadius, cornerRadius, kpts);
+                        canvas.drawRoundRect(roundSquare,   cornerRadius, cornerRadius, outlinePaint);
                         break;
                     }
 
@@ -343,23 +343,23 @@ public class EditImageView extends View implements View.OnTouchListener {
                     case 6: {
                         // Draw circle
                         canvas.drawCircle(
-                                points.get(pointIndex).x, points.get(pointIndex).y - cursorOffset, (int) cursorSize / 2, kpts);
+                                points.get(pointIndex).x, points.get(pointIndex).y - cursorOffset, (int) cursorSize / 2, outlinePaint);
 
                         // Draw the circle enlarged by the blur radius
-                        kpts.setColor(Color.BLACK);
+                        outlinePaint.setColor(Color.BLACK);
                         // The outer ring adds the blur radius, converted to screen pixels by
                         // scale.
                         canvas.drawCircle(
                                 points.get(pointIndex).x,
                                 points.get(pointIndex).y - cursorOffset,
                                 ((int) cursorSize / 2) + blurRadius * scale,
-                                kpts);
+                                outlinePaint);
 
-                        kpts.setStyle(Paint.Style.FILL);
-                        kpts.setColor(getResources().getColor(R.color.color_button_bg));
+                        outlinePaint.setStyle(Paint.Style.FILL);
+                        outlinePaint.setColor(getResources().getColor(R.color.color_button_bg));
 
                         // The filled handle sits under the finger itself, without cursorOffset.
-                        canvas.drawCircle(points.get(pointIndex).x, points.get(pointIndex).y, handleRadius, kpts);
+                        canvas.drawCircle(points.get(pointIndex).x, points.get(pointIndex).y, handleRadius, outlinePaint);
                         break;
                     }
                 }
@@ -750,7 +750,7 @@ public class EditImageView extends View implements View.OnTouchListener {
         // Clears any blur left on the shared paint by a previous shape.
         paint.setMaskFilter(null);
 
-        float scaleG = currentState.strokes.get(position).scale;
+        float strokeScale = currentState.strokes.get(position).scale;
 
         switch (currentShape) {
 
@@ -759,22 +759,22 @@ public class EditImageView extends View implements View.OnTouchListener {
             {
 
                 float pt1x = currentState.strokes.get(position).x, pt1y = currentState.strokes.get(position).y;
-                float s = (int)cursorSize/2,i =cursorOffset;
+                float halfSize = (int)cursorSize/2,offset =cursorOffset;
 
-                s = s/scaleG;
-                i = i/scaleG;
+                halfSize = halfSize/strokeScale;
+                offset = offset/strokeScale;
 
-                float pt2x = currentState.strokes.get(position).x-s, pt2y = currentState.strokes.get(position).y+s -i;
-                float pt3x = currentState.strokes.get(position).x+s, pt3y = currentState.strokes.get(position).y+s -i;
+                float pt2x = currentState.strokes.get(position).x-halfSize, pt2y = currentState.strokes.get(position).y+halfSize -offset;
+                float pt3x = currentState.strokes.get(position).x+halfSize, pt3y = currentState.strokes.get(position).y+halfSize -offset;
 
-                Path p = new Path();
-                p.moveTo(pt1x,pt1y-s-i);
-                p.lineTo(pt2x,pt2y);
-                p.lineTo(pt3x,pt3y);
-                p.close();
+                Path shapePath = new Path();
+                shapePath.moveTo(pt1x,pt1y-halfSize-offset);
+                shapePath.lineTo(pt2x,pt2y);
+                shapePath.lineTo(pt3x,pt3y);
+                shapePath.close();
 
                 paint.setMaskFilter(new BlurMaskFilter( blurRadius, BlurMaskFilter.Blur.NORMAL));
-                drawCanvas.drawPath(p,paint);
+                drawCanvas.drawPath(shapePath,paint);
                 break;
             }
 
@@ -783,32 +783,32 @@ public class EditImageView extends View implements View.OnTouchListener {
             {
                 float pt1x = currentState.strokes.get(position).x, pt1y = currentState.strokes.get(position).y;
 
-                float s = (int)cursorSize/2,i =cursorOffset;
+                float halfSize = (int)cursorSize/2,offset =cursorOffset;
 
-                s = s/scaleG;
-                i = i/scaleG;
+                halfSize = halfSize/strokeScale;
+                offset = offset/strokeScale;
 
-                float pt2x = currentState.strokes.get(position).x-s, pt2y = currentState.strokes.get(position).y - i;
+                float pt2x = currentState.strokes.get(position).x-halfSize, pt2y = currentState.strokes.get(position).y - offset;
 
                 float quarter = (int)cursorSize/4;
-                quarter = quarter/scaleG;
+                quarter = quarter/strokeScale;
 
-                float pt3x = currentState.strokes.get(position).x - quarter, pt3y = currentState.strokes.get(position).y + s -i;
-                float pt4x = currentState.strokes.get(position).x+quarter, pt4y = currentState.strokes.get(position).y+s -i;
+                float pt3x = currentState.strokes.get(position).x - quarter, pt3y = currentState.strokes.get(position).y + halfSize -offset;
+                float pt4x = currentState.strokes.get(position).x+quarter, pt4y = currentState.strokes.get(position).y+halfSize -offset;
 
-                float pt5x = currentState.strokes.get(position).x+s, pt5y = currentState.strokes.get(position).y - i;
+                float pt5x = currentState.strokes.get(position).x+halfSize, pt5y = currentState.strokes.get(position).y - offset;
 
 
 
-                Path p = new Path();
-                p.moveTo(pt1x,pt1y-s-i);
-                p.lineTo(pt2x,pt2y);
-                p.lineTo(pt3x,pt3y);
-                p.lineTo(pt4x,pt4y);
-                p.lineTo(pt5x,pt5y);
+                Path shapePath = new Path();
+                shapePath.moveTo(pt1x,pt1y-halfSize-offset);
+                shapePath.lineTo(pt2x,pt2y);
+                shapePath.lineTo(pt3x,pt3y);
+                shapePath.lineTo(pt4x,pt4y);
+                shapePath.lineTo(pt5x,pt5y);
 
                 paint.setMaskFilter(new BlurMaskFilter( blurRadius, BlurMaskFilter.Blur.NORMAL));
-                drawCanvas.drawPath(p,paint);
+                drawCanvas.drawPath(shapePath,paint);
                 break;
             }
 
@@ -816,14 +816,14 @@ public class EditImageView extends View implements View.OnTouchListener {
             case 4:
             {
 
-                float i =cursorOffset;
+                float offset =cursorOffset;
 
-                i = i/scaleG;
+                offset = offset/strokeScale;
 
-                float halfside = cursorSize/2;
-                halfside = halfside/scaleG;
+                float halfSide = cursorSize/2;
+                halfSide = halfSide/strokeScale;
 
-                RectF square = new RectF(currentState.strokes.get(position).x-halfside, currentState.strokes.get(position).y-halfside - i,currentState.strokes.get(position).x+halfside ,currentState.strokes.get(position).y+halfside -i);
+                RectF square = new RectF(currentState.strokes.get(position).x-halfSide, currentState.strokes.get(position).y-halfSide - offset,currentState.strokes.get(position).x+halfSide ,currentState.strokes.get(position).y+halfSide -offset);
 
                 paint.setMaskFilter(new BlurMaskFilter( blurRadius, BlurMaskFilter.Blur.NORMAL));
                 drawCanvas.drawRect(square,paint);
@@ -837,7 +837,7 @@ public class EditImageView extends View implements View.OnTouchListener {
 
                 paint.setMaskFilter(new BlurMaskFilter( blurRadius, BlurMaskFilter.Blur.NORMAL));
 
-                drawCanvas.drawCircle(currentState.strokes.get(position).x, currentState.strokes.get(position).y-cursorOffset/scaleG, ((int)cursorSize/2)/scaleG, paint);
+                drawCanvas.drawCircle(currentState.strokes.get(position).x, currentState.strokes.get(position).y-cursorOffset/strokeScale, ((int)cursorSize/2)/strokeScale, paint);
                 break;
             }
 
@@ -845,13 +845,13 @@ public class EditImageView extends View implements View.OnTouchListener {
             case 2:
             {
 
-                float halfside = (int)cursorSize/2;
-                halfside = halfside/scaleG;
+                float halfSide = (int)cursorSize/2;
+                halfSide = halfSide/strokeScale;
 
-                RectF roundSquare = new RectF(currentState.strokes.get(position).x-halfside,
-                        currentState.strokes.get(position).y-halfside - cursorOffset/scaleG,
-                        currentState.strokes.get(position).x+halfside,
-                        currentState.strokes.get(position).y+halfside - cursorOffset/scaleG
+                RectF roundSquare = new RectF(currentState.strokes.get(position).x-halfSide,
+                        currentState.strokes.get(position).y-halfSide - cursorOffset/strokeScale,
+                        currentState.strokes.get(position).x+halfSide,
+                        currentState.strokes.get(position).y+halfSide - cursorOffset/strokeScale
                 );
 
                 paint.setMaskFilter(new BlurMaskFilter( blurRadius, BlurMaskFilter.Blur.NORMAL));
@@ -878,7 +878,7 @@ public class EditImageView extends View implements View.OnTouchListener {
                     }
                 }
                 else
-                drawCanvas.drawCircle(currentState.strokes.get(position).x, currentState.strokes.get(position).y-cursorOffset/scaleG, ((int)cursorSize/2)/scaleG, paint);
+                drawCanvas.drawCircle(currentState.strokes.get(position).x, currentState.strokes.get(position).y-cursorOffset/strokeScale, ((int)cursorSize/2)/strokeScale, paint);
                 break;
 
             }
@@ -1061,14 +1061,14 @@ public class EditImageView extends View implements View.OnTouchListener {
             while (!stack.empty()) {
                 Point currentPoint = stack.pop();
                 int pixel = savedBitmap.getPixel(currentPoint.x, currentPoint.y);
-                int r1 = Color.red(pixel);
-                int b1 = Color.blue(pixel);
-                int g1 = Color.green(pixel);
+                int red = Color.red(pixel);
+                int blue = Color.blue(pixel);
+                int green = Color.green(pixel);
 
                 // Clear pixels whose colour is within 20 of the start colour on every channel
-                if (r1 + 20 > fillRed && r1 - 20 < fillRed &&
-                        b1 + 20 > fillBlue && b1 - 20 < fillBlue &&
-                        g1 + 20 > fillGreen && g1 - 20 < fillGreen) {
+                if (red + 20 > fillRed && red - 20 < fillRed &&
+                        blue + 20 > fillBlue && blue - 20 < fillBlue &&
+                        green + 20 > fillGreen && green - 20 < fillGreen) {
 
 
 
