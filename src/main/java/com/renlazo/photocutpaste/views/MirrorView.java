@@ -71,21 +71,21 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
     public static Path createTrianglePath(int startY, int secondX, int secondY, int thirdX, int thirdY) {
         // The first vertex always sits on the left edge (x = 0). Coordinates are view pixels,
         // since callers use the path as a clip without translating the canvas.
-        Path p = new Path();
-        p.moveTo(0, startY);
-        p.lineTo(secondX, secondY);
-        p.lineTo(thirdX, thirdY);
-        p.close();
-        return p;
+        Path path = new Path();
+        path.moveTo(0, startY);
+        path.lineTo(secondX, secondY);
+        path.lineTo(thirdX, thirdY);
+        path.close();
+        return path;
     }
 
     /**
      * Draws the bitmap into one rectangular cell whose top-left corner is (left, top) and whose
-     * size is clipWidth x clipHeight. left2/top2 are measured from the cell's corner, not from the
+     * size is clipWidth x clipHeight. bitmapLeft/bitmapTop are measured from the cell's corner, not from the
      * view. With sx = sy = 1 and the same offset, every cell therefore shows the same part of the
      * image. sx/sy of -1 flip the bitmap horizontally or vertically.
      */
-    public final void drawMirroredRect(Canvas canvas, float left, float top, int clipWidth, int clipHeight, float left2, float top2, float sx, float sy) {
+    public final void drawMirroredRect(Canvas canvas, float left, float top, int clipWidth, int clipHeight, float bitmapLeft, float bitmapTop, float sx, float sy) {
         // save/restore undoes the translate and the clip. Without it, the next cell would start
         // inside this one's origin and clip.
         canvas.save();
@@ -99,68 +99,68 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
         matrix.preScale(sx, sy, bitmap.getWidth() >> 1, bitmap.getHeight() >> 1);
         matrix.preRotate(0, bitmap.getWidth() >> 1, bitmap.getHeight() >> 1);
         // The scale and the translate are applied after the flip, so a bitmap point p lands at
-        // scale * flip(p) + (left2, top2). With scale 2 and offset (-50, 0), bitmap x = 10 lands
+        // scale * flip(p) + (bitmapLeft, bitmapTop). With scale 2 and offset (-50, 0), bitmap x = 10 lands
         // at 2 * 10 - 50 = -30.
         matrix.postScale(scale, scale);
-        matrix.postTranslate(left2, top2);
+        matrix.postTranslate(bitmapLeft, bitmapTop);
         canvas.drawBitmap(bitmap, matrix, null);
         canvas.restore();
     }
 
     /**
      * Same transform as drawMirroredRect, but clipped to an arbitrary path. Nothing is translated,
-     * so the path and left2/top2 are both in view coordinates.
+     * so the path and bitmapLeft/bitmapTop are both in view coordinates.
      */
-    public final void drawMirroredPath(Canvas canvas, Path p, float left2, float top2, float sx, float sy) {
+    public final void drawMirroredPath(Canvas canvas, Path clip, float bitmapLeft, float bitmapTop, float sx, float sy) {
         canvas.save();
         canvas.translate(0, 0);
-        canvas.clipPath(p);
+        canvas.clipPath(clip);
         matrix.reset();
         matrix.preScale(sx, sy, bitmap.getWidth() >> 1, bitmap.getHeight() >> 1);
         matrix.preRotate(0, bitmap.getWidth() >> 1, bitmap.getHeight() >> 1);
         matrix.postScale(scale, scale);
-        matrix.postTranslate(left2, top2);
+        matrix.postTranslate(bitmapLeft, bitmapTop);
         canvas.drawBitmap(bitmap, matrix, null);
         canvas.restore();
     }
 
     // Split along the diagonal from bottom-left to top-right
-    public final void drawMirrorTypeA(Canvas canvas, int x0, int y0) {
-        // Paints the first triangle with a flip chosen by x0, then the opposite triangle with a
-        // flip chosen by y0. The codes are 1 = none, 2 = horizontal, 3 = vertical, 4 = both. The
-        // one exception is x0 = 2 with y0 = 3 or 4, which paints the first triangle unflipped. A
+    public final void drawMirrorTypeA(Canvas canvas, int firstFlip, int secondFlip) {
+        // Paints the first triangle with a flip chosen by firstFlip, then the opposite triangle with a
+        // flip chosen by secondFlip. The codes are 1 = none, 2 = horizontal, 3 = vertical, 4 = both. The
+        // one exception is firstFlip = 2 with secondFlip = 3 or 4, which paints the first triangle unflipped. A
         // code outside 1..4 for either argument leaves only the background and the grid.
         canvas.drawColor(backgroundColor);
         int w = getWidth();
         int h = getHeight();
         // Triangle (0,0), (w,0), (0,h): the half above the bottom-left to top-right diagonal.
-        Path p = createTrianglePath(0, w, 0, 0, h);
+        Path upper = createTrianglePath(0, w, 0, 0, h);
         // Triangle (0,h), (w,0), (w,h): the half below that diagonal.
         Path opp = createTrianglePath(h, w, 0, w, h);
         float left = 0, top = 0, sx = 1, sy = 1;
         boolean valid = true;
-        switch (x0) {
+        switch (firstFlip) {
             case 1:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = bitmapOffset.x;
                         top = bitmapOffset.y;
                         break;
                     case 2:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, mirrorCenter.y / 2 + h);
                         sx = -1;
                         break;
                     case 3:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = bitmapOffset.x + (w >> 1);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         sy = -1;
                         break;
                     case 4:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         sx = -1;
@@ -172,26 +172,26 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 2:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, -1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, -1, 1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         break;
                     case 2:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, -1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, -1, 1);
                         left = bitmapOffset.x;
                         top = bitmapOffset.y;
                         sx = -1;
                         break;
                     case 3:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = mirrorCenter.x + bitmapOffset.x;
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         sy = -1;
                         break;
                     case 4:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, 1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         sx = -1;
@@ -203,26 +203,26 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 3:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, -1);
                         left = bitmapOffset.x + (w >> 1);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         break;
                     case 2:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, -1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         sx = -1;
                         break;
                     case 3:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, -1);
                         left = bitmapOffset.x;
                         top = bitmapOffset.y;
                         sy = -1;
                         break;
                     case 4:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, 1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, 1, -1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, mirrorCenter.x);
                         top = bitmapOffset.y;
                         sx = -1;
@@ -234,26 +234,26 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 4:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, -1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, -1, -1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         break;
                     case 2:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, -1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, -1, -1);
                         left = bitmapOffset.x + (w >> 1);
                         top = ScaleMath.scaledOffset(bitmap.getHeight(), scale, bitmapOffset.y, h);
                         sx = -1;
                         break;
                     case 3:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, -1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, -1, -1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, mirrorCenter.x);
                         top = bitmapOffset.y;
                         sy = -1;
                         break;
                     case 4:
-                        drawMirroredPath(canvas, p, bitmapOffset.x, bitmapOffset.y, -1, -1);
+                        drawMirroredPath(canvas, upper, bitmapOffset.x, bitmapOffset.y, -1, -1);
                         left = bitmapOffset.x;
                         top = bitmapOffset.y;
                         sx = -1;
@@ -273,19 +273,19 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
         if (valid) {
             drawMirroredPath(canvas, opp, left, top, sx, sy);
         }
-        float l = 0, t = getHeight();
+        float lineX = 0, lineY = getHeight();
         if (drawGrid) {
             // The line takes the accent colour only while a touch that began within 20 px of
             // mirrorCenter is held. Otherwise it uses the background colour and shows only where
             // it crosses the image.
             paint.setColor(touchingCenter ? accentColor : backgroundColor);
-            canvas.drawLine(l, t, getWidth(), 0, paint);
+            canvas.drawLine(lineX, lineY, getWidth(), 0, paint);
         }
     }
 
     // Split along the diagonal from top-left to bottom-right
-    public final void drawMirrorTypeB(Canvas canvas, int x0, int y0) {
-        // Same flip codes and the same x0 = 2 exception as drawMirrorTypeA, but the split runs
+    public final void drawMirrorTypeB(Canvas canvas, int firstFlip, int secondFlip) {
+        // Same flip codes and the same firstFlip = 2 exception as drawMirrorTypeA, but the split runs
         // along the top-left to bottom-right diagonal.
         canvas.drawColor(backgroundColor);
         int w = getWidth();
@@ -296,9 +296,9 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
         Path opp = createTrianglePath(0, w, h, w, 0);
         float left = 0, top = 0, sx = 1, sy = 1;
         boolean valid = true;
-        switch (x0) {
+        switch (firstFlip) {
             case 1:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredPath(canvas, lower, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = bitmapOffset.x;
@@ -329,7 +329,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 2:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredPath(canvas, lower, bitmapOffset.x, bitmapOffset.y, -1, 1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
@@ -360,7 +360,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 3:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredPath(canvas, lower, bitmapOffset.x, bitmapOffset.y, 1, -1);
                         left = bitmapOffset.x + (w >> 1);
@@ -391,7 +391,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 4:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredPath(canvas, lower, bitmapOffset.x, bitmapOffset.y, -1, -1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, w);
@@ -428,25 +428,25 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
         if (valid) {
             drawMirroredPath(canvas, opp, left, top, sx, sy);
         }
-        float l = 0, t = 0;
+        float lineX = 0, lineY = 0;
         if (drawGrid) {
             paint.setColor(touchingCenter ? accentColor : backgroundColor);
-            canvas.drawLine(l, t, getWidth(), getHeight(), paint);
+            canvas.drawLine(lineX, lineY, getWidth(), getHeight(), paint);
         }
     }
 
     // Split into a top and a bottom half at mirrorCenter.y
-    public final void drawMirrorTypeC(Canvas canvas, int x0, int y0) {
+    public final void drawMirrorTypeC(Canvas canvas, int firstFlip, int secondFlip) {
         // Top cell spans rows 0 to (int) mirrorCenter.y. Bottom cell starts at mirrorCenter.y and
-        // has height h. Flip codes are the same as in drawMirrorTypeA, with the same x0 = 2
+        // has height h. Flip codes are the same as in drawMirrorTypeA, with the same firstFlip = 2
         // exception. An out-of-range code leaves h = 0 and draws no image.
         canvas.drawColor(backgroundColor);
         float left = 0, top = 0, sx = 1, sy = 1;
         int h = 0;
         boolean valid = true;
-        switch (x0) {
+        switch (firstFlip) {
             case 1:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, getWidth(), (int) mirrorCenter.y, bitmapOffset.x, bitmapOffset.y, 1, 1);
                         // Two rounding forms appear in this method. With a height of 800 and
@@ -484,7 +484,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 2:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, getWidth(), (int) mirrorCenter.y, bitmapOffset.x, bitmapOffset.y, -1, 1);
                         h = getHeight() - (int) mirrorCenter.y;
@@ -519,7 +519,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 3:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, getWidth(), (int) mirrorCenter.y, bitmapOffset.x, bitmapOffset.y, 1, -1);
                         h = (int) (getHeight() - mirrorCenter.y);
@@ -554,7 +554,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 4:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, getWidth(), (int) mirrorCenter.y, bitmapOffset.x, bitmapOffset.y, -1, -1);
                         h = (int) (getHeight() - mirrorCenter.y);
@@ -605,15 +605,15 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
     }
 
     // Split into a left and a right half at mirrorCenter.x
-    public final void drawMirrorTypeD(Canvas canvas, int x0, int y0) {
+    public final void drawMirrorTypeD(Canvas canvas, int firstFlip, int secondFlip) {
         // Left cell spans columns 0 to (int) mirrorCenter.x, and the right cell fills the rest.
-        // Flip codes and the x0 = 2 exception are as in drawMirrorTypeC.
+        // Flip codes and the firstFlip = 2 exception are as in drawMirrorTypeC.
         canvas.drawColor(backgroundColor);
         float left = 0, top = 0, sx = 1, sy = 1;
         boolean valid = true;
-        switch (x0) {
+        switch (firstFlip) {
             case 1:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, (int) mirrorCenter.x, getHeight(), bitmapOffset.x, bitmapOffset.y, 1, 1);
                         left = bitmapOffset.x;
@@ -644,7 +644,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 2:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, (int) mirrorCenter.x, getHeight(), bitmapOffset.x, bitmapOffset.y, -1, 1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, mirrorCenter.x);
@@ -675,7 +675,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 3:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, (int) mirrorCenter.x, getHeight(), bitmapOffset.x, bitmapOffset.y, 1, -1);
                         left = bitmapOffset.x;
@@ -706,7 +706,7 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             case 4:
-                switch (y0) {
+                switch (secondFlip) {
                     case 1:
                         drawMirroredRect(canvas, 0, 0, (int) mirrorCenter.x, getHeight(), bitmapOffset.x, bitmapOffset.y, -1, -1);
                         left = ScaleMath.scaledOffset(bitmap.getWidth(), scale, bitmapOffset.x, mirrorCenter.x);
@@ -891,8 +891,8 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
                 }
                 break;
             }
-            // Types 16 to 27 reach only 12 of the 16 (x0, y0) pairs of drawMirrorTypeD. x0 = 3 and
-            // 4 are used with y0 = 1 and 2 only.
+            // Types 16 to 27 reach only 12 of the 16 (firstFlip, secondFlip) pairs of drawMirrorTypeD. firstFlip = 3 and
+            // 4 are used with secondFlip = 1 and 2 only.
             case R.drawable.mirror_preview_16:
                 drawMirrorTypeD(canvas, 1, 1);
                 break;
@@ -993,15 +993,12 @@ public class MirrorView extends View implements ScaleGestureDetector.OnScaleGest
     public Bitmap getBitmap(){
         // getWidth() and getHeight() must be above 0, since Bitmap.createBitmap throws
         // IllegalArgumentException for a zero size. Before layout this call fails.
-        Bitmap _bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(_bitmap);
-        Paint p = new Paint();
-        p.setAntiAlias(true);
-        p.setDither(true);
+        Bitmap result = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         // With mirrorType 0 the bitmap is returned blank, because drawMirrorPreview draws nothing
         // for it.
-        drawMirrorPreview(c);
-        return _bitmap;
+        drawMirrorPreview(canvas);
+        return result;
     }
 
     @Override
