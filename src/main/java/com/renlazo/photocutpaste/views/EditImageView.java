@@ -211,8 +211,8 @@ public class EditImageView extends View implements View.OnTouchListener {
                              (float)getHeight() / (float)croppedBitmap.getHeight());
 
 
-        BitmapShader shader1 = new BitmapShader(croppedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        copyPaint.setShader(shader1);
+        BitmapShader shader = new BitmapShader(croppedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        copyPaint.setShader(shader);
 
         currentState.bounds.height = croppedBitmap.getHeight();
         currentState.bounds.width = croppedBitmap.getWidth();
