@@ -3,14 +3,18 @@ package d3;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /** Background app-open load: there is no ad, so it reports "no fill". */
 public final class b_2 implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final b3.e_2 request;
-    public final a_2.a_3 callback;
+    public final AdRequest request;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
 
-    public b_2(Context context, String adUnitId, b3.e_2 request, a_2.a_3 callback) {
+    public b_2(Context context, String adUnitId, AdRequest request, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
@@ -19,6 +23,6 @@ public final class b_2 implements Runnable {
 
     @Override
     public void run() {
-        callback.n(new b3.i_2(3, "No ad config."));
+        callback.onAdFailedToLoad(new LoadAdError(3, "No ad config."));
     }
 }

@@ -4,6 +4,8 @@ package i3;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,7 @@ public final class s2_2 {
     private static s2_2 instance;
 
     public final Object a = new Object();
-    public final List<g3.b_2> b = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> b = new ArrayList<>();
     public boolean c;
     public boolean d;
     public final Object e = new Object();
@@ -37,15 +39,15 @@ public final class s2_2 {
 
     /** Initializes on the calling thread: marks it done and completes every queued callback. */
     public void e(Context context) {
-        List<g3.b_2> callbacks;
+        List<OnInitializationCompleteListener> callbacks;
         synchronized (a) {
             d = true;
             c = false;
             callbacks = new ArrayList<>(b);
             b.clear();
         }
-        for (g3.b_2 callback : callbacks) {
-            callback.a();
+        for (OnInitializationCompleteListener callback : callbacks) {
+            callback.onInitializationComplete();
         }
     }
 

@@ -1,12 +1,14 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
 package l4;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /** Wraps the app-open load callback for the remote loader. */
 public final class sl {
-    public final d3.a_2.a_3 callback;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
     public final String adUnitId;
 
-    public sl(d3.a_2.a_3 callback, String adUnitId) {
+    public sl(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }

@@ -15,7 +15,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.Hashtable;
 import java.util.Random;
 
-import adassets.AdImage;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The type Native ad binder.
@@ -33,7 +34,7 @@ public final class NativeAdBinder {
      * @param nativeAd the native ad
      * @param adView   the ad view
      */
-    public static void populateNativeAdView(p3.b_2 nativeAd,
+    public static void populateNativeAdView(NativeAd nativeAd,
                                             NativeAdView adView) {
         // The asset views are registered with the ad view, so the SDK handles taps on them as ad
         // clicks.
@@ -78,14 +79,14 @@ public final class NativeAdBinder {
         });
         // The media view is registered with the ad view before setNativeAd.
         adView.setMediaView(androidView);
-        AdImage icon = nativeAd.getIcon();
+        NativeAd.Image icon = nativeAd.getIcon();
         // Each optional asset sets visibility in both branches, so no state from an earlier ad
         // carries over.
         if (icon == null) {
             adView.findViewById(R.id.ad_icon).setVisibility(View.GONE);
         } else {
             ((ImageView) adView.findViewById(R.id.ad_icon))
-                    .setImageDrawable(icon.drawable);
+                    .setImageDrawable(icon.getDrawable());
             adView.findViewById(R.id.ad_icon).setVisibility(View.VISIBLE);
         }
         Log.d("PHOTO_CUT", "populateNativeAdView: nativeAd.getPrice()---" + nativeAd.getPrice());
@@ -130,9 +131,9 @@ public final class NativeAdBinder {
      *
      * @return the ad request
      */
-    public static b3.e_2 createAdRequest() {
+    public static AdRequest createAdRequest() {
         // The request is built with default builder settings only.
-        b3.e_2.a_2 builder = new b3.e_2.a_2();
-        return new b3.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        return new AdRequest(builder);
     }
 }

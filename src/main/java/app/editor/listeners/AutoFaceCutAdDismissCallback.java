@@ -1,6 +1,8 @@
 package app.editor.listeners;
 
-public final class AutoFaceCutAdDismissCallback extends a1.a_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AutoFaceCutAdDismissCallback extends FullScreenContentCallback {
     public final AutoFaceCutAdLoadCallback owner;
 
     public AutoFaceCutAdDismissCallback(AutoFaceCutAdLoadCallback owner) {
@@ -11,7 +13,7 @@ public final class AutoFaceCutAdDismissCallback extends a1.a_2 {
      * Clears interstitialAd on the activity reached through owner, so no ad stays stored.
      */
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 }

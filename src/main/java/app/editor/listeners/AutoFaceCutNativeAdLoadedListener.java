@@ -6,13 +6,12 @@ import app.cutout.NativeAdBinder;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
 
-import l4.u20;
-import p3.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad using the banner layout.
  */
-public final class AutoFaceCutNativeAdLoadedListener implements b_2.c_2 {
+public final class AutoFaceCutNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final AutoFaceCutActivity activity;
 
     public AutoFaceCutNativeAdLoadedListener(final AutoFaceCutActivity activity) {
@@ -20,10 +19,10 @@ public final class AutoFaceCutNativeAdLoadedListener implements b_2.c_2 {
     }
 
     @Override
-    public final void a(final u20 nativeAd) {
-        // If the activity is destroyed, the ad is destroyed and nothing is stored or inflated.
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
+        // If the activity is destroyed, destroy() is called on the ad and nothing is stored or inflated.
         if (this.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
         this.activity.nativeAd = nativeAd;

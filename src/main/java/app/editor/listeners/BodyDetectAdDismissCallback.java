@@ -1,6 +1,8 @@
 package app.editor.listeners;
 
-public final class BodyDetectAdDismissCallback extends a1.a_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class BodyDetectAdDismissCallback extends FullScreenContentCallback {
 
     public final BodyDetectAdLoadCallback owner;
 
@@ -12,7 +14,7 @@ public final class BodyDetectAdDismissCallback extends a1.a_2 {
      * Clears interstitialAd on the activity reached through the owner.
      */
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 

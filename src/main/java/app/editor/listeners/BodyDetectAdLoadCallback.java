@@ -1,8 +1,11 @@
 package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.BodyDetectActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class BodyDetectAdLoadCallback extends l3.b_2 {
+public final class BodyDetectAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final BodyDetectActivity activity;
 
@@ -11,13 +14,13 @@ public final class BodyDetectAdLoadCallback extends l3.b_2 {
     }
 
     @Override
-    public final void p(Object loadedAd) {
-        l3.a_2 interstitialAd = (l3.a_2) loadedAd;
-        // Stored only while the activity is alive; a late result is neither kept nor given a
-        // dismiss callback.
+    public final void onAdLoaded(Object loadedAd) {
+        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
+        // Stored only while the activity is alive; a late result is neither kept nor passed to
+        // setFullScreenContentCallback().
         if (!activity.isDestroyed()) {
             activity.interstitialAd = interstitialAd;
-            interstitialAd.c(
+            interstitialAd.setFullScreenContentCallback(
                     new BodyDetectAdDismissCallback(this)
             );
         }
@@ -27,7 +30,7 @@ public final class BodyDetectAdLoadCallback extends l3.b_2 {
      * Any load error clears the field.
      */
     @Override
-    public final void n(b3.i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 

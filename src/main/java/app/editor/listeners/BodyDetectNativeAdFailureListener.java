@@ -1,12 +1,15 @@
 package app.editor.listeners;
 
-public final class BodyDetectNativeAdFailureListener extends b3.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class BodyDetectNativeAdFailureListener extends AdListener {
 
     /**
      * Load errors are ignored, and this callback keeps no state.
      */
     @Override
-    public final void c(b3.i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // no-op
     }
 

@@ -8,10 +8,9 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.BodyDetectActivity;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import l4.u20;
-import p3.b_2.c_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class BodyDetectNativeAdLoadedListener implements c_2 {
+public final class BodyDetectNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final BodyDetectActivity activity;
 
@@ -19,11 +18,11 @@ public final class BodyDetectNativeAdLoadedListener implements c_2 {
         this.activity = activity;
     }
     @Override
-    public final void a(u20 nativeAd) {
-        // An ad arriving after the activity is destroyed is destroyed too and is neither stored nor
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // An ad arriving after the activity is destroyed goes to destroy() and is neither stored nor
         // displayed.
         if (activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 

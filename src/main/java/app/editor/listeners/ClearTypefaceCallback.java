@@ -1,6 +1,8 @@
 package app.editor.listeners;
 
-public final class ClearTypefaceCallback extends a1.a_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class ClearTypefaceCallback extends FullScreenContentCallback {
     public final ClearTypefaceOwner owner;
 
     public ClearTypefaceCallback(ClearTypefaceOwner owner) {
@@ -11,7 +13,7 @@ public final class ClearTypefaceCallback extends a1.a_2 {
      * Sets the owner's target typeface to null; nothing else is reset.
      */
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         owner.target.typeface = null;
     }
 }

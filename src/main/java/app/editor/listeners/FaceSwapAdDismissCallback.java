@@ -1,8 +1,8 @@
 package app.editor.listeners;
 
-import a1.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class FaceSwapAdDismissCallback extends a_2
+public final class FaceSwapAdDismissCallback extends FullScreenContentCallback
 {
     public final FaceSwapAdLoadCallback outer;
 
@@ -12,7 +12,7 @@ public final class FaceSwapAdDismissCallback extends a_2
     }
 
     @Override
-    public void m()
+    public void onAdDismissedFullScreenContent()
     {
         // When the ad is dismissed, the activity's stored interstitial is cleared.
         outer.activity.interstitialAd = null;

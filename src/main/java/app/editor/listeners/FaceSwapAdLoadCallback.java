@@ -2,11 +2,11 @@ package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.FaceSwapActivity;
 
-import b3.i_2;
-import l3.a_2;
-import l3.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class FaceSwapAdLoadCallback extends b_2
+public final class FaceSwapAdLoadCallback extends InterstitialAdLoadCallback
 {
     public final FaceSwapActivity activity;
 
@@ -16,20 +16,20 @@ public final class FaceSwapAdLoadCallback extends b_2
     }
 
     @Override
-    public void p(Object loadedAd)
+    public void onAdLoaded(Object loadedAd)
     {
-        a_2 ad = (a_2) loadedAd;
+        InterstitialAd ad = (InterstitialAd) loadedAd;
         // A load that completes after the activity is destroyed is dropped, not stored.
         if (activity.isDestroyed())
         {
             return;
         }
         activity.interstitialAd = ad;
-        ad.c(new FaceSwapAdDismissCallback(this));
+        ad.setFullScreenContentCallback(new FaceSwapAdDismissCallback(this));
     }
 
     @Override
-    public void n(i_2 error)
+    public void onAdFailedToLoad(LoadAdError error)
     {
         // Failure clears any stored ad.
         activity.interstitialAd = null;

@@ -1,12 +1,15 @@
 package app.editor.listeners;
 
-public final class FaceSwapNativeAdFailureListener extends b3.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class FaceSwapNativeAdFailureListener extends AdListener {
 
     /**
      * Ad errors are ignored, and this callback keeps no state.
      */
     @Override
-    public final void c(b3.i_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // empty
     }
 

@@ -6,10 +6,9 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.FaceSwapActivity;
 
 import app.cutout.NativeAdBinder;
-import l4.u20;
-import p3.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class FaceSwapNativeAdLoadedListener implements b_2.c_2
+public final class FaceSwapNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 {
     public final FaceSwapActivity activity;
 
@@ -19,13 +18,13 @@ public final class FaceSwapNativeAdLoadedListener implements b_2.c_2
     }
 
     @Override
-    public void a(final u20 nativeAd)
+    public void onNativeAdLoaded(final NativeAd nativeAd)
     {
-        // If the activity was destroyed while the ad loaded, the ad is destroyed and nothing is
+        // If the activity was destroyed while the ad loaded, the ad's destroy() is called and nothing is
         // attached.
         if (activity.isDestroyed())
         {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
         activity.adLoader = nativeAd;

@@ -6,13 +6,12 @@ import app.cutout.NativeAdBinder;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
 
-import l4.u20;
-import p3.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad using the large unified layout.
  */
-public final class FinalPreviewNativeAdLoadedListener implements b_2.c_2 {
+public final class FinalPreviewNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final FinalImagePreviewActivity activity;
 
     public FinalPreviewNativeAdLoadedListener(final FinalImagePreviewActivity activity) {
@@ -20,11 +19,11 @@ public final class FinalPreviewNativeAdLoadedListener implements b_2.c_2 {
     }
 
     @Override
-    public final void a(final u20 nativeAd) {
-        // If the activity is already destroyed, the ad is destroyed and nothing is inflated or
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
+        // If the activity is already destroyed, destroy() is called on the ad and nothing is inflated or
         // stored.
         if (this.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
         this.activity.adHolder = nativeAd;

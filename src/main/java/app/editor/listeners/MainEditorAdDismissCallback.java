@@ -1,11 +1,11 @@
 package app.editor.listeners;
 
-import a1.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * finishEditing runs before the activity's interstitialAd reference is cleared.
  */
-public final class MainEditorAdDismissCallback extends a_2 {
+public final class MainEditorAdDismissCallback extends FullScreenContentCallback {
     public final MainEditorAdLoadCallback owner;
 
     public MainEditorAdDismissCallback(final MainEditorAdLoadCallback owner) {
@@ -13,7 +13,7 @@ public final class MainEditorAdDismissCallback extends a_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         this.owner.activity.finishEditing();
         this.owner.activity.interstitialAd = null;
     }

@@ -1,8 +1,11 @@
 package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class MainEditorAdLoadCallback extends l3.b_2 {
+public final class MainEditorAdLoadCallback extends InterstitialAdLoadCallback {
     public final MainEditorActivity activity;
 
     public MainEditorAdLoadCallback(MainEditorActivity activity) {
@@ -13,17 +16,17 @@ public final class MainEditorAdLoadCallback extends l3.b_2 {
      * On load failure the field is cleared, so no earlier ad stays stored.
      */
     @Override
-    public final void n(b3.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void p(Object loaded) {
-        l3.a_2 ad = (l3.a_2) loaded;
+    public final void onAdLoaded(Object loaded) {
+        InterstitialAd ad = (InterstitialAd) loaded;
         // A destroyed activity never stores the ad, and no callback is attached.
         if (!this.activity.isDestroyed()) {
             this.activity.interstitialAd = ad;
-            ad.c(new MainEditorAdDismissCallback(this));
+            ad.setFullScreenContentCallback(new MainEditorAdDismissCallback(this));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.content.DialogInterface;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
@@ -14,15 +15,15 @@ public final class MainEditorExitConfirmClickListener implements DialogInterface
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog closes and finishAction becomes 1 before the ad check runs. If interstitialAd
-        // is set, the ad is shown instead of finishEditing running.
+        // is set, ad.show(activity) is called instead of finishEditing.
         dialog.dismiss();
         this.activity.finishAction = 1;
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                l3.a_2 ad = activity.interstitialAd;
+                InterstitialAd ad = activity.interstitialAd;
                 if (ad != null) {
-                    ad.e(activity);
+                    ad.show(activity);
                 } else {
                     activity.finishEditing();
                 }

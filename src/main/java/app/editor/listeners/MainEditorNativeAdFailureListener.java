@@ -1,6 +1,9 @@
 package app.editor.listeners;
 
-public final class MainEditorNativeAdFailureListener extends b3.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class MainEditorNativeAdFailureListener extends AdListener {
     public MainEditorNativeAdFailureListener() {
     }
 
@@ -8,6 +11,6 @@ public final class MainEditorNativeAdFailureListener extends b3.c_2 {
      * Errors passed to c are ignored. No other method is overridden.
      */
     @Override
-    public final void c(b3.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -5,10 +5,11 @@ import android.view.View;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.cutout.NativeAdBinder;
 
-public final class MainEditorNativeAdLoadedListener implements p3.b_2.c_2 {
+public final class MainEditorNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainEditorActivity activity;
 
     public MainEditorNativeAdLoadedListener(MainEditorActivity activity) {
@@ -16,11 +17,11 @@ public final class MainEditorNativeAdLoadedListener implements p3.b_2.c_2 {
     }
 
     @Override
-    public final void a(l4.u20 nativeAd) {
-        // If the activity is already destroyed, the ad is destroyed and it is never stored or
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // If the activity is already destroyed, destroy() is called on the ad and it is never stored or
         // shown.
         if (this.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 

@@ -1,8 +1,12 @@
 package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.ManualCutActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class ManualCutAdLoadCallback extends l3.b_2 {
+public final class ManualCutAdLoadCallback extends InterstitialAdLoadCallback {
     public final ManualCutActivity activity;
 
     public ManualCutAdLoadCallback(ManualCutActivity activity) {
@@ -13,19 +17,19 @@ public final class ManualCutAdLoadCallback extends l3.b_2 {
      * On load failure the field is cleared, so no earlier ad stays stored.
      */
     @Override
-    public final void n(b3.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void p(Object loaded) {
-        l3.a_2 ad = (l3.a_2) loaded;
+    public final void onAdLoaded(Object loaded) {
+        InterstitialAd ad = (InterstitialAd) loaded;
         // A destroyed activity never stores the ad; a dismissed ad is cleared.
         if (!this.activity.isDestroyed()) {
             this.activity.interstitialAd = ad;
-            ad.c(new a1.a_2() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void m() {
+                public final void onAdDismissedFullScreenContent() {
                     activity.interstitialAd = null;
                 }
             });

@@ -1,11 +1,11 @@
 package app.editor.listeners;
 
-import a1.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the activity's interstitialAd, reached through the owning MirrorAdLoadCallback.
  */
-public final class MirrorAdDismissCallback extends a_2 {
+public final class MirrorAdDismissCallback extends FullScreenContentCallback {
     public final MirrorAdLoadCallback owner;
 
     public MirrorAdDismissCallback(final MirrorAdLoadCallback owner) {
@@ -13,7 +13,7 @@ public final class MirrorAdDismissCallback extends a_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         this.owner.activity.interstitialAd = null;
     }
 }

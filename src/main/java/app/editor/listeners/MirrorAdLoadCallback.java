@@ -1,14 +1,14 @@
 package app.editor.listeners;
 
 import com.renlazo.photocutpaste.activities.MirrorActivity;
-import b3.i_2;
-import l3.a_2;
-import l3.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Keeps the loaded interstitial on MirrorActivity, or clears it when the load fails.
+ * Keeps the loaded interstitial on MirrorActivity, or clears it when onAdFailedToLoad load fails.
  */
-public final class MirrorAdLoadCallback extends b_2 {
+public final class MirrorAdLoadCallback extends InterstitialAdLoadCallback {
     public final MirrorActivity activity;
 
     public MirrorAdLoadCallback(final MirrorActivity activity) {
@@ -16,17 +16,17 @@ public final class MirrorAdLoadCallback extends b_2 {
     }
 
     @Override
-    public final void n(final i_2 adError) {
+    public final void onAdFailedToLoad(final LoadAdError adError) {
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void p(final Object loadedAd) {
-        final a_2 interstitialAd = (a_2) loadedAd;
+    public final void onAdLoaded(final Object loadedAd) {
+        final InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
         // A loaded ad that arrives after destruction is dropped and never stored.
         if (this.activity.isDestroyed()) {
             return;
         }
-        (this.activity.interstitialAd = interstitialAd).c(new MirrorAdDismissCallback(this));
+        (this.activity.interstitialAd = interstitialAd).setFullScreenContentCallback(new MirrorAdDismissCallback(this));
     }
 }

@@ -1,6 +1,8 @@
 package app.editor.listeners;
 
-public final class MyCollectionAdDismissCallback extends a1.a_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class MyCollectionAdDismissCallback extends FullScreenContentCallback {
     public final MyCollectionAdLoadCallback owner;
 
     public MyCollectionAdDismissCallback(MyCollectionAdLoadCallback owner) {
@@ -11,7 +13,7 @@ public final class MyCollectionAdDismissCallback extends a1.a_2 {
      * Clears interstitialAd on the activity reached through owner.
      */
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         this.owner.activity.interstitialAd = null;
     }
 }

@@ -7,21 +7,20 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.activities.MyCollectionActivity;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import l4.u20;
-import p3.b_2.c_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class MyCollectionNativeAdLoadedListener implements c_2 {
+public final class MyCollectionNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final MyCollectionActivity activity;
 
     public MyCollectionNativeAdLoadedListener(MyCollectionActivity activity) {
         this.activity = activity;
     }
     @Override
-    public final void a(u20 nativeAd) {
-        // The activity may be gone when this fires; the ad is then destroyed and neither
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // The activity may be gone when this fires; the ad is then handed to destroy() and neither
         // stored nor shown.
         if (activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 

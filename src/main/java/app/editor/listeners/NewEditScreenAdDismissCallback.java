@@ -1,8 +1,9 @@
 package app.editor.listeners;
 
 import android.util.Log;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class NewEditScreenAdDismissCallback extends a1.a_2 {
+public final class NewEditScreenAdDismissCallback extends FullScreenContentCallback {
 
     public final NewEditScreenAdLoadCallback owner;
 
@@ -11,7 +12,7 @@ public final class NewEditScreenAdDismissCallback extends a1.a_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("PHOTO_CUT", "onAdDismissedFullScreenContent: ");
         // On an exit request the ad is released and the screen finished first; interstitialAd is
         // cleared either way.
@@ -26,7 +27,7 @@ public final class NewEditScreenAdDismissCallback extends a1.a_2 {
      * Also clears interstitialAd.
      */
     @Override
-    public final void q() {
+    public final void onAdShowedFullScreenContent() {
         owner.screen.interstitialAd = null;
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.renlazo.photocutpaste.activities.NewEditScreen;
 
-import b3.i_2;
-import l3.a_2;
-import l3.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class NewEditScreenAdLoadCallback extends b_2
+public final class NewEditScreenAdLoadCallback extends InterstitialAdLoadCallback
 {
     public final NewEditScreen screen;
 
@@ -18,9 +18,9 @@ public final class NewEditScreenAdLoadCallback extends b_2
     }
 
     @Override
-    public void p(Object loadedAd)
+    public void onAdLoaded(Object loadedAd)
     {
-        a_2 ad = (a_2) loadedAd;
+        InterstitialAd ad = (InterstitialAd) loadedAd;
         // A load can finish after the screen is destroyed; the ad is then dropped instead of
         // stored.
         if (screen.isDestroyed())
@@ -29,11 +29,11 @@ public final class NewEditScreenAdLoadCallback extends b_2
         }
         screen.interstitialAd = ad;
         Log.d("PHOTO_CUT", "onAdLoaded: ");
-        screen.interstitialAd.c(new NewEditScreenAdDismissCallback(this));
+        screen.interstitialAd.setFullScreenContentCallback(new NewEditScreenAdDismissCallback(this));
     }
 
     @Override
-    public void n(i_2 error)
+    public void onAdFailedToLoad(LoadAdError error)
     {
         // A failed load leaves the screen with no stored ad.
         screen.interstitialAd = null;

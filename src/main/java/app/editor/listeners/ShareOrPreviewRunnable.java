@@ -52,7 +52,7 @@ public final class ShareOrPreviewRunnable implements Runnable {
             // With no ad loaded, finishEditing runs at once; otherwise the interstitial is shown
             // first.
             if (callback.outer.activity.interstitialAd != null) {
-                callback.outer.activity.interstitialAd.e(
+                callback.outer.activity.interstitialAd.show(
                         callback.outer.activity
                 );
             } else {

@@ -2,9 +2,11 @@ package com.renlazo.photocutpaste;
 
 import android.app.Activity;
 import android.util.Log;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Resets the ad state and loads the next ad once the app open ad is gone. */
-public final class FullScreenCallback extends a1.a_2 {
+public final class FullScreenCallback extends FullScreenContentCallback {
 
     /**
      * The manager whose state this callback resets.
@@ -22,7 +24,7 @@ public final class FullScreenCallback extends a1.a_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onAdDismissedFullScreenContent() {
         MyApplication.AppOpenAdManager manager = this.appOpenAdManager;
         // Cleared before loadAd, which skips while isAdAvailable is still true.
         manager.appOpenAd = null;
@@ -37,17 +39,17 @@ public final class FullScreenCallback extends a1.a_2 {
      * Same reset when showing fails, so the failed ad is dropped and the listener still completes.
      */
     @Override
-    public final void o(b3.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         MyApplication.AppOpenAdManager manager = this.appOpenAdManager;
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.listener.onComplete();
         this.appOpenAdManager.loadAd(this.activity);
     }
 
     @Override
-    public final void q() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 }

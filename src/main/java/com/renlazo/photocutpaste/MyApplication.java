@@ -14,6 +14,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 import com.renlazo.photocutpaste.activities.SplashActivity;
@@ -169,7 +172,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     /** Loads and shows the app open ad. */
     public final class AppOpenAdManager {
-        public d3.a_2 appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
         /**
@@ -181,21 +184,21 @@ public class MyApplication extends Application implements Application.ActivityLi
             // Does nothing while a request is running or a fresh ad is already held.
             if (!isLoadingAd && !isAdAvailable()) {
                 isLoadingAd = true;
-                b3.e_2.a_2 requestBuilder = new b3.e_2.a_2();
-                b3.e_2 adRequest = new b3.e_2(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
                 String adUnitId = MyApplication.this.getString(R.string.admob_app_open_id);
-                d3.a_2.a_3 loadCallback = new d3.a_2.a_3() {
+                AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public final void n(b3.i_2 error) {
+                    public final void onAdFailedToLoad(LoadAdError error) {
                         // Clearing the flag lets the next show attempt start a new load.
                         AppOpenAdManager.this.isLoadingAd = false;
-                        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.b);
+                        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.getMessage());
                     }
 
                     @Override
-                    public final void p(Object ad) {
+                    public final void onAdLoaded(Object ad) {
                         AppOpenAdManager manager = AppOpenAdManager.this;
-                        manager.appOpenAd = (d3.a_2) ad;
+                        manager.appOpenAd = (AppOpenAd) ad;
                         manager.isLoadingAd = false;
                         // Starts the four-hour window that isAdAvailable checks.
                         manager.loadTime = new Date().getTime();
@@ -258,9 +261,9 @@ public class MyApplication extends Application implements Application.ActivityLi
             Log.d("AppOpenAdManager", "Will show ad.");
             // The callback is set and isShowingAd raised before showing, so onActivityStarted
             // ignores the ad's own activity.
-            appOpenAd.c(new FullScreenCallback(activity, this, listener));
+            appOpenAd.setFullScreenContentCallback(new FullScreenCallback(activity, this, listener));
             isShowingAd = true;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
     }
 

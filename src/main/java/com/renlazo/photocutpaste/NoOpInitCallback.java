@@ -1,13 +1,13 @@
 package com.renlazo.photocutpaste;
 
-import g3.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Handed to the ads initialization in MyApplication; does nothing when called.
  */
-public final class NoOpInitCallback implements b_2 {
-    @Override // g3.b_2
-    public final void a() {
+public final class NoOpInitCallback implements OnInitializationCompleteListener {
+    @Override
+    public final void onInitializationComplete() {
         // No implementation needed for this callback.
     }
 }

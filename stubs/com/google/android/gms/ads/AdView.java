@@ -11,19 +11,15 @@ public final class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd. */
-    public void b(b3.e_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** resume. */
-    public void d() {
+    public void resume() {
     }
 
-    /** destroy. */
-    public void a() {
+    public void destroy() {
     }
 }

@@ -20,6 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.binding.ActivityAutoFaceCutBinding;
 import app.cutout.AppUtils;
@@ -64,8 +67,8 @@ public class AutoFaceCutActivity extends AppCompatActivity {
      * -1 means no face selected; handleResult needs a valid index into images for action 2.
      */
     public int selectedIndex = -1;
-    public l3.a_2 interstitialAd;
-    public p3.b_2 nativeAd;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAd;
     public int pendingAction;
     public Dialog dialog;
 
@@ -78,9 +81,9 @@ public class AutoFaceCutActivity extends AppCompatActivity {
         setUpContentView();
 
         String adUnitId = getString(R.string.admob_native_ad_auto_face_cut);
-        b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
-        builder.b(new AutoFaceCutNativeAdLoadedListener(this));
-        builder.c(new AutoFaceCutNativeAdFailureListener());
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+        builder.forNativeAd(new AutoFaceCutNativeAdLoadedListener(this));
+        builder.withAdListener(new AutoFaceCutNativeAdFailureListener());
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -91,8 +94,8 @@ public class AutoFaceCutActivity extends AppCompatActivity {
             b90.h("Failed to specify native ad options", e);
         }
         // Both ads are requested on every create.
-        builder.a().a(NativeAdBinder.createAdRequest());
-        l3.a_2.b(getApplicationContext(), getString(R.string.admob_interstitial_ad_auto_face_cut),
+        builder.build().loadAd(NativeAdBinder.createAdRequest());
+        InterstitialAd.load(getApplicationContext(), getString(R.string.admob_interstitial_ad_auto_face_cut),
                 NativeAdBinder.createAdRequest(), new AutoFaceCutAdLoadCallback(this));
         this.binding.btnPickFaceImage.setOnClickListener(new AutoFaceCutPickImageClickListener(this));
         this.binding.btnNextFace.setOnClickListener(new AutoFaceCutNextImageClickListener(this));
@@ -185,9 +188,9 @@ public class AutoFaceCutActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // The native ad is destroyed before super.onDestroy.
-        p3.b_2 ad = this.nativeAd;
+        NativeAd ad = this.nativeAd;
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         super.onDestroy();
     }
@@ -199,9 +202,9 @@ public class AutoFaceCutActivity extends AppCompatActivity {
     public final void handleResult() {
         int action = ActivityRouter.ordinal(this.pendingAction);
         if (action == 0) {
-            p3.b_2 ad = this.nativeAd;
+            NativeAd ad = this.nativeAd;
             if (ad != null) {
-                ad.a();
+                ad.destroy();
             }
             finish();
         } else if (action == 2) {
@@ -212,9 +215,9 @@ public class AutoFaceCutActivity extends AppCompatActivity {
             startActivity(intent);
         }
         // Shown whenever loaded, even after finish() above.
-        l3.a_2 interstitial = this.interstitialAd;
+        InterstitialAd interstitial = this.interstitialAd;
         if (interstitial != null) {
-            interstitial.e(this);
+            interstitial.show(this);
         }
     }
 

@@ -21,6 +21,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.mlutil.GraphicOverlay;
@@ -68,8 +71,8 @@ public class BodyDetectActivity extends AppCompatActivity {
      * openNextScreen or the post-save task reads it.
      */
     public int nextTarget;
-    public l3.a_2 interstitialAd;
-    public p3.b_2 nativeAdLoader;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAdLoader;
     public ProgressDialog progressDialog;
 
     /**
@@ -177,9 +180,9 @@ public class BodyDetectActivity extends AppCompatActivity {
         }
         // Native Ad
         String adUnitId = getString(R.string.admob_native_ad);
-        b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
-        builder.b(new BodyDetectNativeAdLoadedListener(this));
-        builder.c(new BodyDetectNativeAdFailureListener());
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+        builder.forNativeAd(new BodyDetectNativeAdLoadedListener(this));
+        builder.withAdListener(new BodyDetectNativeAdFailureListener());
         try {
             // A RemoteException here is only logged. The ad still loads below with its default
             // options.
@@ -187,9 +190,9 @@ public class BodyDetectActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             b90.h("Failed to specify native ad options", e);
         }
-        builder.a().a(NativeAdBinder.createAdRequest());
+        builder.build().loadAd(NativeAdBinder.createAdRequest());
         // Interstitial Ad
-        l3.a_2.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(),
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(),
                 new BodyDetectAdLoadCallback(BodyDetectActivity.this));
         // Listeners.
         ((ImageButton) binding.backButton).setOnClickListener(v -> {
@@ -241,7 +244,7 @@ public class BodyDetectActivity extends AppCompatActivity {
             case 0:
             case 1: {
                 if (nativeAdLoader != null) {
-                    nativeAdLoader.a();
+                    nativeAdLoader.destroy();
                 }
                 this.finish();
                 break;
@@ -251,14 +254,14 @@ public class BodyDetectActivity extends AppCompatActivity {
                 intent.putExtra("refine_auto_cropped_body", true);
                 this.startActivity(intent);
                 if (nativeAdLoader != null) {
-                    nativeAdLoader.a();
+                    nativeAdLoader.destroy();
                 }
                 this.finish();
                 break;
             }
         }
         if (interstitialAd != null) {
-            interstitialAd.e(BodyDetectActivity.this);
+            interstitialAd.show(BodyDetectActivity.this);
         }
     }
 
@@ -323,7 +326,7 @@ public class BodyDetectActivity extends AppCompatActivity {
     public final void onDestroy() {
         // Releases the native ad even when the screen closes without openNextScreen.
         if (nativeAdLoader != null) {
-            nativeAdLoader.a();
+            nativeAdLoader.destroy();
         }
         super.onDestroy();
     }

@@ -10,6 +10,8 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.renlazo.photocutpaste.R;
 
@@ -60,7 +62,7 @@ public class CutNPasteHomeActivity extends Activity {
     public ActivityHomeBinding binding;
     public int selectedOption;
     public LinearLayout adLayout;
-    public p3.b_2 nativeAdLoader;
+    public NativeAd nativeAdLoader;
 
     /**
      * Handles two request codes: 539 returns from the language screen, and 1 returns from any
@@ -410,15 +412,15 @@ public class CutNPasteHomeActivity extends Activity {
      * logged and the ad still loads without them.
      */
     private void tryShowingNativeAd() {
-        b3.d_2.a_2 builder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad_home));
-        builder.b(new HomeNativeAdLoadedListener(this));
-        builder.c(new HomeNativeAdFailureListener());
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_ad_home));
+        builder.forNativeAd(new HomeNativeAdLoadedListener(this));
+        builder.withAdListener(new HomeNativeAdFailureListener());
         try {
             builder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
             b90.h("Failed to specify native ad options", e);
         }
-        builder.a().a(NativeAdBinder.createAdRequest());
+        builder.build().loadAd(NativeAdBinder.createAdRequest());
     }
 
     /**
@@ -473,10 +475,10 @@ public class CutNPasteHomeActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        // nativeAdLoader is null when no ad loader was stored, and it is released before the
+        // nativeAdLoader is null when no ad loader was stored, and destroy() is released before the
         // activity is torn down.
         if (nativeAdLoader != null) {
-            nativeAdLoader.a();
+            nativeAdLoader.destroy();
         }
         super.onDestroy();
     }

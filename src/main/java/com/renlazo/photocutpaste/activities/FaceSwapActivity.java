@@ -35,6 +35,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.renlazo.photocutpaste.R;
 
@@ -132,8 +135,8 @@ public class FaceSwapActivity extends AppCompatActivity {
                 }
             });
     public ProgressDialog progressDialog;
-    public p3.b_2 adLoader;
-    public l3.a_2 interstitialAd;
+    public NativeAd adLoader;
+    public InterstitialAd interstitialAd;
 
     /**
      * Records which slot the next picked image fills. A view that matches neither slot keeps the
@@ -280,9 +283,9 @@ public class FaceSwapActivity extends AppCompatActivity {
         setContentView(rootView);
 
         String adUnitId = getString(R.string.admob_native_ad);
-        b3.d_2.a_2 builder = new b3.d_2.a_2(this, adUnitId);
-        builder.b(new FaceSwapNativeAdLoadedListener(this));
-        builder.c(new FaceSwapNativeAdFailureListener());
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+        builder.forNativeAd(new FaceSwapNativeAdLoadedListener(this));
+        builder.withAdListener(new FaceSwapNativeAdFailureListener());
 
         try {
             builder.b.S0(new ts(4, false, -1, false, 1, null,
@@ -290,8 +293,8 @@ public class FaceSwapActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             b90.h("Failed to specify native ad options", e);
         }
-        builder.a().a(NativeAdBinder.createAdRequest());
-        l3.a_2.b(getApplicationContext(),
+        builder.build().loadAd(NativeAdBinder.createAdRequest());
+        InterstitialAd.load(getApplicationContext(),
                 getString(R.string.admob_interstitial_ad),
                 NativeAdBinder.createAdRequest(),
                 new FaceSwapAdLoadCallback(this));
@@ -418,7 +421,7 @@ public class FaceSwapActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (adLoader != null) {
-            adLoader.a();
+            adLoader.destroy();
         }
         super.onDestroy();
     }
@@ -433,7 +436,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         switch (pendingAction) {
             case NONE:
                 if (adLoader != null) {
-                    adLoader.a();
+                    adLoader.destroy();
                 }
                 finish();
                 break;
@@ -441,7 +444,7 @@ public class FaceSwapActivity extends AppCompatActivity {
             case 1:
                 GradientDialogs.showToast(this, R.string.image_saved);
                 if (adLoader != null) {
-                    adLoader.a();
+                    adLoader.destroy();
                 }
                 finish();
                 break;
@@ -457,7 +460,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         }
         // Runs after every action, including after finish(), whenever interstitialAd is set.
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
     }
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.renlazo.photocutpaste.R;
 
@@ -39,7 +41,7 @@ import app.cutout.NativeAdBinder;
  */
 public class FinalImagePreviewActivity extends AppCompatActivity {
     public FinalPreviewBinding binding;
-    public p3.b_2 adHolder;
+    public NativeAd adHolder;
     public Uri imageUri = null;
 
     @Override
@@ -75,9 +77,9 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 // savedInstanceState is non-null, so no new request is made.
                                 if (savedInstanceState == null) {
                                     String adUnitId = getString(R.string.admob_native_ad_final_preview);
-                                    b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, adUnitId);
-                                    adLoaderBuilder.b(new FinalPreviewNativeAdLoadedListener(this));
-                                    adLoaderBuilder.c(new FinalPreviewNativeAdFailureListener());
+                                    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
+                                    adLoaderBuilder.forNativeAd(new FinalPreviewNativeAdLoadedListener(this));
+                                    adLoaderBuilder.withAdListener(new FinalPreviewNativeAdFailureListener());
                                     // A RemoteException while setting options is only logged, and
                                     // the request is still built and sent.
                                     try {
@@ -85,7 +87,7 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                     } catch (RemoteException ex) {
                                         b90.h("Failed to specify native ad options", ex);
                                     }
-                                    adLoaderBuilder.a().a(NativeAdBinder.createAdRequest());
+                                    adLoaderBuilder.build().loadAd(NativeAdBinder.createAdRequest());
                                 }
 
                                 // A file path under "image" wins over a Uri under "image_uri".
@@ -144,9 +146,9 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
     public final void onDestroy() {
         // adHolder is not assigned in this class, so it may be null here. It is released before
         // the superclass teardown runs.
-        p3.b_2 adLoader = this.adHolder;
+        NativeAd adLoader = this.adHolder;
         if (adLoader != null) {
-            adLoader.a();
+            adLoader.destroy();
         }
         super.onDestroy();
     }

@@ -3,6 +3,7 @@ package com.renlazo.photocutpaste.activities;
 import com.renlazo.photocutpaste.R;
 
 import app.cutout.GradientDialogs;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class ImageSavedTask implements Runnable {
 
@@ -14,11 +15,11 @@ public final class ImageSavedTask implements Runnable {
         owner.activity.exitRequested = true;
         GradientDialogs.showToast(owner.activity, R.string.image_saved);
         NewEditScreen activity = owner.activity;
-        l3.a_2 interstitialAdManager = activity.interstitialAd;
+        InterstitialAd interstitialAdManager = activity.interstitialAd;
         // With an ad manager, the activity is left open here; without one, the ad is released and
         // the activity closes at once.
         if (interstitialAdManager != null) {
-            interstitialAdManager.e(activity);
+            interstitialAdManager.show(activity);
         } else {
             activity.releaseAd();
             activity.finish();

@@ -45,6 +45,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renlazo.photocutpaste.R;
 import com.google.android.material.slider.Slider;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.adapter.ColorPickerAdapter;
 import app.adapter.FontPickerAdapter;
@@ -181,11 +184,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     public int shadowColor = -1;      // persists shadow color value
 
     // Native-ad / interstitial containers
-    public p3.b_2 nativeAd;
+    public NativeAd nativeAd;
     /**
      * Every exit path in this class sets it to null.
      */
-    public l3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // Global file properties
     public int fontIndex;
@@ -596,13 +599,13 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         // The native ad is requested only on a fresh start, not after recreation. The interstitial
         // below is requested every time.
         if (savedInstanceState == null) {
-            b3.d_2.a_2 builder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
-            builder.b(new MainEditorNativeAdLoadedListener(this));
-            builder.c(new MainEditorNativeAdFailureListener());
-            builder.a().a(NativeAdBinder.createAdRequest());
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_ad));
+            builder.forNativeAd(new MainEditorNativeAdLoadedListener(this));
+            builder.withAdListener(new MainEditorNativeAdFailureListener());
+            builder.build().loadAd(NativeAdBinder.createAdRequest());
         }
 
-        l3.a_2.b(
+        InterstitialAd.load(
                 this,
                 getString(R.string.admob_interstitial_ad),
                 NativeAdBinder.createAdRequest(),
@@ -785,7 +788,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 // runs to the end.
                 Toast.makeText(this, R.string.error_image_not_fetched, Toast.LENGTH_SHORT).show();
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 this.interstitialAd = null;
                 finish();
@@ -847,11 +850,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 startActivity(pendingIntent);
             }
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         } else {
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         }
         interstitialAd = null;
@@ -864,7 +867,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
      */
     private void dispose() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         interstitialAd = null;
     }

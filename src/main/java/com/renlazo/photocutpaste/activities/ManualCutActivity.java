@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.CropImageView;
@@ -45,7 +46,7 @@ public class ManualCutActivity extends AppCompatActivity {
 
     public static final int NO_RESULT = 0;
     public CropViewBinding binding;
-    public l3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public int finishMode;
     /**
@@ -120,7 +121,7 @@ public class ManualCutActivity extends AppCompatActivity {
                                     binding.cropImageView.setImageCropListener(new ManualCutCropCallback(this));
 
                                     String interstitialAdId = getString(R.string.admob_interstitial_ad_manual_cut);
-                                    l3.a_2.b(
+                                    InterstitialAd.load(
                                             getApplicationContext(),
                                             interstitialAdId,
                                             NativeAdBinder.createAdRequest(),
@@ -220,8 +221,8 @@ public class ManualCutActivity extends AppCompatActivity {
 
     /**
      * When ActivityRouter.ordinal(finishMode) is 0 the activity just finishes. When it is 2, NewEditScreen opens
-     * and this screen finishes. Any other value leaves the activity open. A loaded
-     * interstitialAd is shown in every case.
+     * and this screen finishes. Any other value leaves the activity open. show loaded
+     * non-null interstitialAd in every case.
      */
     public static void finishAndNavigate(ManualCutActivity activity) {
         int mode = ActivityRouter.ordinal(activity.finishMode);
@@ -234,9 +235,9 @@ public class ManualCutActivity extends AppCompatActivity {
             activity.finish();
         }
 
-        l3.a_2 ad = activity.interstitialAd;
+        InterstitialAd ad = activity.interstitialAd;
         if (ad != null) {
-            ad.e(activity);
+            ad.show(activity);
         }
     }
 

@@ -21,6 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.MirrorView;
@@ -60,8 +63,8 @@ public class MirrorActivity extends AppCompatActivity {
 
     public ActivityMirrorBinding binding;
     public Uri imageUri;
-    public p3.b_2 adHolder;
-    public l3.a_2 interstitialAd;
+    public NativeAd adHolder;
+    public InterstitialAd interstitialAd;
 
     /**
      * Unlike ManualCutActivity, a cancelled or empty pick leaves this screen open with whatever it
@@ -186,17 +189,17 @@ public class MirrorActivity extends AppCompatActivity {
                                         // Requested on every creation, with no savedInstanceState
                                         // check as in FinalImagePreviewActivity. A RemoteException
                                         // while setting options is only logged.
-                                        b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
-                                        adLoaderBuilder.b(new MirrorNativeAdLoadedListener(this));
-                                        adLoaderBuilder.c(new MirrorNativeAdFailureListener());
+                                        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.admob_native_ad));
+                                        adLoaderBuilder.forNativeAd(new MirrorNativeAdLoadedListener(this));
+                                        adLoaderBuilder.withAdListener(new MirrorNativeAdFailureListener());
                                         try {
                                             adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
                                         } catch (RemoteException ex) {
                                             b90.h("Failed to specify native ad options", ex);
                                         }
-                                        adLoaderBuilder.a().a(NativeAdBinder.createAdRequest());
+                                        adLoaderBuilder.build().loadAd(NativeAdBinder.createAdRequest());
 
-                                        l3.a_2.b(
+                                        InterstitialAd.load(
                                                 this,
                                                 getString(R.string.admob_interstitial_ad),
                                                 NativeAdBinder.createAdRequest(),
@@ -258,9 +261,9 @@ public class MirrorActivity extends AppCompatActivity {
     public final void onDestroy() {
         // adHolder is not assigned in this class, so it may be null. It is released before the
         // superclass teardown runs.
-        p3.b_2 loader = adHolder;
+        NativeAd loader = adHolder;
         if (loader != null) {
-            loader.a();
+            loader.destroy();
         }
         super.onDestroy();
     }
@@ -268,11 +271,11 @@ public class MirrorActivity extends AppCompatActivity {
     /**
      * When ActivityRouter.ordinal(finishMode) is 0, adHolder is released and the activity finishes. When it is 1,
      * FinalImagePreviewActivity opens with imageUri under "image_uri", then the same release and
-     * finish follow. Any other value leaves the screen open. A loaded
+     * finish follow. Any other value leaves the screen open. show is called on a non-null
      * interstitialAd is shown in every case.
      */
     public final void finishAndNavigate() {
-        p3.b_2 loader;
+        NativeAd loader;
         int mode = ActivityRouter.ordinal(finishMode);
         if (mode != 0) {
             if (mode == 1) {
@@ -283,21 +286,21 @@ public class MirrorActivity extends AppCompatActivity {
                 // The field is not cleared here, so onDestroy releases the same holder again.
                 loader = adHolder;
                 if (loader != null) {
-                    loader.a();
+                    loader.destroy();
                 }
                 finish();
             }
         } else {
             loader = adHolder;
             if (loader != null) {
-                loader.a();
+                loader.destroy();
             }
             finish();
         }
 
-        l3.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.e(this);
+            ad.show(this);
         }
     }
 

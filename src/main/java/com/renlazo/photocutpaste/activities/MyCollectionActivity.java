@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.renlazo.photocutpaste.R;
 
@@ -41,8 +44,8 @@ public class MyCollectionActivity extends Activity {
     public boolean isCollageCollection;
     public int finishMode;
     public String imagePath;
-    public p3.b_2 adHolder;
-    public l3.a_2 interstitialAd;
+    public NativeAd adHolder;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -87,17 +90,17 @@ public class MyCollectionActivity extends Activity {
                         
                         // Native and interstitial requests start on every creation. A
                         // RemoteException while setting options is only logged.
-                        b3.d_2.a_2 adLoaderBuilder = new b3.d_2.a_2(this, getString(R.string.admob_native_ad));
-                        adLoaderBuilder.b(new MyCollectionNativeAdLoadedListener(this));
-                        adLoaderBuilder.c(new MyCollectionNativeAdFailureListener());
+                        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.admob_native_ad));
+                        adLoaderBuilder.forNativeAd(new MyCollectionNativeAdLoadedListener(this));
+                        adLoaderBuilder.withAdListener(new MyCollectionNativeAdFailureListener());
                         try {
                             adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
                         } catch (RemoteException ex) {
                             b90.h("Failed to specify native ad options", ex);
                         }
-                        adLoaderBuilder.a().a(NativeAdBinder.createAdRequest());
+                        adLoaderBuilder.build().loadAd(NativeAdBinder.createAdRequest());
                                 
-                        l3.a_2.b(
+                        InterstitialAd.load(
                                 this,
                                 getString(R.string.admob_interstitial_ad),
                                 NativeAdBinder.createAdRequest(),
@@ -116,9 +119,9 @@ public class MyCollectionActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        p3.b_2 loader = adHolder;
+        NativeAd loader = adHolder;
         if (loader != null) {
-            loader.a();
+            loader.destroy();
         }
         super.onDestroy();
     }
@@ -141,23 +144,23 @@ public class MyCollectionActivity extends Activity {
                 intent.putExtra("image", imagePath);
                 startActivity(intent);
             } else {
-                p3.b_2 loader = adHolder;
+                NativeAd loader = adHolder;
                 if (loader != null) {
-                    loader.a();
+                    loader.destroy();
                 }
                 finish();
             }
         } else {
-            p3.b_2 loader = adHolder;
+            NativeAd loader = adHolder;
             if (loader != null) {
-                loader.a();
+                loader.destroy();
             }
             finish();
         }
         
-        l3.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.e(this);
+            ad.show(this);
         }
     }
 

@@ -22,6 +22,7 @@ import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.EditImageView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.slider.Slider;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +54,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
      * onResume loads AppUtils.sharedBitmap and then clears it.
      */
     public static boolean needsBitmapUpdate = true;
-    public l3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public boolean helpOverlayVisible = false;
     public boolean exitRequested = false;
@@ -291,9 +292,9 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
         binding.cursorOffsetSlider.addOnChangeListener(new NewEditScreenOffsetListener(this));
         binding.smoothEdgeSlider.addOnChangeListener(new NewEditScreenBlurListener(this));
         binding.editImageView.setOnTouchDetectListener(new NewEditScreenCallback(this));
-        l3.a_2.b(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(), new NewEditScreenAdLoadCallback(this));
+        InterstitialAd.load(this, getString(R.string.admob_interstitial_ad), NativeAdBinder.createAdRequest(), new NewEditScreenAdLoadCallback(this));
         adView = (AdView) findViewById(R.id.adView);
-        adView.b(NativeAdBinder.createAdRequest());
+        adView.loadAd(NativeAdBinder.createAdRequest());
         // exitRequested is set before either path. While an interstitial is held, this handler
         // returns without finishing the activity.
         binding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +302,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
             public void onClick(View view) {
                 exitRequested = true;
                 if (interstitialAd != null) {
-                    interstitialAd.e(NewEditScreen.this);
+                    interstitialAd.show(editScreen);
                     return;
                 }
                 releaseAd();
@@ -584,7 +585,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         updateEditBitmap();
     }
@@ -633,7 +634,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
                 // returns without finishing.
                 NewEditScreen.this.exitRequested = true;
                 if (NewEditScreen.this.interstitialAd != null) {
-                    NewEditScreen.this.interstitialAd.e(NewEditScreen.this);
+                    NewEditScreen.this.interstitialAd.show(NewEditScreen.this);
                     return;
                 }
                 NewEditScreen.this.releaseAd();
@@ -678,7 +679,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
     public final void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -688,7 +689,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
      */
     public final void releaseAd() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         interstitialAd = null;
     }

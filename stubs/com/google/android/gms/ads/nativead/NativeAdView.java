@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 /** NativeAdView: holds the asset views of a native ad. */
 public final class NativeAdView extends FrameLayout {
     public MediaView mediaView;
-    public p3.b_2 nativeAd;
+    public NativeAd nativeAd;
     public View headlineView, bodyView, callToActionView, iconView, priceView, storeView, starRatingView, advertiserView;
 
     public NativeAdView(Context context, AttributeSet attrs) {
@@ -52,7 +52,7 @@ public final class NativeAdView extends FrameLayout {
         advertiserView = view;
     }
 
-    public void setNativeAd(p3.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

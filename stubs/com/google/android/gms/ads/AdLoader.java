@@ -1,49 +1,46 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package b3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.RemoteException;
 
-/** AdLoader: loadAd never calls back (there is no ad). */
-public class d_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/** loadAd never calls back (there is no ad). */
+public class AdLoader {
     public final Context context;
 
-    d_2(Context context) {
+    AdLoader(Context context) {
         this.context = context;
     }
 
-    /** loadAd. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** AdLoader.Builder. */
-    public static class a_2 {
+    public static class Builder {
         public final Context context;
         public final String adUnitId;
         public final Delegate b = new Delegate();
-        public p3.b_2.c_2 nativeAdListener;
-        public c_2 adListener;
+        public NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        public AdListener adListener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
             this.context = context;
             this.adUnitId = adUnitId;
         }
 
-        /** forNativeAd. */
-        public a_2 b(p3.b_2.c_2 listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             nativeAdListener = listener;
             return this;
         }
 
-        /** withAdListener. */
-        public a_2 c(c_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             adListener = listener;
             return this;
         }
 
-        /** build. */
-        public d_2 a() {
-            return new d_2(context);
+        public AdLoader build() {
+            return new AdLoader(context);
         }
     }
 
