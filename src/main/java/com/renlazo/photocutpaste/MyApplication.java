@@ -21,27 +21,27 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.renlazo.photocutpaste.activities.CutNPasteHomeActivity;
 import com.renlazo.photocutpaste.activities.SplashActivity;
 
-import i3.b4_2;
-import i3.c4_2;
-import i3.g_2;
-import i3.k0_2;
-import i3.l2_2;
-import i3.p_2;
-import i3.q2_2;
-import i3.r2_2;
-import i3.r_2;
-import i3.s2_2;
+import com.google.android.gms.ads.internal.client.AdClient;
+import com.google.android.gms.ads.internal.client.AdClientHolder;
+import com.google.android.gms.ads.internal.client.AdRequestData;
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.client.AdSizeParcel;
+import com.google.android.gms.ads.internal.client.AppOpenBackgroundLoadTask;
+import com.google.android.gms.ads.internal.client.BackgroundInitTask;
+import com.google.android.gms.ads.internal.client.ClientFlags;
+import com.google.android.gms.ads.internal.client.InitializationListener;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.ads.internal.client.RemoteAdLoader;
+import com.google.android.gms.ads.internal.client.RemoteAdLoaderCreator;
+import com.google.android.gms.ads.internal.client.SecondBackgroundInitTask;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AppOpenLoadCallbackWrapper;
+import com.google.android.gms.internal.ads.BackgroundSwitches;
 
 import java.util.Date;
-
-import l4.a00;
-import l4.b90;
-import l4.jq;
-import l4.sl;
-import l4.sr;
-import l4.u80;
-
-import w2.e_2;
 
 /**
  * Tracks the started activity and shows an app open ad when the app comes to the foreground.
@@ -65,45 +65,45 @@ public class MyApplication extends Application implements Application.ActivityLi
         // method, before any activity starts.
         registerActivityLifecycleCallbacks(this);
         NoOpInitCallback initCallback = new NoOpInitCallback();
-        s2_2 settingManager = s2_2.c();
+        MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
         boolean shouldInitialize = false;
-        // Only a call made while neither c nor d is set starts initialization; while c is set,
-        // callbacks only queue up.
-        synchronized (settingManager.a) {
-            if (settingManager.c) {
-                settingManager.b.add(initCallback);
-            } else if (settingManager.d) {
-                settingManager.b();
+        // Only a call made while neither isInitializing nor isInitialized is set starts
+        // initialization; while isInitializing is set, callbacks only queue up.
+        synchronized (settingManager.stateLock) {
+            if (settingManager.isInitializing) {
+                settingManager.initListeners.add(initCallback);
+            } else if (settingManager.isInitialized) {
+                settingManager.reportInitialized();
             } else {
-                settingManager.c = true;
-                settingManager.b.add(initCallback);
+                settingManager.isInitializing = true;
+                settingManager.initListeners.add(initCallback);
                 shouldInitialize = true;
             }
         }
-        // The setup work runs outside lock a, so other callers can queue callbacks meanwhile.
+        // The setup work runs outside stateLock, so other callers can queue callbacks meanwhile.
         if (shouldInitialize) {
-            synchronized (settingManager.e) {
+            synchronized (settingManager.clientLock) {
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    settingManager.a(this);
-                    settingManager.f.m3(new r2_2(settingManager));
-                    settingManager.f.Z2(new a00());
+                    settingManager.bindClient(this);
+                    settingManager.client.setInitializationListener(new InitializationListener(settingManager));
+                    settingManager.client.setAdapterCreator(new AdapterCreator());
                 } catch (RemoteException e) {
-                    b90.h("MobileAdsSettingManager initialization failed", e);
+                    AdLogger.warn("MobileAdsSettingManager initialization failed", e);
                 }
-                jq.b(this);
+                AdFlags.load(this);
                 // With both flags on, setup goes to a background executor; otherwise it runs here
                 // on the main thread.
-                if ((Boolean) sr.a.d() && (Boolean) r_2.d.c.a(jq.A8)) {
-                    b90.b("Initializing on bg thread");
-                    u80.a.execute(new q2_2(settingManager, this));
-                } else if ((Boolean) sr.b.d() && (Boolean) r_2.d.c.a(jq.A8)) {
-                    u80.b.execute(new e_2(settingManager, this));
+                if ((Boolean) BackgroundSwitches.INIT_IN_BACKGROUND.get() && (Boolean) ClientFlags.INSTANCE.store.get(AdFlags.INIT_ON_BACKGROUND_THREAD)) {
+                    AdLogger.debug("Initializing on bg thread");
+                    AdExecutors.INIT.execute(new BackgroundInitTask(settingManager, this));
+                } else if ((Boolean) BackgroundSwitches.INIT_IN_SECOND_BACKGROUND.get() && (Boolean) ClientFlags.INSTANCE.store.get(AdFlags.INIT_ON_BACKGROUND_THREAD)) {
+                    AdExecutors.BACKGROUND.execute(new SecondBackgroundInitTask(settingManager, this));
                 } else {
-                    b90.b("Initializing on calling thread");
-                    settingManager.e(this);
+                    AdLogger.debug("Initializing on calling thread");
+                    settingManager.completeInitialization(this);
                 }
             }
         }
@@ -210,29 +210,29 @@ public class MyApplication extends Application implements Application.ActivityLi
                 }
                 Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                jq.b(context);
+                AdFlags.load(context);
                 // With both flags on, the load runs on a background executor and this method
                 // returns at once; the callback reports the result.
-                if ((Boolean) sr.d.d() && (Boolean) r_2.d.c.a(jq.B8)) {
-                    u80.b.execute(new d3.b_2(context, adUnitId, adRequest, loadCallback));
+                if ((Boolean) BackgroundSwitches.APP_OPEN_LOAD_IN_BACKGROUND.get() && (Boolean) ClientFlags.INSTANCE.store.get(AdFlags.APP_OPEN_LOAD_ON_BACKGROUND_THREAD)) {
+                    AdExecutors.BACKGROUND.execute(new AppOpenBackgroundLoadTask(context, adUnitId, adRequest, loadCallback));
                     return;
                 }
-                l2_2 requestData = adRequest.a;
-                a00 adapterCreator = new a00();
+                AdRequestData requestData = adRequest.requestData;
+                AdapterCreator adapterCreator = new AdapterCreator();
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    c4_2 adSize = c4_2.b();
-                    i3.n_2 adClient = p_2.f.b;
-                    k0_2 loader = (k0_2) new g_2(adClient, context, adSize, adUnitId, adapterCreator).d(context, false);
+                    AdSizeParcel adSize = AdSizeParcel.appOpen();
+                    AdClient adClient = AdClientHolder.INSTANCE.client;
+                    RemoteAdLoader loader = (RemoteAdLoader) new RemoteAdLoaderCreator(adClient, context, adSize, adUnitId, adapterCreator).create(context, false);
                     // A null loader means no request is sent.
                     if (loader != null) {
-                        loader.M3(new sl(loadCallback, adUnitId));
-                        loader.l2(b4_2.a(context, requestData));
+                        loader.setAppOpenListener(new AppOpenLoadCallbackWrapper(loadCallback, adUnitId));
+                        loader.loadAd(AdRequestParcel.create(context, requestData));
                     }
                 } catch (RemoteException e) {
-                    b90.i("#007 Could not call remote method.", e);
+                    AdLogger.error("#007 Could not call remote method.", e);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 /** loadAd never calls back (there is no ad). */
 public class AdLoader {
@@ -20,7 +21,7 @@ public class AdLoader {
     public static class Builder {
         public final Context context;
         public final String adUnitId;
-        public final Delegate b = new Delegate();
+        public final Delegate delegate = new Delegate();
         public NativeAd.OnNativeAdLoadedListener nativeAdListener;
         public AdListener adListener;
 
@@ -46,9 +47,9 @@ public class AdLoader {
 
     /** The builder's remote delegate; it keeps the native ad options. */
     public static final class Delegate {
-        public l4.ts options;
+        public NativeAdOptionsParcel options;
 
-        public void S0(l4.ts options) throws RemoteException {
+        public void setNativeAdOptions(NativeAdOptionsParcel options) throws RemoteException {
             this.options = options;
         }
     }

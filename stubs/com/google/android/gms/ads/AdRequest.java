@@ -1,13 +1,13 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
 package com.google.android.gms.ads;
 
-import i3.l2_2;
+import com.google.android.gms.ads.internal.client.AdRequestData;
 
 public class AdRequest {
-    public final l2_2 a;
+    public final AdRequestData requestData;
 
     public AdRequest(Builder builder) {
-        this.a = new l2_2();
+        this.requestData = new AdRequestData();
     }
 
     /** Default settings only. */

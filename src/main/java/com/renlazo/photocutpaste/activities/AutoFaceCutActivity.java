@@ -47,8 +47,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import l4.b90;
-import l4.ts;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 /**
  * Lets the user take or pick a photo, crop it in EffectNCropActivity and refine a face, with
@@ -89,9 +89,9 @@ public class AutoFaceCutActivity extends AppCompatActivity {
                 throw (RemoteException) null;
             }
             // A failure here is only logged; the loader is still built and requested below.
-            builder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+            builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
-            b90.h("Failed to specify native ad options", e);
+            AdLogger.warn("Failed to specify native ad options", e);
         }
         // Both ads are requested on every create.
         builder.build().loadAd(NativeAdBinder.createAdRequest());

@@ -44,8 +44,8 @@ import app.util.ActivityRouter;
 
 import java.io.File;
 
-import l4.b90;
-import l4.ts;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 /**
  * Screen that takes an image from the camera or gallery, scales it to the display size, runs the
@@ -186,9 +186,9 @@ public class BodyDetectActivity extends AppCompatActivity {
         try {
             // A RemoteException here is only logged. The ad still loads below with its default
             // options.
-            builder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+            builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
-            b90.h("Failed to specify native ad options", e);
+            AdLogger.warn("Failed to specify native ad options", e);
         }
         builder.build().loadAd(NativeAdBinder.createAdRequest());
         // Interstitial Ad

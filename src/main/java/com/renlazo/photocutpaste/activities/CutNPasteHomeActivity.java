@@ -45,8 +45,8 @@ import app.editor.listeners.HomeNativeAdFailureListener;
 
 import java.util.Locale;
 
-import l4.b90;
-import l4.ts;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
@@ -416,9 +416,9 @@ public class CutNPasteHomeActivity extends Activity {
         builder.forNativeAd(new HomeNativeAdLoadedListener(this));
         builder.withAdListener(new HomeNativeAdFailureListener());
         try {
-            builder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+            builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
-            b90.h("Failed to specify native ad options", e);
+            AdLogger.warn("Failed to specify native ad options", e);
         }
         builder.build().loadAd(NativeAdBinder.createAdRequest());
     }

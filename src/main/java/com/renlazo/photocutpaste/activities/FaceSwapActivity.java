@@ -69,8 +69,8 @@ import detector.FaceDetection;
 import image.InputFrame;
 import vision.DetectedFace;
 
-import l4.b90;
-import l4.ts;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 /**
  * Lets the user choose a source and a target photo, detect a face in each, and paste the source
@@ -288,10 +288,10 @@ public class FaceSwapActivity extends AppCompatActivity {
         builder.withAdListener(new FaceSwapNativeAdFailureListener());
 
         try {
-            builder.b.S0(new ts(4, false, -1, false, 1, null,
+            builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null,
                     false, 0, 0, false));
         } catch (RemoteException e) {
-            b90.h("Failed to specify native ad options", e);
+            AdLogger.warn("Failed to specify native ad options", e);
         }
         builder.build().loadAd(NativeAdBinder.createAdRequest());
         InterstitialAd.load(getApplicationContext(),

@@ -29,8 +29,8 @@ import app.binding.FinalPreviewBinding;
 
 import java.io.File;
 
-import l4.b90;
-import l4.ts;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
@@ -83,9 +83,9 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                     // A RemoteException while setting options is only logged, and
                                     // the request is still built and sent.
                                     try {
-                                        adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+                                        adLoaderBuilder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
                                     } catch (RemoteException ex) {
-                                        b90.h("Failed to specify native ad options", ex);
+                                        AdLogger.warn("Failed to specify native ad options", ex);
                                     }
                                     adLoaderBuilder.build().loadAd(NativeAdBinder.createAdRequest());
                                 }

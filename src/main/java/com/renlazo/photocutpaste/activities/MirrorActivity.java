@@ -41,8 +41,8 @@ import app.listener.ItemClickListener;
 
 import java.io.File;
 
-import l4.b90;
-import l4.ts;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import app.binding.ActivityMirrorBinding;
 import app.util.ActivityRouter;
@@ -193,9 +193,9 @@ public class MirrorActivity extends AppCompatActivity {
                                         adLoaderBuilder.forNativeAd(new MirrorNativeAdLoadedListener(this));
                                         adLoaderBuilder.withAdListener(new MirrorNativeAdFailureListener());
                                         try {
-                                            adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+                                            adLoaderBuilder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
                                         } catch (RemoteException ex) {
-                                            b90.h("Failed to specify native ad options", ex);
+                                            AdLogger.warn("Failed to specify native ad options", ex);
                                         }
                                         adLoaderBuilder.build().loadAd(NativeAdBinder.createAdRequest());
 

@@ -27,8 +27,8 @@ import app.editor.listeners.MyCollectionAdLoadCallback;
 
 import app.binding.RecyclerLayoutBinding;
 
-import l4.b90;
-import l4.ts;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
@@ -94,9 +94,9 @@ public class MyCollectionActivity extends Activity {
                         adLoaderBuilder.forNativeAd(new MyCollectionNativeAdLoadedListener(this));
                         adLoaderBuilder.withAdListener(new MyCollectionNativeAdFailureListener());
                         try {
-                            adLoaderBuilder.b.S0(new ts(4, false, -1, false, 1, null, false, 0, 0, false));
+                            adLoaderBuilder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
                         } catch (RemoteException ex) {
-                            b90.h("Failed to specify native ad options", ex);
+                            AdLogger.warn("Failed to specify native ad options", ex);
                         }
                         adLoaderBuilder.build().loadAd(NativeAdBinder.createAdRequest());
                                 

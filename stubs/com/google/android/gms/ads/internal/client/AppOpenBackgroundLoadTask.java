@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package d3;
+package com.google.android.gms.ads.internal.client;
 
 import android.content.Context;
 
@@ -8,13 +8,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Background app-open load: there is no ad, so it reports "no fill". */
-public final class b_2 implements Runnable {
+public final class AppOpenBackgroundLoadTask implements Runnable {
     public final Context context;
     public final String adUnitId;
     public final AdRequest request;
     public final AppOpenAd.AppOpenAdLoadCallback callback;
 
-    public b_2(Context context, String adUnitId, AdRequest request, AppOpenAd.AppOpenAdLoadCallback callback) {
+    public AppOpenBackgroundLoadTask(Context context, String adUnitId, AdRequest request, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

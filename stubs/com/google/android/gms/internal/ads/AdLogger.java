@@ -1,21 +1,21 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package l4;
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
 /** The SDK's logger. */
-public final class b90 {
+public final class AdLogger {
     private static final String TAG = "Ads";
 
-    public static void b(String message) {
+    public static void debug(String message) {
         Log.d(TAG, message);
     }
 
-    public static void h(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
 
-    public static void i(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 }

@@ -1,14 +1,14 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package l4;
+package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Wraps the app-open load callback for the remote loader. */
-public final class sl {
+public final class AppOpenLoadCallbackWrapper {
     public final AppOpenAd.AppOpenAdLoadCallback callback;
     public final String adUnitId;
 
-    public sl(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
+    public AppOpenLoadCallbackWrapper(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }

@@ -1,6 +1,6 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package i3;
+package com.google.android.gms.ads.internal.client;
 
 /** The request's data (default settings: nothing to hold). */
-public final class l2_2 {
+public final class AdRequestData {
 }

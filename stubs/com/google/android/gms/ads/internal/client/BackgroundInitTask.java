@@ -1,20 +1,20 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package i3;
+package com.google.android.gms.ads.internal.client;
 
 import android.content.Context;
 
 /** Background initialization task. */
-public final class q2_2 implements Runnable {
-    public final s2_2 manager;
+public final class BackgroundInitTask implements Runnable {
+    public final MobileAdsSettingManager manager;
     public final Context context;
 
-    public q2_2(s2_2 manager, Context context) {
+    public BackgroundInitTask(MobileAdsSettingManager manager, Context context) {
         this.manager = manager;
         this.context = context;
     }
 
     @Override
     public void run() {
-        manager.e(context);
+        manager.completeInitialization(context);
     }
 }

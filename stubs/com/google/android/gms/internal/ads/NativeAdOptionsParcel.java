@@ -1,8 +1,8 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package l4;
+package com.google.android.gms.internal.ads;
 
 /** Native ad options parcel. */
-public final class ts {
+public final class NativeAdOptionsParcel {
     public final int version;
     public final boolean returnUrlsForImageAssets;
     public final int imageOrientation;
@@ -14,7 +14,7 @@ public final class ts {
     public final int swipeGestureDirection;
     public final boolean enableCustomClickGesture;
 
-    public ts(int version, boolean returnUrlsForImageAssets, int imageOrientation,
+    public NativeAdOptionsParcel(int version, boolean returnUrlsForImageAssets, int imageOrientation,
             boolean requestMultipleImages, int adChoicesPlacement, Object videoOptions,
             boolean requestCustomMuteThisAd, int mediaAspectRatio, int swipeGestureDirection,
             boolean enableCustomClickGesture) {

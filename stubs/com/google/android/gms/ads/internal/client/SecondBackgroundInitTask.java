@@ -1,22 +1,20 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package w2;
+package com.google.android.gms.ads.internal.client;
 
 import android.content.Context;
 
-import i3.s2_2;
-
 /** Second background initialization task. */
-public final class e_2 implements Runnable {
-    public final s2_2 manager;
+public final class SecondBackgroundInitTask implements Runnable {
+    public final MobileAdsSettingManager manager;
     public final Context context;
 
-    public e_2(s2_2 manager, Context context) {
+    public SecondBackgroundInitTask(MobileAdsSettingManager manager, Context context) {
         this.manager = manager;
         this.context = context;
     }
 
     @Override
     public void run() {
-        manager.e(context);
+        manager.completeInitialization(context);
     }
 }

@@ -1,6 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (not served): it never has an ad. */
-package i3;
+package com.google.android.gms.ads.internal.client;
 
-/** Ad client. */
-public final class n_2 {
+public final class AdClient {
 }
