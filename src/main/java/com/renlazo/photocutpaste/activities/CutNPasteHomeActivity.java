@@ -47,6 +47,8 @@ import java.util.Locale;
 
 import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.internal.ReviewService;
 
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
@@ -296,8 +298,8 @@ public class CutNPasteHomeActivity extends Activity {
             Log.d("FadeMove", "askUserForReview: ***************************************");
             // This adds the review task listener.
             Context context = (getApplicationContext() == null) ? this : getApplicationContext();
-            h6.f_2 reviewManager = new h6.f_2(new h6.i_2(context));
-            reviewManager.b().addOnCompleteListener(new HomeReviewFlowListener(this, reviewManager));
+            ReviewManager reviewManager = new ReviewManager(new ReviewService(context));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new HomeReviewFlowListener(this, reviewManager));
         }
 
         Log.d("FadeMove", "onActivityResult: ###########################################");

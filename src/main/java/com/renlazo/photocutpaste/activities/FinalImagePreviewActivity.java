@@ -31,6 +31,8 @@ import java.io.File;
 
 import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.internal.ReviewService;
 
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
@@ -117,9 +119,9 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 if (context == null) {
                                     context = this;
                                 }
-                                h6.i_2 reviewService = new h6.i_2(context);
-                                h6.f_2 reviewManager = new h6.f_2(reviewService);
-                                reviewManager.b().addOnCompleteListener(new FinalPreviewReviewFlowListener(this, reviewManager));
+                                ReviewService reviewService = new ReviewService(context);
+                                ReviewManager reviewManager = new ReviewManager(reviewService);
+                                reviewManager.requestReviewFlow().addOnCompleteListener(new FinalPreviewReviewFlowListener(this, reviewManager));
                                 return;
                             }
                             id = R.id.saveDialogAdView;

@@ -1,6 +1,5 @@
 /* Stand-in for the Play In-App Review library (not served), on the real play-services-tasks Task. */
-package h6;
+package com.google.android.play.core.review;
 
-/** ReviewInfo. */
-public final class b_2 {
+public final class ReviewInfo {
 }
