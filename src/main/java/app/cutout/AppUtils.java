@@ -29,10 +29,10 @@ import com.renlazo.photocutpaste.activities.FaceLoadErrorTask;
 import app.editor.listeners.FadeMoveTaskLogListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import detector.DetectorOptions;
-import detector.FaceDetection;
-import image.InputFrame;
-import vision.DetectedFace;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -63,10 +63,10 @@ public final class AppUtils {
         autoFaceCutActivityListener.activity.dialog = new Dialog(autoFaceCutActivityListener.activity, 16973840);
         autoFaceCutActivityListener.activity.dialog.setContentView(R.layout.please_wait_layout);
         autoFaceCutActivityListener.activity.dialog.show();
-        DetectorOptions detectorOptions = new DetectorOptions(2, 2);
-        InputFrame inputFrame = null;
+        FaceDetectorOptions detectorOptions = new FaceDetectorOptions(2, 2);
+        InputImage inputFrame = null;
         try {
-            inputFrame = InputFrame.fromUri(autoFaceCutActivity, uri);
+            inputFrame = InputImage.fromFilePath(autoFaceCutActivity, uri);
             Log.d("FadeMove", "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public final class AppUtils {
         // If the frame could not be built, no detection starts and the error task runs on the UI
         // thread instead.
         if (inputFrame != null) {
-            Task<List<DetectedFace>> task = FaceDetection.getClient(detectorOptions).detect(inputFrame);
+            Task<List<Face>> task = FaceDetection.getClient(detectorOptions).process(inputFrame);
             task.addOnCompleteListener(new FadeMoveTaskLogListener());
             // Success results arrive on the main thread executor, so the listener may update views
             // directly.

@@ -29,8 +29,8 @@ import java.util.List;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import vision.DetectedFace;
-import vision.FaceLandmarks;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceContour;
 
 /**
  * The type Face detection success listener.
@@ -60,8 +60,8 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
 
     @Override
     public void onSuccess(Object o) {
-        // The result must be a List of DetectedFace, or this cast throws.
-        List<DetectedFace> faces = (List<DetectedFace>) o;
+        // The result must be a List of Face, or this cast throws.
+        List<Face> faces = (List<Face>) o;
 
         Log.d("FadeMove", "onSuccess: " + faces.size());
         if (faces.size() > 0) {
@@ -74,19 +74,19 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            for (DetectedFace face : faces) {
+            for (Face face : faces) {
                 FaceData myFaceData = new FaceData();
                 myFaceData.uri = uri;
-                myFaceData.bounds = face.boundingBox;
-                myFaceData.rotationY = face.rotationY;
-                myFaceData.rotationZ = face.rotationZ;
+                myFaceData.bounds = face.getBoundingBox();
+                myFaceData.rotationY = face.getHeadEulerAngleY();
+                myFaceData.rotationZ = face.getHeadEulerAngleZ();
 
                 if (cropEnabled) {
-                    // Entry 1 of contours is the outline used for the cut. If it is null, the
+                    // The FACE contour is the outline used for the cut. If it is null, the
                     // rectangle fallback below is used instead.
-                    FaceLandmarks landmark = (FaceLandmarks) face.contours.get(1);
+                    FaceContour landmark = (FaceContour) face.getContour(FaceContour.FACE);
                     if (landmark != null) {
-                        List<PointF> coordinates = landmark.points;
+                        List<PointF> coordinates = landmark.getPoints();
                         Path contour = new Path();
                         // A contour with no points throws here. Filling closes the path
                         // implicitly, so no close() is needed.
@@ -162,7 +162,7 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                         // Without an outline the bounding box is cut straight out, clipped to the
                         // image where it reaches past an edge.
                         try {
-                            Rect box = new Rect(face.boundingBox);
+                            Rect box = new Rect(face.getBoundingBox());
                             box.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                             myFaceData.faceBitmap = Bitmap.createBitmap(bitmap, box.left, box.top,
                                     box.width(), box.height());

@@ -17,8 +17,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.List;
 
-import vision.DetectedFace;
-import vision.FaceLandmarks;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceContour;
 
 /**
  * Handles the detected face list. Every face writes into the same FaceData, so with several faces
@@ -42,15 +42,15 @@ public final class FaceSwapDetectionSuccessListener implements OnSuccessListener
         // An empty list only dismisses the progress and shows face_load_error; faceData is left
         // unchanged.
         if (list.size() > 0) {
-            for (DetectedFace face : (List<DetectedFace>) list) {
-                faceData.bounds = face.boundingBox;
-                faceData.rotationY = face.rotationY;
-                faceData.rotationZ = face.rotationZ;
+            for (Face face : (List<Face>) list) {
+                state.bounds = face.getBoundingBox();
+                state.rotationY = face.getHeadEulerAngleY();
+                state.rotationZ = face.getHeadEulerAngleZ();
 
-                // Contour at index 1 outlines the face
-                FaceLandmarks contour = face.contours.get(1);
+                // The FACE contour outlines the face
+                FaceContour contour = face.getContour(FaceContour.FACE);
                 if (contour != null) {
-                    List<PointF> points = contour.points;
+                    List<PointF> points = contour.getPoints();
                     // The path starts at the first contour point and joins every point in order.
                     // It is never closed.
                     Path path = new Path();

@@ -64,10 +64,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import detector.DetectorOptions;
-import detector.FaceDetection;
-import image.InputFrame;
-import vision.DetectedFace;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
@@ -488,21 +488,21 @@ public class FaceSwapActivity extends AppCompatActivity {
             isFromFace = false;
         }
         Log.d(logTag, "extractFaceInfoInto: Extraction began");
-        DetectorOptions options = new DetectorOptions(2, 2);
+        FaceDetectorOptions options = new FaceDetectorOptions(2, 2);
 
-        InputFrame faceDetectionImage = null;
+        InputImage faceDetectionImage = null;
         try {
-            faceDetectionImage = InputFrame.fromUri(this,
-                    face.uri);
+            faceDetectionImage = InputImage.fromFilePath(this,
+                    fd.uri);
             Log.d(logTag, "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(logTag, "extractFaceInfoInto: Error while creating inputimage");
         }
         if (faceDetectionImage != null) {
-            Task<List<DetectedFace>> task = FaceDetection.getClient(options).detect(faceDetectionImage);
+            Task<List<Face>> task = FaceDetection.getClient(options).process(faceDetectionImage);
             task.addOnCompleteListener(new PhotoCutTaskLogListener());
-            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, face, isFromFace);
+            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, fd, isFromFace);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             task.addOnFailureListener(new FaceSwapDetectionFailureListener(this));
         } else {

@@ -16,6 +16,7 @@ import com.renlazo.photocutpaste.activities.BodyDetectActivity;
 import java.nio.ByteBuffer;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import vision.VisionProcessorBase;
 
@@ -83,11 +84,12 @@ public final class DetectionResultListener implements OnSuccessListener<Object> 
                 overlay.graphics.add(graphic);
             }
         }
-        l7.a_2 segmentation = (l7.a_2) result;
+        SegmentationMask segmentation = (SegmentationMask) o;
         BodyDetectActivity activity = ((BodyDetectActivity.ImageProcessor) this.processor).activity;
-        activity.maskWidth = segmentation.b;
-        activity.maskHeight = segmentation.c;
-        ByteBuffer buffer = segmentation.a;
+        // pendingState and pendingFlag hold the mask width and height used by every step below.
+        activity.maskWidth = segmentation.getWidth();
+        activity.maskHeight = segmentation.getHeight();
+        ByteBuffer buffer = segmentation.getBuffer();
         int modelInWidth = activity.maskWidth;
         int modelInHeight = activity.maskHeight;
 

@@ -8,11 +8,13 @@ import android.util.Log;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
-import d7.g_2;
-import image.InputFrame;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 import vision.VisionProcessorBase;
 
-public class SegmenterProcessor extends VisionProcessorBase<l7.a_2> {
+public class SegmenterProcessor extends VisionProcessorBase<SegmentationMask> {
 
     public final SegmenterImpl segmenter;
 
@@ -21,12 +23,12 @@ public class SegmenterProcessor extends VisionProcessorBase<l7.a_2> {
 
         // The options are fixed at construction, so every frame this processor handles uses the
         // same segmenter settings.
-        n7.a_2.a_3 builder = new n7.a_2.a_3();
-        builder.a = 2;
-        builder.b = true;
-        n7.a_2 options = new n7.a_2(builder);
+        SelfieSegmenterOptions.Builder builder = new SelfieSegmenterOptions.Builder();
+        builder.setDetectorMode(2);
+        builder.enableRawSizeMask();
+        SelfieSegmenterOptions options = builder.build();
 
-        this.segmenter = new SegmenterImpl(g_2.c(), options);
+        this.segmenter = new SegmenterImpl(MlKitContext.getInstance(), options);
         Log.d("SegmenterProcessor", "SegmenterProcessor created with option: " + options);
 
     }
@@ -36,7 +38,7 @@ public class SegmenterProcessor extends VisionProcessorBase<l7.a_2> {
      */
     public void process(Bitmap bitmap, GraphicOverlay graphicOverlay) {
         long startMs = SystemClock.elapsedRealtime();
-        segmenter.process(InputFrame.fromBitmap(bitmap, 0))
+        segmenter.process(InputImage.fromBitmap(bitmap, 0))
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DetectionResultListener(this, startMs, startMs, graphicOverlay))
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> Log.e("SegmenterProcessor", "Segmentation failed", e));
     }

@@ -42,7 +42,7 @@ import java.util.Collections;
 
 import app.cutout.AppUtils;
 import app.cutout.FaceDetectionSuccessListener;
-import vision.DetectedFace;
+import com.google.mlkit.vision.face.Face;
 
 /**
  * Auto face cut (job 12): a made photo with two faces through the real screen (pick, crop hand-off,
@@ -150,7 +150,7 @@ public class AutoFaceCutJobTest {
         File file = photo("one.jpg", new RectF(100, 50, 200, 190));
         Rect box = new Rect(90, 40, 210, 200);
         new FaceDetectionSuccessListener(activity, Uri.fromFile(file), activity.faceDetectionListener)
-                .onSuccess(Collections.singletonList(new DetectedFace(box, 0, 0)));
+                .onSuccess(Collections.singletonList(new Face(box, 0, 0)));
 
         Bitmap cut = activity.images.get(0).faceBitmap;
         assertEquals(120, cut.getWidth());

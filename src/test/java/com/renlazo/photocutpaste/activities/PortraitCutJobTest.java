@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.mlutil.DetectionResultListener;
@@ -188,7 +189,7 @@ public class PortraitCutJobTest {
         buffer.rewind();
         GraphicOverlay overlay = activity.findViewById(R.id.graphic_overlay);
         new DetectionResultListener(new BodyDetectActivity.ImageProcessor(activity), 0, 0, overlay)
-                .onSuccess(new l7.a_2(buffer, 4, 2));
+                .onSuccess(new SegmentationMask(buffer, 4, 2));
 
         Bitmap cut = activity.detectedBitmap;
         assertEquals(40, cut.getWidth());

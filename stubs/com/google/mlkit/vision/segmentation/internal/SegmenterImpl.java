@@ -8,26 +8,27 @@ import android.graphics.Color;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-
-import image.InputFrame;
 
 public final class SegmenterImpl {
     /** Colour distance at and above which a pixel counts as fully foreground. */
     static final float FULL_DISTANCE = 80f;
 
     public final Object context;
-    public final n7.a_2 options;
+    public final SelfieSegmenterOptions options;
 
-    public SegmenterImpl(Object context, n7.a_2 options) {
+    public SegmenterImpl(Object context, SelfieSegmenterOptions options) {
         this.context = context;
         this.options = options;
     }
 
-    public Task<l7.a_2> process(InputFrame frame) {
-        Bitmap bitmap = frame.bitmap;
+    public Task<SegmentationMask> process(InputImage image) {
+        Bitmap bitmap = image.bitmap;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -53,6 +54,6 @@ public final class SegmenterImpl {
             buffer.putFloat(Math.min(1f, distance / FULL_DISTANCE));
         }
         buffer.rewind();
-        return Tasks.forResult(new l7.a_2(buffer, w, h));
+        return Tasks.forResult(new SegmentationMask(buffer, w, h));
     }
 }

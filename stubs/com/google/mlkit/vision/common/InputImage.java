@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's InputImage (ML Kit is not served): the picture handed to a detector or segmenter.
-package image;
+package com.google.mlkit.vision.common;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,20 +9,20 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class InputFrame {
+public final class InputImage {
     public final Bitmap bitmap;
     public final int rotationDegrees;
 
-    private InputFrame(Bitmap bitmap, int rotationDegrees) {
+    private InputImage(Bitmap bitmap, int rotationDegrees) {
         this.bitmap = bitmap;
         this.rotationDegrees = rotationDegrees;
     }
 
-    public static InputFrame fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        return new InputFrame(bitmap, rotationDegrees);
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(bitmap, rotationDegrees);
     }
 
-    public static InputFrame fromUri(Context context, Uri uri) throws IOException {
+    public static InputImage fromFilePath(Context context, Uri uri) throws IOException {
         Bitmap bitmap;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             bitmap = in == null ? null : BitmapFactory.decodeStream(in);
@@ -30,6 +30,6 @@ public final class InputFrame {
         if (bitmap == null) {
             throw new IOException("Cannot decode image: " + uri);
         }
-        return new InputFrame(bitmap, 0);
+        return new InputImage(bitmap, 0);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for ML Kit face detection's FaceDetectorOptions (ML Kit is not served): only the members the app calls.
-package detector;
+package com.google.mlkit.vision.face;
 
 /** Detector settings: performance mode (2 = accurate) and contour mode (2 = all contours). */
-public final class DetectorOptions {
+public final class FaceDetectorOptions {
     public final int performanceMode;
     public final int contourMode;
 
-    public DetectorOptions(int performanceMode, int contourMode) {
+    public FaceDetectorOptions(int performanceMode, int contourMode) {
         this.performanceMode = performanceMode;
         this.contourMode = contourMode;
     }

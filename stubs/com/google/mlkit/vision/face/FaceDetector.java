@@ -1,7 +1,7 @@
 // Stand-in for ML Kit face detection's FaceDetector (ML Kit is not served). It finds faces as skin-coloured
-// blobs of the frame's pixels: each blob of a reasonable size and shape gives a face with its bounding box,
+// blobs of the image's pixels: each blob of a reasonable size and shape gives a face with its bounding box,
 // rotations 0 and the FACE contour (36 points on the ellipse inscribed in the box); no blob gives an empty list.
-package detector;
+package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -9,30 +9,25 @@ import android.graphics.Rect;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import image.InputFrame;
-import vision.DetectedFace;
-import vision.FaceLandmarks;
-
 public final class FaceDetector {
-    /** Contour type of the face outline (FaceContour.FACE). */
-    public static final int FACE = 1;
     private static final int MAX_SIDE = 256;
-    public final DetectorOptions options;
+    public final FaceDetectorOptions options;
 
-    FaceDetector(DetectorOptions options) {
+    FaceDetector(FaceDetectorOptions options) {
         this.options = options;
     }
 
-    public Task<List<DetectedFace>> detect(InputFrame frame) {
-        return Tasks.forResult(findFaces(frame.bitmap));
+    public Task<List<Face>> process(InputImage image) {
+        return Tasks.forResult(findFaces(image.bitmap));
     }
 
-    private static List<DetectedFace> findFaces(Bitmap source) {
-        List<DetectedFace> faces = new ArrayList<>();
+    private static List<Face> findFaces(Bitmap source) {
+        List<Face> faces = new ArrayList<>();
         float scale = Math.min(1f, MAX_SIDE / (float) Math.max(source.getWidth(), source.getHeight()));
         int w = Math.max(1, Math.round(source.getWidth() * scale));
         int h = Math.max(1, Math.round(source.getHeight() * scale));
@@ -81,8 +76,8 @@ public final class FaceDetector {
                 points.add(new PointF((float) (box.exactCenterX() + box.width() / 2.0 * Math.cos(angle)),
                         (float) (box.exactCenterY() + box.height() / 2.0 * Math.sin(angle))));
             }
-            DetectedFace face = new DetectedFace(box, 0f, 0f);
-            face.contours.put(FACE, new FaceLandmarks(FACE, points));
+            Face face = new Face(box, 0f, 0f);
+            face.contours.put(FaceContour.FACE, new FaceContour(FaceContour.FACE, points));
             faces.add(face);
         }
         return faces;

@@ -1,11 +1,11 @@
 // Stand-in for ML Kit face detection's FaceDetection entry point (ML Kit is not served).
-package detector;
+package com.google.mlkit.vision.face;
 
 public final class FaceDetection {
     private FaceDetection() {
     }
 
-    public static FaceDetector getClient(DetectorOptions options) {
+    public static FaceDetector getClient(FaceDetectorOptions options) {
         return new FaceDetector(options);
     }
 }
