@@ -134,6 +134,6 @@ public final class NativeAdBinder {
     public static AdRequest createAdRequest() {
         // The request is built with default builder settings only.
         AdRequest.Builder builder = new AdRequest.Builder();
-        return new AdRequest(builder);
+        return builder.build();
     }
 }

@@ -185,7 +185,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             if (!isLoadingAd && !isAdAvailable()) {
                 isLoadingAd = true;
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(requestBuilder);
+                AdRequest adRequest = requestBuilder.build();
                 String adUnitId = MyApplication.this.getString(R.string.admob_app_open_id);
                 AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override

@@ -6,13 +6,17 @@ import com.google.android.gms.ads.internal.client.AdRequestData;
 public class AdRequest {
     public final AdRequestData requestData;
 
-    public AdRequest(Builder builder) {
+    protected AdRequest(Builder builder) {
         this.requestData = new AdRequestData();
     }
 
     /** Default settings only. */
     public static class Builder {
         public Builder() {
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
         }
     }
 }
