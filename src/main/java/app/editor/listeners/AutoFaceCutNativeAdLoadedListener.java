@@ -20,7 +20,8 @@ public final class AutoFaceCutNativeAdLoadedListener implements NativeAd.OnNativ
 
     @Override
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
-        // If the activity is destroyed, destroy() is called on the ad and nothing is stored or inflated.
+        // If the activity is destroyed, destroy() is called on the ad and nothing is stored or
+        // inflated.
         if (this.activity.isDestroyed()) {
             nativeAd.destroy();
             return;

@@ -283,7 +283,8 @@ public class MirrorActivity extends AppCompatActivity {
                 intent.putExtra("image_uri", imageUri);
                 startActivity(intent);
 
-                // The field is not cleared here, so onDestroy releases the same holder again.
+                // The field is not cleared here, so onDestroy releases the same holder
+                // again.
                 loader = adHolder;
                 if (loader != null) {
                     loader.destroy();
