@@ -48,7 +48,7 @@ import java.util.Locale;
 import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.internal.ReviewService;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
@@ -298,7 +298,7 @@ public class CutNPasteHomeActivity extends Activity {
             Log.d("FadeMove", "askUserForReview: ***************************************");
             // This adds the review task listener.
             Context context = (getApplicationContext() == null) ? this : getApplicationContext();
-            ReviewManager reviewManager = new ReviewManager(new ReviewService(context));
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
             reviewManager.requestReviewFlow().addOnCompleteListener(new HomeReviewFlowListener(this, reviewManager));
         }
 

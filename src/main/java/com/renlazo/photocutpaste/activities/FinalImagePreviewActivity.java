@@ -32,7 +32,7 @@ import java.io.File;
 import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.internal.ReviewService;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
@@ -119,7 +119,7 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 if (context == null) {
                                     context = this;
                                 }
-                                ReviewService reviewService = new ReviewService(context);
+                                ReviewManager reviewService = ReviewManagerFactory.create(context);
                                 ReviewManager reviewManager = new ReviewManager(reviewService);
                                 reviewManager.requestReviewFlow().addOnCompleteListener(new FinalPreviewReviewFlowListener(this, reviewManager));
                                 return;

@@ -10,7 +10,7 @@ import com.google.android.play.core.review.internal.ReviewService;
 public final class ReviewManager {
     public final ReviewService service;
 
-    public ReviewManager(ReviewService service) {
+    ReviewManager(ReviewService service) {
         this.service = service;
     }
 
