@@ -43,9 +43,9 @@ public final class FaceSwapDetectionSuccessListener implements OnSuccessListener
         // unchanged.
         if (list.size() > 0) {
             for (Face face : (List<Face>) list) {
-                state.bounds = face.getBoundingBox();
-                state.rotationY = face.getHeadEulerAngleY();
-                state.rotationZ = face.getHeadEulerAngleZ();
+                faceData.bounds = face.getBoundingBox();
+                faceData.rotationY = face.getHeadEulerAngleY();
+                faceData.rotationZ = face.getHeadEulerAngleZ();
 
                 // The FACE contour outlines the face
                 FaceContour contour = face.getContour(FaceContour.FACE);

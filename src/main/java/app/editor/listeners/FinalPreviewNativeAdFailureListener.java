@@ -1,17 +1,17 @@
 package app.editor.listeners;
 
-import b3.c_2;
-import b3.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * A failed native ad load is ignored; nothing else is overridden.
  */
-public final class FinalPreviewNativeAdFailureListener extends c_2 {
+public final class FinalPreviewNativeAdFailureListener extends AdListener {
 
     public FinalPreviewNativeAdFailureListener() {
     }
 
     @Override
-    public final void c(i_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
     }
 }

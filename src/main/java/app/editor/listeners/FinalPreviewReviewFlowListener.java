@@ -5,6 +5,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
 
@@ -12,25 +14,25 @@ import com.renlazo.photocutpaste.activities.FinalImagePreviewActivity;
  * When the task is successful, the review info goes to the review manager and log, failure and
  * success listeners are attached. Otherwise only a line is logged.
  */
-public final class FinalPreviewReviewFlowListener implements OnCompleteListener<h6.b_2> {
+public final class FinalPreviewReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     public final FinalImagePreviewActivity activity;
-    public final h6.f_2 reviewManager;
+    public final ReviewManager reviewManager;
 
-    public FinalPreviewReviewFlowListener(FinalImagePreviewActivity activity, h6.f_2 reviewManager) {
+    public FinalPreviewReviewFlowListener(FinalImagePreviewActivity activity, ReviewManager reviewManager) {
         this.activity = activity;
         this.reviewManager = reviewManager;
     }
 
     @Override
-    public final void onComplete(Task<h6.b_2> task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            h6.b_2 reviewInfo = task.getResult();
+            ReviewInfo reviewInfo = task.getResult();
             // Throws NullPointerException if the review info is null, before anything reaches the
             // review manager.
             reviewInfo.getClass();
 
             Log.d("PHOTO_CUT", "onComplete: 0");
-            Task<Void> launchTask = reviewManager.a(activity, reviewInfo);
+            Task<Void> launchTask = reviewManager.launchReviewFlow(activity, reviewInfo);
             launchTask.addOnCompleteListener(new PhotoCutTaskLogListener());
             launchTask.addOnFailureListener(new FinalPreviewReviewFailureListener());
             launchTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FinalPreviewReviewSuccessListener());

@@ -493,7 +493,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         InputImage faceDetectionImage = null;
         try {
             faceDetectionImage = InputImage.fromFilePath(this,
-                    fd.uri);
+                    face.uri);
             Log.d(logTag, "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
@@ -502,7 +502,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         if (faceDetectionImage != null) {
             Task<List<Face>> task = FaceDetection.getClient(options).process(faceDetectionImage);
             task.addOnCompleteListener(new PhotoCutTaskLogListener());
-            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, fd, isFromFace);
+            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, face, isFromFace);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             task.addOnFailureListener(new FaceSwapDetectionFailureListener(this));
         } else {

@@ -119,8 +119,7 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                                 if (context == null) {
                                     context = this;
                                 }
-                                ReviewManager reviewService = ReviewManagerFactory.create(context);
-                                ReviewManager reviewManager = new ReviewManager(reviewService);
+                                ReviewManager reviewManager = ReviewManagerFactory.create(context);
                                 reviewManager.requestReviewFlow().addOnCompleteListener(new FinalPreviewReviewFlowListener(this, reviewManager));
                                 return;
                             }

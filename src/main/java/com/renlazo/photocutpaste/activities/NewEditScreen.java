@@ -302,7 +302,7 @@ public class NewEditScreen extends AppCompatActivity implements AdHost {
             public void onClick(View view) {
                 exitRequested = true;
                 if (interstitialAd != null) {
-                    interstitialAd.show(editScreen);
+                    interstitialAd.show(NewEditScreen.this);
                     return;
                 }
                 releaseAd();

@@ -84,9 +84,8 @@ public final class DetectionResultListener implements OnSuccessListener<Object> 
                 overlay.graphics.add(graphic);
             }
         }
-        SegmentationMask segmentation = (SegmentationMask) o;
+        SegmentationMask segmentation = (SegmentationMask) result;
         BodyDetectActivity activity = ((BodyDetectActivity.ImageProcessor) this.processor).activity;
-        // pendingState and pendingFlag hold the mask width and height used by every step below.
         activity.maskWidth = segmentation.getWidth();
         activity.maskHeight = segmentation.getHeight();
         ByteBuffer buffer = segmentation.getBuffer();
