@@ -23,15 +23,15 @@ public final class ActivityMirrorBinding {
     public final RecyclerView recyclerViewMirror;
     public final ImageButton showHelpButton;
 
-    public ActivityMirrorBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, RelativeLayout relativeLayout, MirrorView mirrorView, RecyclerView recyclerView, ImageButton imageButton4) {
-        this.rootLayout = constraintLayout;
-        this.adLayout = linearLayout;
-        this.btnClose = imageButton;
-        this.btnGallery = imageButton2;
-        this.btnSave = imageButton3;
-        this.headerLayout = relativeLayout;
+    public ActivityMirrorBinding(ConstraintLayout rootLayout, LinearLayout adLayout, ImageButton btnClose, ImageButton btnGallery, ImageButton btnSave, RelativeLayout headerLayout, MirrorView mirrorView, RecyclerView recyclerViewMirror, ImageButton showHelpButton) {
+        this.rootLayout = rootLayout;
+        this.adLayout = adLayout;
+        this.btnClose = btnClose;
+        this.btnGallery = btnGallery;
+        this.btnSave = btnSave;
+        this.headerLayout = headerLayout;
         this.mirrorView = mirrorView;
-        this.recyclerViewMirror = recyclerView;
-        this.showHelpButton = imageButton4;
+        this.recyclerViewMirror = recyclerViewMirror;
+        this.showHelpButton = showHelpButton;
     }
 }

@@ -16,10 +16,10 @@ public final class CropViewBinding {
      * Parameter order differs from field order: the third argument becomes rotateButton, the
      * fourth flipButton.
      */
-    public CropViewBinding(ConstraintLayout root, CropImageView cropImageView, ImageButton rotateButton, ImageButton imageButton, ImageButton confirmButton) {
+    public CropViewBinding(ConstraintLayout root, CropImageView cropImageView, ImageButton rotateButton, ImageButton flipButton, ImageButton confirmButton) {
         this.cropImageView = cropImageView;
         this.rotateButton = rotateButton;
-        this.flipButton = imageButton;
+        this.flipButton = flipButton;
         this.confirmButton = confirmButton;
     }
 }

@@ -14,9 +14,9 @@ public final class RecyclerLayoutBinding {
     /**
      * Stores the three child views in parameter order with no null checks.
      */
-    public RecyclerLayoutBinding(RelativeLayout root, LinearLayout linearLayout, TextView textView, RecyclerView recyclerView) {
-        this.contentHolder = linearLayout;
-        this.titleText = textView;
+    public RecyclerLayoutBinding(RelativeLayout root, LinearLayout contentHolder, TextView titleText, RecyclerView recyclerView) {
+        this.contentHolder = contentHolder;
+        this.titleText = titleText;
         this.recyclerView = recyclerView;
     }
 }

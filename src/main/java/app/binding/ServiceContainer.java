@@ -62,17 +62,17 @@ public final class ServiceContainer {
     /**
      * Stores the views in parameter order with no null checks.
      */
-    public ServiceContainer(RelativeLayout relativeLayout, LinearLayout linearLayout, TextView textView, ImageButton imageButton, LinearLayout linearLayout2, ImageButton imageButton2, GraphicOverlay graphicOverlay, RelativeLayout relativeLayout2, ImageView imageView, TextView textView2, ImageButton imageButton3) {
-        this.rootLayout = relativeLayout;
-        this.sideMenuHolder = linearLayout;
-        this.titleText = textView;
-        this.backButton = imageButton;
-        this.containerLayout = linearLayout2;
-        this.saveButton = imageButton2;
-        this.overlayView = graphicOverlay;
-        this.adLayout = relativeLayout2;
+    public ServiceContainer(RelativeLayout rootLayout, LinearLayout sideMenuHolder, TextView titleText, ImageButton backButton, LinearLayout containerLayout, ImageButton saveButton, GraphicOverlay overlayView, RelativeLayout adLayout, ImageView imageView, TextView captionText, ImageButton closeButton) {
+        this.rootLayout = rootLayout;
+        this.sideMenuHolder = sideMenuHolder;
+        this.titleText = titleText;
+        this.backButton = backButton;
+        this.containerLayout = containerLayout;
+        this.saveButton = saveButton;
+        this.overlayView = overlayView;
+        this.adLayout = adLayout;
         this.imageView = imageView;
-        this.captionText = textView2;
-        this.closeButton = imageButton3;
+        this.captionText = captionText;
+        this.closeButton = closeButton;
     }
 }
