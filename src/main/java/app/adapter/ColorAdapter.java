@@ -32,7 +32,7 @@ public abstract class ColorAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public abstract void onColorSelected(int i, int i2);
+    public abstract void onColorSelected(int position, int color);
 
     @Override
     public final int getItemCount() {
@@ -40,13 +40,13 @@ public abstract class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
-        colorViewHolder.colorView.setColor(this.colors[i]);
-        colorViewHolder.colorView.setTag(Integer.valueOf(i));
+        colorViewHolder.colorView.setColor(this.colors[position]);
+        colorViewHolder.colorView.setTag(Integer.valueOf(position));
         // The selection shows on the text container, not the swatch. It is set on every bind so a
         // recycled holder drops an old highlight.
-        colorViewHolder.textHolder.setSelected(i == this.selectedIndex);
+        colorViewHolder.textHolder.setSelected(position == this.selectedIndex);
         // A new listener is made on each bind; it reads the position from the tag rather than a
         // captured index.
         colorViewHolder.colorView.setOnClickListener(new ColorClickListener(this));

@@ -5,8 +5,8 @@ import android.view.View;
 public final class ColorClickListener implements View.OnClickListener {
     public final ColorAdapter adapter;
 
-    public ColorClickListener(ColorAdapter colorAdapter) {
-        this.adapter = colorAdapter;
+    public ColorClickListener(ColorAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -14,8 +14,7 @@ public final class ColorClickListener implements View.OnClickListener {
         // The selection is stored before the callback, so onColorSelected already sees the new
         // index.
         this.adapter.selectedIndex = ((Integer) view.getTag()).intValue();
-        ColorAdapter colorAdapter = this.adapter;
-        colorAdapter.onColorSelected(colorAdapter.selectedIndex, this.adapter.colors[this.adapter.selectedIndex]);
+        this.adapter.onColorSelected(this.adapter.selectedIndex, this.adapter.colors[this.adapter.selectedIndex]);
         // The rebind is posted to the view's queue rather than run inside the click dispatch.
         view.post(new Runnable() {
             @Override

@@ -43,7 +43,7 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public abstract void onFontSelected(String str, int i);
+    public abstract void onFontSelected(String fontName, int position);
 
     // Positions: built-in typefaces first, then registered fonts, then fonts from the assets folder.
     @Override
@@ -54,8 +54,8 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
         return length + this.fontNames.size();
     }
 
-    public FontAdapter(MainEditorActivity mainEditorActivity) {
-        this.context = mainEditorActivity;
+    public FontAdapter(MainEditorActivity activity) {
+        this.context = activity;
         Enumeration<String> keys = AppUtils.typefaceCache.keys();
         while (keys.hasMoreElements()) {
             this.fontNames.add(keys.nextElement());
@@ -63,13 +63,13 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
         try {
             // Lists file names under the ss_fonts asset folder; these names go to setFontType and
             // onFontSelected.
-            this.assetFonts = mainEditorActivity.getAssets().list("ss_fonts");
-            String[] strArr = this.assetFonts;
-            Objects.requireNonNull(strArr);
-            for (String str : strArr) {
+            this.assetFonts = activity.getAssets().list("ss_fonts");
+            String[] assetFonts = this.assetFonts;
+            Objects.requireNonNull(assetFonts);
+            for (String fontName : assetFonts) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("SelectFontListAdapter: Got the list of Fonts.... ");
-                stringBuilder.append(str);
+                stringBuilder.append(fontName);
                 Log.d("PHOTO_CUT", stringBuilder.toString());
             }
         } catch (IOException e) {
@@ -78,27 +78,27 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FontViewHolder fontViewHolder = (FontViewHolder) viewHolder;
         // Each row shows the sample text followed by its position; position 4 ends in "-4".
         String string = this.context.getString(R.string.sample_text);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(string);
         stringBuilder.append("-");
-        stringBuilder.append(i);
+        stringBuilder.append(position);
         fontViewHolder.fontView.setText(stringBuilder.toString());
-        if (i < AdHost.typefaces.length) {
-            fontViewHolder.fontView.setTypeface(AdHost.typefaces[i]);
-        } else if (i - AdHost.typefaces.length < this.fontNames.size()) {
-            fontViewHolder.fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(i - AdHost.typefaces.length)));
+        if (position < AdHost.typefaces.length) {
+            fontViewHolder.fontView.setTypeface(AdHost.typefaces[position]);
+        } else if (position - AdHost.typefaces.length < this.fontNames.size()) {
+            fontViewHolder.fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(position - AdHost.typefaces.length)));
         } else {
             // Asset fonts are applied by file name through setFontType rather than as a Typeface.
-            fontViewHolder.fontView.setFontType(this.assetFonts[(i - AdHost.typefaces.length) - this.fontNames.size()]);
+            fontViewHolder.fontView.setFontType(this.assetFonts[(position - AdHost.typefaces.length) - this.fontNames.size()]);
         }
         // The text color is reset on every bind, so a recycled holder does not keep the selected
         // color.
-        fontViewHolder.fontView.setTextColor(i == this.selectedIndex ? -16711681 : -1);
-        fontViewHolder.fontView.setTag(Integer.valueOf(i));
+        fontViewHolder.fontView.setTextColor(position == this.selectedIndex ? -16711681 : -1);
+        fontViewHolder.fontView.setTag(Integer.valueOf(position));
         fontViewHolder.fontView.setOnClickListener(new FontClickListener(this));
     }
 

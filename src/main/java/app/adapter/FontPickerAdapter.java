@@ -33,7 +33,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
      * Arguments by range: a built-in gives (null, typeface), a registered name gives (name, its
      * typeface), and an asset gives (file name, null).
      */
-    public abstract void onFontSelected(String str, Typeface typeface, int i);
+    public abstract void onFontSelected(String fontName, Typeface typeface, int position);
 
     @Override
     public final int getCount() {
@@ -55,12 +55,12 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
         try {
             // Stays null if listing throws IOException.
             this.assetFonts = context.getAssets().list("ss_fonts");
-            String[] strArr = this.assetFonts;
-            Objects.requireNonNull(strArr);
-            for (String str : strArr) {
+            String[] assetFonts = this.assetFonts;
+            Objects.requireNonNull(assetFonts);
+            for (String fontName : assetFonts) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("SelectFontListAdapter: Got the list of Fonts.... ");
-                stringBuilder.append(str);
+                stringBuilder.append(fontName);
                 Log.d("PHOTO_CUT", stringBuilder.toString());
             }
         } catch (IOException e) {
@@ -69,25 +69,25 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             // Inflated with no parent, so the layout root's own layout params are dropped.
             view = LayoutInflater.from(getContext()).inflate(R.layout.single_font_view, null);
         }
-        MyCustomTextView myCustomTextView = (MyCustomTextView) view.findViewById(R.id.fontTextView);
+        MyCustomTextView fontView = (MyCustomTextView) view.findViewById(R.id.fontTextView);
         String string = getContext().getString(R.string.sample_text);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(string);
         stringBuilder.append("-");
-        stringBuilder.append(i);
-        myCustomTextView.setText(stringBuilder.toString());
+        stringBuilder.append(position);
+        fontView.setText(stringBuilder.toString());
         // Positions: built-in typefaces first, then registered fonts, then fonts from the assets folder.
-        if (i < AdHost.typefaces.length) {
-            myCustomTextView.setTypeface(AdHost.typefaces[i]);
-        } else if (i - AdHost.typefaces.length < this.fontNames.size()) {
-            myCustomTextView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(i - AdHost.typefaces.length)));
+        if (position < AdHost.typefaces.length) {
+            fontView.setTypeface(AdHost.typefaces[position]);
+        } else if (position - AdHost.typefaces.length < this.fontNames.size()) {
+            fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(position - AdHost.typefaces.length)));
         } else {
-            myCustomTextView.setFontType(this.assetFonts[(i - AdHost.typefaces.length) - this.fontNames.size()]);
+            fontView.setFontType(this.assetFonts[(position - AdHost.typefaces.length) - this.fontNames.size()]);
         }
         LinearLayout fontTextHolder = (LinearLayout) view.findViewById(R.id.fontTextHolder);
         // The handler sits on the row container and captures i directly. Each call sets a new one,
@@ -97,14 +97,14 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
             public final void onClick(View view) {
                 // selectedIndex is set before the callback, so the subclass already sees the new
                 // selection.
-                FontPickerAdapter.this.selectedIndex = i;
-                if (i < AdHost.typefaces.length) {
-                    FontPickerAdapter.this.onFontSelected(null, AdHost.typefaces[i], i);
-                } else if (i - AdHost.typefaces.length < FontPickerAdapter.this.fontNames.size()) {
+                FontPickerAdapter.this.selectedIndex = position;
+                if (position < AdHost.typefaces.length) {
+                    FontPickerAdapter.this.onFontSelected(null, AdHost.typefaces[position], position);
+                } else if (position - AdHost.typefaces.length < FontPickerAdapter.this.fontNames.size()) {
                     Vector<String> names = FontPickerAdapter.this.fontNames;
-                    FontPickerAdapter.this.onFontSelected(names.elementAt(i - AdHost.typefaces.length), AppUtils.typefaceCache.get(FontPickerAdapter.this.fontNames.elementAt(i - AdHost.typefaces.length)), i);
+                    FontPickerAdapter.this.onFontSelected(names.elementAt(position - AdHost.typefaces.length), AppUtils.typefaceCache.get(FontPickerAdapter.this.fontNames.elementAt(position - AdHost.typefaces.length)), position);
                 } else {
-                    FontPickerAdapter.this.onFontSelected(FontPickerAdapter.this.assetFonts[(i - AdHost.typefaces.length) - FontPickerAdapter.this.fontNames.size()], null, i);
+                    FontPickerAdapter.this.onFontSelected(FontPickerAdapter.this.assetFonts[(position - AdHost.typefaces.length) - FontPickerAdapter.this.fontNames.size()], null, position);
                 }
                 // The refresh is posted so it runs after the click and redraws the highlight.
                 view.post(new Runnable() {
@@ -116,7 +116,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
             }
         });
         // Set both ways because reused views keep their old selected state.
-        if (i == this.selectedIndex) {
+        if (position == this.selectedIndex) {
             fontTextHolder.setSelected(true);
         } else {
             fontTextHolder.setSelected(false);

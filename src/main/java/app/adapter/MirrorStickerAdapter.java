@@ -39,24 +39,24 @@ public final class MirrorStickerAdapter extends RecyclerView.Adapter {
         return this.images.length;
     }
 
-    public MirrorStickerAdapter(int[] iArr, ItemClickListener mirrorClickListener) {
-        this.images = iArr;
-        this.listener = mirrorClickListener;
+    public MirrorStickerAdapter(int[] images, ItemClickListener listener) {
+        this.images = images;
+        this.listener = listener;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MirrorStickerViewHolder mirrorStickerViewHolder = (MirrorStickerViewHolder) viewHolder;
         // The selected row gets the outline background; every other row is cleared, so recycled
         // holders lose an earlier outline.
-        if (this.selectedIndex == i) {
-            mirrorStickerViewHolder.imageView.setImageResource(this.images[i]);
+        if (this.selectedIndex == position) {
+            mirrorStickerViewHolder.imageView.setImageResource(this.images[position]);
             mirrorStickerViewHolder.imageView.setBackgroundResource(R.drawable.rounded_gradient_outline_gray_bg);
         } else {
-            mirrorStickerViewHolder.imageView.setImageResource(this.images[i]);
+            mirrorStickerViewHolder.imageView.setImageResource(this.images[position]);
             mirrorStickerViewHolder.imageView.setBackground(null);
         }
-        mirrorStickerViewHolder.imageView.setTag(Integer.valueOf(i));
+        mirrorStickerViewHolder.imageView.setTag(Integer.valueOf(position));
         // Without a listener no click handler is set, and the selection never changes.
         if (this.listener != null) {
             mirrorStickerViewHolder.imageView.setOnClickListener(new MirrorStickerClickListener(this));

@@ -43,21 +43,21 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     public PhotoAdapter() {
         // Filled once at construction, so images saved later appear only in a new adapter.
         this.photoPaths = new Vector<>();
-        File file = new File(new StringBuilder()
+        File folder = new File(new StringBuilder()
                 .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)) + File.separator
                 + "CutNPaste");
         // A missing folder, or a null result from listFiles on an I/O error, leaves the list
         // empty.
-        if (file.isDirectory()) {
-            File[] listFiles = file.listFiles();
+        if (folder.isDirectory()) {
+            File[] listFiles = folder.listFiles();
             if (listFiles != null) {
-                for (File file2 : listFiles) {
-                    if (!file2.isDirectory()) {
-                        String name = file2.getName();
+                for (File file : listFiles) {
+                    if (!file.isDirectory()) {
+                        String name = file.getName();
                         // Matching is case-sensitive and suffix-only, so names such as .JPG or
                         // .jpeg are skipped.
                         if (name.endsWith(".jpg") || name.endsWith(".png")) {
-                            this.photoPaths.add(file2.getAbsolutePath());
+                            this.photoPaths.add(file.getAbsolutePath());
                         }
                     }
                 }
@@ -69,12 +69,12 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
         // The full file is decoded on every bind. decodeFile returns null for an unreadable file,
         // which leaves the view blank.
-        photoViewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(this.photoPaths.get(i)));
-        photoViewHolder.imageView.setTag(Integer.valueOf(i));
+        photoViewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(this.photoPaths.get(position)));
+        photoViewHolder.imageView.setTag(Integer.valueOf(position));
         if (this.listener != null) {
             photoViewHolder.imageView.setOnClickListener(new PhotoClickListener(this));
         }

@@ -7,20 +7,20 @@ import java.util.Vector;
 public final class PhotoClickListener implements View.OnClickListener {
     public final PhotoAdapter adapter;
 
-    public PhotoClickListener(PhotoAdapter photoAdapter) {
-        this.adapter = photoAdapter;
+    public PhotoClickListener(PhotoAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        int intValue = ((Integer) view.getTag()).intValue();
-        PhotoAdapter photoAdapter = this.adapter;
-        Vector<String> paths = photoAdapter.photoPaths;
+        int position = ((Integer) view.getTag()).intValue();
+        PhotoAdapter adapter = this.adapter;
+        Vector<String> paths = adapter.photoPaths;
         // A null photoPaths throws here before the listener is called. The tag gives the position
         // within photoPaths.
         if (paths == null) {
             throw new NullPointerException();
         }
-        photoAdapter.listener.onPathSelected(paths.get(intValue));
+        adapter.listener.onPathSelected(paths.get(position));
     }
 }

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cutout.AppUtils;
 import app.listener.ItemClickListener;
 
 import com.renlazo.photocutpaste.R;
@@ -44,22 +42,20 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         return this.stickers.length;
     }
 
-    public StickerAdapter(Context context, int[] iArr, ItemClickListener itemClickListener) {
-        this.stickers = iArr;
-        this.clickListener = itemClickListener;
+    public StickerAdapter(Context context, int[] stickers, ItemClickListener clickListener) {
+        this.stickers = stickers;
+        this.clickListener = clickListener;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
-        stickerViewHolder.imageView.setImageResource(this.stickers[i]);
-        int resourceId = this.stickers[i];
-        Bitmap bitmap = AppUtils.sharedBitmap;
+        stickerViewHolder.imageView.setImageResource(this.stickers[position]);
         // The lock overlay is hidden on every bind, so a recycled holder never keeps one from an
         // earlier item.
         stickerViewHolder.lockedImageView.setVisibility(View.GONE);
         // The position is re-tagged on each bind because holders are recycled across positions.
-        stickerViewHolder.imageView.setTag(Integer.valueOf(i));
+        stickerViewHolder.imageView.setTag(Integer.valueOf(position));
         // With a null listener no click handler is attached, so taps do nothing.
         if (this.clickListener != null) {
             stickerViewHolder.imageView.setOnClickListener(new StickerClickListener(this));

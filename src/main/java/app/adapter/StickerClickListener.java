@@ -5,8 +5,8 @@ import android.view.View;
 public final class StickerClickListener implements View.OnClickListener {
     public final StickerAdapter adapter;
 
-    public StickerClickListener(StickerAdapter stickerAdapter) {
-        this.adapter = stickerAdapter;
+    public StickerClickListener(StickerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
