@@ -33,7 +33,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
     public transient int metadata = Math.min(Math.max(12, 1), 1073741823);
     public transient KeySetView keySetView;
     public transient EntrySetView entrySetView;
-    public transient GradientSpec valuesView;
+    public transient ValuesView valuesView;
 
     /**
      * Fills the hole at index by moving the last entry into it, so the arrays stay dense. The
@@ -483,11 +483,11 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
 
     @Override
     public final Collection values() {
-        GradientSpec gradientSpec = this.valuesView;
-        if (gradientSpec != null) {
-            return gradientSpec;
+        ValuesView valuesView = this.valuesView;
+        if (valuesView != null) {
+            return valuesView;
         }
-        GradientSpec view = new GradientSpec(this);
+        ValuesView view = new ValuesView(this);
         this.valuesView = view;
         return view;
     }

@@ -4,10 +4,10 @@ import java.util.AbstractCollection;
 import java.util.Iterator;
 
 /** The values view of a CompactHashMap; it reads and writes through to the map. */
-public final class GradientSpec extends AbstractCollection {
+public final class ValuesView extends AbstractCollection {
     public final CompactHashMap map;
 
-    public GradientSpec(CompactHashMap map) {
+    public ValuesView(CompactHashMap map) {
         this.map = map;
     }
 
