@@ -13,14 +13,10 @@ public final class FiveFieldMessageEncoder implements ValueEncoder {
 
     static {
         // Builds descriptors for field tags numbered 1 to 5, with the innermost attach taking 1.
-        Class<FieldTag> firstTagClass = FieldTag.class;
-        Class<FieldTag> secondTagClass = FieldTag.class;
-        Class<FieldTag> thirdTagClass = FieldTag.class;
-        Class<FieldTag> fourthTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                FieldTags.nextTag(FieldAnnotations.attach(fourthTagClass,
-                FieldTags.nextTag(FieldAnnotations.attach(thirdTagClass,
-                FieldTags.nextTag(FieldAnnotations.attach(secondTagClass, FieldTags.nextTag(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)), 5)));
+                FieldTags.nextTag(FieldAnnotations.attach(FieldTag.class,
+                FieldTags.nextTag(FieldAnnotations.attach(FieldTag.class,
+                FieldTags.nextTag(FieldAnnotations.attach(FieldTag.class, FieldTags.nextTag(FieldAnnotations.attach(FieldTag.class, new FieldTagImpl(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

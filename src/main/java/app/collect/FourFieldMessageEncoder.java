@@ -13,12 +13,9 @@ public final class FourFieldMessageEncoder implements ValueEncoder {
 
     static {
         // Builds descriptors for field tags numbered 1 to 4, with the innermost attach taking 1.
-        Class<FieldTag> firstTagClass = FieldTag.class;
-        Class<FieldTag> secondTagClass = FieldTag.class;
-        Class<FieldTag> thirdTagClass = FieldTag.class;
         Descriptors.build(FieldAnnotations.attach(FieldTag.class,
-                FieldTags.nextTag(FieldAnnotations.attach(thirdTagClass,
-                FieldTags.nextTag(FieldAnnotations.attach(secondTagClass, FieldTags.nextTag(FieldAnnotations.attach(firstTagClass, new FieldTagImpl(1)), 2)), 3)), 4)));
+                FieldTags.nextTag(FieldAnnotations.attach(FieldTag.class,
+                FieldTags.nextTag(FieldAnnotations.attach(FieldTag.class, FieldTags.nextTag(FieldAnnotations.attach(FieldTag.class, new FieldTagImpl(1)), 2)), 3)), 4)));
     }
 
     @Override
