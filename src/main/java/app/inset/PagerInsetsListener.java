@@ -43,8 +43,8 @@ public final class PagerInsetsListener implements OnApplyWindowInsetsListener {
         return applied.replaceSystemWindowInsets(insets.left, insets.top, insets.right, insets.bottom);
     }
 
-    public PagerInsetsListener(ViewPager viewPager) {
-        this.pager = viewPager;
+    public PagerInsetsListener(ViewPager pager) {
+        this.pager = pager;
         this.insets = new Rect();
     }
 }
