@@ -211,7 +211,7 @@ public final class CropView extends View implements View.OnTouchListener {
      * Returns the selected area of the flipped and rotated bitmap. The crop fields are left as
      * they are; the bounds are worked out in locals.
      */
-    public Bitmap getCropB() {
+    public Bitmap getCroppedBitmap() {
 
         // Make the crop bounds relative to the displayed image
         float cropTop = this.cropTop - this.imageTop;
@@ -219,51 +219,49 @@ public final class CropView extends View implements View.OnTouchListener {
         float cropLeft = this.cropLeft - this.imageLeft;
         float cropRight = this.cropRight - this.imageLeft;
 
-        Matrix matrix2 = new Matrix();
+        Matrix transform = new Matrix();
         if (this.flipHorizontal) {
             if (this.flipVertical) {
-                matrix2.preTranslate(this.bitmap.getWidth(), this.bitmap.getHeight());
-                matrix2.postScale(-1.0f, -1.0f);
+                transform.preTranslate(this.bitmap.getWidth(), this.bitmap.getHeight());
+                transform.postScale(-1.0f, -1.0f);
             } else {
-                matrix2.preTranslate(this.bitmap.getWidth(), (float) 0);
-                matrix2.postScale(-1.0f, 1.0f);
+                transform.preTranslate(this.bitmap.getWidth(), (float) 0);
+                transform.postScale(-1.0f, 1.0f);
             }
         } else if (this.flipVertical) {
-            matrix2.preTranslate((float) 0, this.bitmap.getHeight());
-            matrix2.postScale(1.0f, -1.0f);
+            transform.preTranslate((float) 0, this.bitmap.getHeight());
+            transform.postScale(1.0f, -1.0f);
         }
         // The pivot does not offset the result, because createBitmap sizes its output to the
         // transformed bounds.
-        matrix2.postRotate(this.rotation, (float) (getMeasuredWidth() >> 1), (float) (getMeasuredHeight() >> 1));
-        Bitmap bitmap2 = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix2, true);
-        float f;
-        float measuredHeight;
+        transform.postRotate(this.rotation, (float) (getMeasuredWidth() >> 1), (float) (getMeasuredHeight() >> 1));
+        Bitmap transformed = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), transform, true);
+        float widthScale;
+        float heightScale;
         if (Math.abs(this.rotation) == 90.0f || Math.abs(this.rotation) == 270.0f) {
-            f = ((float) getMeasuredWidth()) / ((float) this.bitmap.getHeight());
-            measuredHeight = ((float) getMeasuredHeight()) / ((float) this.bitmap.getWidth());
+            widthScale = ((float) getMeasuredWidth()) / ((float) this.bitmap.getHeight());
+            heightScale = ((float) getMeasuredHeight()) / ((float) this.bitmap.getWidth());
         } else {
-            f = ((float) getMeasuredWidth()) / ((float) this.bitmap.getWidth());
-            measuredHeight = ((float) getMeasuredHeight()) / ((float) this.bitmap.getHeight());
+            widthScale = ((float) getMeasuredWidth()) / ((float) this.bitmap.getWidth());
+            heightScale = ((float) getMeasuredHeight()) / ((float) this.bitmap.getHeight());
         }
         // Converts view pixels to bitmap pixels: a 1080-wide view over a 2160-wide bitmap gives
         // 0.5, so a 300px crop becomes 600.
-        float min = Math.min(f, measuredHeight);
-        float f2 = (cropRight - cropLeft) / min;
-        float f3 = (cropBottom - cropTop) / min;
-        cropLeft /= min;
-        cropTop /= min;
+        float viewScale = Math.min(widthScale, heightScale);
+        float cropWidth = (cropRight - cropLeft) / viewScale;
+        float cropHeight = (cropBottom - cropTop) / viewScale;
+        cropLeft /= viewScale;
+        cropTop /= viewScale;
 
         // If the crop reaches outside the transformed bitmap, the whole transformed bitmap is
         // returned uncropped.
-        if (cropLeft < 0.0f || cropTop < 0.0f || f2 > ((float) bitmap2.getWidth()) - cropLeft || f3 > ((float) bitmap2.getHeight()) - cropTop) {
-            return bitmap2;
+        if (cropLeft < 0.0f || cropTop < 0.0f || cropWidth > ((float) transformed.getWidth()) - cropLeft || cropHeight > ((float) transformed.getHeight()) - cropTop) {
+            return transformed;
         }
-        return Bitmap.createBitmap(bitmap2, (int) cropLeft, (int) cropTop, (int) f2, (int) f3);
+        return Bitmap.createBitmap(transformed, (int) cropLeft, (int) cropTop, (int) cropWidth, (int) cropHeight);
     }
     public CroppedImageInfo getCroppedImageInfo() {
-        CroppedImageInfo croppedImageInfo = this.croppedImageInfo;
-
-        return croppedImageInfo;
+        return this.croppedImageInfo;
     }
 
     @Override
@@ -299,15 +297,13 @@ public final class CropView extends View implements View.OnTouchListener {
             canvas.drawRect(cropRect, paint);
 
             // Draw the grid lines
-            float verticalLinePos = (cropBottom - cropTop) / 3;
-            // verticalLinePos is a third of the height and offsets the horizontal lines;
-            // horizontalLinePos is a third of the width and offsets the vertical ones.
-            float horizontalLinePos = (cropRight - cropLeft) / 3;
+            float rowHeight = (cropBottom - cropTop) / 3;
+            float columnWidth = (cropRight - cropLeft) / 3;
             paint.setStrokeWidth(2);
-            canvas.drawLine(cropLeft, cropTop + verticalLinePos, cropRight, cropTop + verticalLinePos, paint);
-            canvas.drawLine(cropLeft, cropTop + verticalLinePos * 2, cropRight, cropTop + verticalLinePos * 2, paint);
-            canvas.drawLine(cropLeft + horizontalLinePos, cropTop, cropLeft + horizontalLinePos, cropBottom, paint);
-            canvas.drawLine(cropLeft + horizontalLinePos * 2, cropTop, cropLeft + horizontalLinePos * 2, cropBottom, paint);
+            canvas.drawLine(cropLeft, cropTop + rowHeight, cropRight, cropTop + rowHeight, paint);
+            canvas.drawLine(cropLeft, cropTop + rowHeight * 2, cropRight, cropTop + rowHeight * 2, paint);
+            canvas.drawLine(cropLeft + columnWidth, cropTop, cropLeft + columnWidth, cropBottom, paint);
+            canvas.drawLine(cropLeft + columnWidth * 2, cropTop, cropLeft + columnWidth * 2, cropBottom, paint);
 
             paint.setStyle(Paint.Style.FILL);
             // The four shade rectangles tile the area outside the crop without overlapping, so the

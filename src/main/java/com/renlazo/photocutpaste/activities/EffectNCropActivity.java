@@ -171,7 +171,7 @@ public class EffectNCropActivity extends AppCompatActivity {
                 progressDialog.setCancelable(true);
                 progressDialog.show();
                 // The crop result is handed over through a static field, not the result Intent.
-                AppUtils.sharedBitmap = cropView.getCropB();
+                AppUtils.sharedBitmap = cropView.getCroppedBitmap();
                 cropView.getCroppedImageInfo();
                 progressDialog.dismiss();
                 setResult(Activity.RESULT_OK, new Intent());

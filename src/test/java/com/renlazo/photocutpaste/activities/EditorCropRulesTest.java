@@ -169,7 +169,7 @@ public class EditorCropRulesTest {
         v.cropTop = v.imageTop + 1;
         v.cropRight = v.imageLeft + v.scaledWidth - 1;
         v.cropBottom = v.imageTop + v.scaledHeight - 1;
-        Bitmap out = v.getCropB();
+        Bitmap out = v.getCroppedBitmap();
         assertEquals(4 / 3f, (float) out.getWidth() / out.getHeight(), 0.02f);
         assertTrue(out.getWidth() > 380);
         assertTrue(Color.red(out.getPixel(10, out.getHeight() / 2)) > 200);
