@@ -224,9 +224,9 @@ public class StickerView extends View implements View.OnTouchListener {
     public final void scaleTouchArea() {
         Log.d("PHOTO_CUT", "FramesView: Touch Area before multiplication : " + touchArea);
 
-        float f = CanvasPresets.selected.scale;
-        if (f > 0) {
-            touchArea = touchArea / f;
+        float presetScale = CanvasPresets.selected.scale;
+        if (presetScale > 0) {
+            touchArea = touchArea / presetScale;
         }
         Log.d("PHOTO_CUT", "FramesView: Touch Area after multiplication : " + touchArea);
     }
@@ -274,12 +274,12 @@ public class StickerView extends View implements View.OnTouchListener {
                         Matrix matrix = new Matrix();
                         matrix.setRotate(-sticker.properties.rotation);
 
-                        float[] p = new float[2];
+                        float[] point = new float[2];
 
-                        p[0] = x - sticker.properties.x;
-                        p[1] = y - sticker.properties.y;
-                        matrix.mapPoints(p);
-                        touched = sticker.bounds.contains(p[0], p[1]);
+                        point[0] = x - sticker.properties.x;
+                        point[1] = y - sticker.properties.y;
+                        matrix.mapPoints(point);
+                        touched = sticker.bounds.contains(point[0], point[1]);
                         if (touched) {
                             sticker.selected = true;
                         }
@@ -344,42 +344,42 @@ public class StickerView extends View implements View.OnTouchListener {
         // Its spacing and stroke are divided by the preset scale. For example, if scaledPx gives
         // 36 and the scale is 3, the lines are 12 units apart.
         if (!backgroundClassEnabled && touching) {
-            Paint p = new Paint();
+            Paint gridPaint = new Paint();
 
-            p.setColor(0xff999999);
+            gridPaint.setColor(0xff999999);
 
             int cx = getWidth() / 2;
             int cy = getHeight() / 2;
 
-            int s = (int) (AppUtils.dpToPxByDensity(getContext(), 12) / CanvasPresets.selected.scale);
+            int gridStep = (int) (AppUtils.dpToPxByDensity(getContext(), 12) / CanvasPresets.selected.scale);
 
-            p.setStrokeWidth((int) (AppUtils.dpToPxByDensity(getContext(), 4) / CanvasPresets.selected.scale));
+            gridPaint.setStrokeWidth((int) (AppUtils.dpToPxByDensity(getContext(), 4) / CanvasPresets.selected.scale));
 
-            canvas.drawLine(0, cy, getWidth(), cy, p);
-            canvas.drawLine(cx, 0, cx, getHeight(), p);
+            canvas.drawLine(0, cy, getWidth(), cy, gridPaint);
+            canvas.drawLine(cx, 0, cx, getHeight(), gridPaint);
 
 
             // Minor lines use half the axis stroke and a lighter grey.
-            p.setStrokeWidth((p.getStrokeWidth() / 2));
-            p.setColor(0xffaaaaaa);
+            gridPaint.setStrokeWidth((gridPaint.getStrokeWidth() / 2));
+            gridPaint.setColor(0xffaaaaaa);
             // Each loop starts one step from the centre so the axes are not redrawn in the lighter
             // colour, and it stops before the view edge.
-            for (int i = cy - s; 0 < i; i -= s) {
-                canvas.drawLine(0, i, getWidth(), i, p);
+            for (int i = cy - gridStep; 0 < i; i -= gridStep) {
+                canvas.drawLine(0, i, getWidth(), i, gridPaint);
 
             }
 
-            for (int i = cy + s; i < getHeight(); i += s) {
-                canvas.drawLine(0, i, getWidth(), i, p);
+            for (int i = cy + gridStep; i < getHeight(); i += gridStep) {
+                canvas.drawLine(0, i, getWidth(), i, gridPaint);
             }
 
-            for (int i = cx - s; 0 < i; i -= s) {
-                canvas.drawLine(i, 0, i, getHeight(), p);
+            for (int i = cx - gridStep; 0 < i; i -= gridStep) {
+                canvas.drawLine(i, 0, i, getHeight(), gridPaint);
 
             }
 
-            for (int i = cx + s; i < getWidth(); i += s) {
-                canvas.drawLine(i, 0, i, getHeight(), p);
+            for (int i = cx + gridStep; i < getWidth(); i += gridStep) {
+                canvas.drawLine(i, 0, i, getHeight(), gridPaint);
 
             }
 
@@ -413,9 +413,9 @@ public class StickerView extends View implements View.OnTouchListener {
 
         }
 
-        Iterator<CanvasElement> i = elements.iterator();
-        while (i.hasNext()) {
-            CanvasElement sticker = i.next();
+        Iterator<CanvasElement> iterator = elements.iterator();
+        while (iterator.hasNext()) {
+            CanvasElement sticker = iterator.next();
             // Hidden elements are skipped completely, handles included.
             if (sticker.properties.visible)
                 if (sticker instanceof TextSticker) {
@@ -425,7 +425,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
                     TextProperties props = textSticker.properties;
 
-                    String str = props.text;
+                    String text = props.text;
 
                     // The text paint is rebuilt from the properties on every frame, so a changed
                     // property shows on the next invalidate even without a setter.
@@ -544,13 +544,13 @@ public class StickerView extends View implements View.OnTouchListener {
                         // rotation, then tilted about the centre, then turned forward again, so
                         // the tilt axes follow the sticker's own orientation. The X tilt angle
                         // comes from strokeResId and the Y tilt angle from fillResId.
-                        Camera camera = new Camera();
+                        Camera tiltXCamera = new Camera();
 
-                        camera.rotateX(props.strokeResId);
+                        tiltXCamera.rotateX(props.strokeResId);
 
                         matrix.reset();
 
-                        camera.getMatrix(matrix);
+                        tiltXCamera.getMatrix(matrix);
 
                         matrix.preTranslate(-cx, -cy);
 
@@ -561,13 +561,13 @@ public class StickerView extends View implements View.OnTouchListener {
 
                         canvas.concat(matrix);
 
-                        Camera camera2 = new Camera();
+                        Camera tiltYCamera = new Camera();
 
-                        camera2.rotateY(props.fillResId);
+                        tiltYCamera.rotateY(props.fillResId);
 
                         matrix.reset();
 
-                        camera2.getMatrix(matrix);
+                        tiltYCamera.getMatrix(matrix);
 
                         matrix.preTranslate(-cx, -cy);
 
@@ -594,7 +594,7 @@ public class StickerView extends View implements View.OnTouchListener {
                         // The layout width is the widest line, capped at the canvas width, so only
                         // lines wider than the canvas wrap.
                         float maxWidth = 0f;
-                        for (String string : str.split("\n")) {
+                        for (String string : text.split("\n")) {
 
                             maxWidth = Math.max(maxWidth, textSticker.paint.measureText(string));
 
@@ -603,7 +603,7 @@ public class StickerView extends View implements View.OnTouchListener {
                         maxWidth = maxWidth < canvas.getWidth() ? maxWidth : canvas.getWidth();
 
                         textSticker.layout = new StaticLayout(
-                                str, new TextPaint(textSticker.paint), (int) maxWidth, textSticker.alignment, 1f,
+                                text, new TextPaint(textSticker.paint), (int) maxWidth, textSticker.alignment, 1f,
                                 0f, false
                         );
 
@@ -628,13 +628,13 @@ public class StickerView extends View implements View.OnTouchListener {
 
                             Matrix matrix = new Matrix();
 
-                            Camera camera = new Camera();
+                            Camera tiltXCamera = new Camera();
 
-                            camera.rotateX(props.strokeResId);
+                            tiltXCamera.rotateX(props.strokeResId);
 
                             matrix.reset();
 
-                            camera.getMatrix(matrix);
+                            tiltXCamera.getMatrix(matrix);
 
 
                             // The flat branch tilts about (x, y) for X and about (x, y - size/2)
@@ -644,13 +644,13 @@ public class StickerView extends View implements View.OnTouchListener {
 
                             canvas.concat(matrix);
 
-                            Camera camera2 = new Camera();
+                            Camera tiltYCamera = new Camera();
 
-                            camera2.rotateY(props.fillResId);
+                            tiltYCamera.rotateY(props.fillResId);
 
                             matrix.reset();
 
-                            camera2.getMatrix(matrix);
+                            tiltYCamera.getMatrix(matrix);
 
                             matrix.preTranslate(-props.x, -(props.y - textSticker.paint.getTextSize() / 2));
                             matrix.postTranslate(props.x, props.y - textSticker.paint.getTextSize() / 2);
@@ -725,13 +725,13 @@ public class StickerView extends View implements View.OnTouchListener {
                         float cx = (textSticker.scaleX + textSticker.deleteX) / 2;
                         float cy = (textSticker.scaleY + textSticker.deleteY) / 2;
 
-                        Camera camera = new Camera();
+                        Camera tiltXCamera = new Camera();
 
-                        camera.rotateX(props.strokeResId);
+                        tiltXCamera.rotateX(props.strokeResId);
 
                         matrix.reset();
 
-                        camera.getMatrix(matrix);
+                        tiltXCamera.getMatrix(matrix);
 
                         matrix.preTranslate(-cx, -cy);
 
@@ -742,13 +742,13 @@ public class StickerView extends View implements View.OnTouchListener {
 
                         canvas.concat(matrix);
 
-                        Camera camera2 = new Camera();
+                        Camera tiltYCamera = new Camera();
 
-                        camera2.rotateY(props.fillResId);
+                        tiltYCamera.rotateY(props.fillResId);
 
                         matrix.reset();
 
-                        camera2.getMatrix(matrix);
+                        tiltYCamera.getMatrix(matrix);
 
                         matrix.preTranslate(-cx, -cy);
 
@@ -1422,75 +1422,75 @@ public class StickerView extends View implements View.OnTouchListener {
      * neither flag, and file stickers whose image cannot be decoded, are left out of elements but
      * still added to elementParams.
      */
-    public void setStickersAndTextClassArray(TextProperties[] sarray) {
+    public void setStickersAndTextClassArray(TextProperties[] elementProperties) {
 
         elementParams.clear();
         elements.clear();
 
-        for (int i = 0; i < sarray.length; i++) {
-            elementParams.add(sarray[i]);
+        for (int i = 0; i < elementProperties.length; i++) {
+            elementParams.add(elementProperties[i]);
 
-            TextProperties props = sarray[i];
+            TextProperties props = elementProperties[i];
 
             if (props.italic) {
                 TextSticker textSticker;
                 // Before the view is measured, text stickers are built for a 300 x 300 area.
                 if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
                     textSticker = new TextSticker(getMeasuredWidth(),
-                            getMeasuredHeight(), getContext(), sarray[i].text);
+                            getMeasuredHeight(), getContext(), elementProperties[i].text);
                 } else {
-                    textSticker = new TextSticker(300, 300, getContext(), sarray[i].text);
+                    textSticker = new TextSticker(300, 300, getContext(), elementProperties[i].text);
                 }
 
 
-                textSticker.properties = sarray[i].copy();
+                textSticker.properties = elementProperties[i].copy();
 
-                textSticker.properties.rotation = sarray[i].rotation;
+                textSticker.properties.rotation = elementProperties[i].rotation;
 
-                textSticker.properties.locked = sarray[i].locked;
+                textSticker.properties.locked = elementProperties[i].locked;
 
-                textSticker.properties.visible = sarray[i].visible;
+                textSticker.properties.visible = elementProperties[i].visible;
 
-                textSticker.setOpacity(sarray[i].opacity);
-                textSticker.setColor(sarray[i].color);
-                textSticker.properties.strokeColor = sarray[i].strokeColor;
-                textSticker.setCornerRadius(sarray[i].cornerRadius);
+                textSticker.setOpacity(elementProperties[i].opacity);
+                textSticker.setColor(elementProperties[i].color);
+                textSticker.properties.strokeColor = elementProperties[i].strokeColor;
+                textSticker.setCornerRadius(elementProperties[i].cornerRadius);
 
 
-                float desiredSize = sarray[i].size < (AppUtils.dpToPxByXdpi(10, getContext()))
-                        ? AppUtils.dpToPxByXdpi(10, getContext()) : sarray[i].size;
+                float desiredSize = elementProperties[i].size < (AppUtils.dpToPxByXdpi(10, getContext()))
+                        ? AppUtils.dpToPxByXdpi(10, getContext()) : elementProperties[i].size;
 
                 textSticker.setSize(desiredSize);
-                textSticker.setX(sarray[i].x);
-                textSticker.setY(sarray[i].y);
-                textSticker.properties.fontStyle = sarray[i].fontStyle;
-                textSticker.setFont(sarray[i].fontName);
+                textSticker.setX(elementProperties[i].x);
+                textSticker.setY(elementProperties[i].y);
+                textSticker.properties.fontStyle = elementProperties[i].fontStyle;
+                textSticker.setFont(elementProperties[i].fontName);
 
-                textSticker.setGradient(sarray[i].gradient);
+                textSticker.setGradient(elementProperties[i].gradient);
 
-                textSticker.setAlignment(sarray[i].layerOrder);
+                textSticker.setAlignment(elementProperties[i].layerOrder);
 
                 this.elements.add(textSticker);
             } else if (props.bold) {
                 EditableSticker sticker = null;
 
                 if (props.shadowOn) {
-                    Bitmap b;
+                    Bitmap bitmap;
                     // File-based stickers are decoded again from the path stored in label.
-                    b = BitmapFactory.decodeFile(props.label);
+                    bitmap = BitmapFactory.decodeFile(props.label);
 
 
-                    if (b != null) {
+                    if (bitmap != null) {
                         sticker = new EditableSticker(getContext(),
-                                sarray[i].x,
-                                sarray[i].y,
-                                b,
+                                elementProperties[i].x,
+                                elementProperties[i].y,
+                                bitmap,
 
                                 getMeasuredWidth(),
                                 getMeasuredHeight()
                         );
                         sticker.hidden = false;
-                        sticker.label = sarray[i].label;
+                        sticker.label = elementProperties[i].label;
                         sticker.fromFile = true;
 
                     } else {
@@ -1506,8 +1506,8 @@ public class StickerView extends View implements View.OnTouchListener {
                     );
 
                     sticker = new EditableSticker(getContext(),
-                            sarray[i].x,
-                            sarray[i].y,
+                            elementProperties[i].x,
+                            elementProperties[i].y,
                             bitmap, true, stickerType,
                             getMeasuredWidth(),
                             getMeasuredHeight()
@@ -1518,24 +1518,24 @@ public class StickerView extends View implements View.OnTouchListener {
                 if (sticker != null) {
                     // After construction the properties, size, rotation, flags, filter and flip
                     // state are all taken from the stored item.
-                    sticker.properties = sarray[i].copy();
-                    sticker.setWidth(sarray[i].canvasWidth);
+                    sticker.properties = elementProperties[i].copy();
+                    sticker.setWidth(elementProperties[i].canvasWidth);
                     sticker.setHeight(
-                            sarray[i].canvasHeight
+                            elementProperties[i].canvasHeight
                     );
-                    sticker.properties.rotation = sarray[i].rotation;
+                    sticker.properties.rotation = elementProperties[i].rotation;
 
-                    sticker.properties.locked = sarray[i].locked;
+                    sticker.properties.locked = elementProperties[i].locked;
 
-                    sticker.properties.visible = sarray[i].visible;
-                    sticker.properties.opacity = sarray[i].opacity;
+                    sticker.properties.visible = elementProperties[i].visible;
+                    sticker.properties.opacity = elementProperties[i].opacity;
 
 
                     // The filter takes strokeWidth, which holds filterColor as written by
                     // getStickersAndTextClassArray, and letterSpacing.
-                    sticker.applyFilter(sarray[i].strokeWidth, sarray[i].letterSpacing);
-                    sticker.setGradient(sarray[i].gradient);
-                    sticker.properties.lineCount = sarray[i].lineCount;
+                    sticker.applyFilter(elementProperties[i].strokeWidth, elementProperties[i].letterSpacing);
+                    sticker.setGradient(elementProperties[i].gradient);
+                    sticker.properties.lineCount = elementProperties[i].lineCount;
                     this.elements.add(sticker);
                 }
 
@@ -1617,11 +1617,11 @@ public class StickerView extends View implements View.OnTouchListener {
         backgroundPaint.setShader(null);
         if (backgroundSticker != null) {
 
-            Bitmap b = backgroundSticker.bitmap;
+            Bitmap bitmap = backgroundSticker.bitmap;
 
 
-            if (b != null) {
-                b.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
                 backgroundSticker.bitmap = null;
             }
         }
