@@ -33,8 +33,8 @@ public final class AddColorClick implements View.OnClickListener {
         GradientDialogs.gradientDrawable.setSize(GradientDialogs.gradientImageView.getWidth(), GradientDialogs.gradientImageView.getHeight());
     }
 
-    public AddColorClick(MainEditorActivity activity, LinearLayout linearLayout) {
+    public AddColorClick(MainEditorActivity activity, LinearLayout layout) {
         this.context = activity;
-        this.layout = linearLayout;
+        this.layout = layout;
     }
 }

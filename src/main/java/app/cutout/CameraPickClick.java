@@ -15,9 +15,9 @@ public final class CameraPickClick implements View.OnClickListener {
     public final ActivityResultLauncher resultLauncher;
     public final Dialog dialog;
 
-    public CameraPickClick(Activity activity, ActivityResultLauncher activityResultLauncher, Dialog dialog) {
+    public CameraPickClick(Activity activity, ActivityResultLauncher resultLauncher, Dialog dialog) {
         this.activity = activity;
-        this.resultLauncher = activityResultLauncher;
+        this.resultLauncher = resultLauncher;
         this.dialog = dialog;
     }
 

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 public final class CenterYSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         GradientDialogs.centerY = ((float) progress) / 100.0f;
         GradientDialogs.gradientSettings.centerY = GradientDialogs.centerY;
         GradientDialogs.gradientDrawable.setGradientCenter(GradientDialogs.centerX, GradientDialogs.centerY);

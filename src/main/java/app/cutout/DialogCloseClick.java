@@ -12,8 +12,8 @@ public final class DialogCloseClick implements View.OnClickListener {
     public final View.OnClickListener closeListener;
     public final Dialog dialog;
 
-    public DialogCloseClick(Dialog dialog, CloseManualCutClickListener closeManualCutClickListener) {
-        this.closeListener = closeManualCutClickListener;
+    public DialogCloseClick(Dialog dialog, CloseManualCutClickListener closeListener) {
+        this.closeListener = closeListener;
         this.dialog = dialog;
     }
 

@@ -8,19 +8,14 @@ import com.renlazo.photocutpaste.activities.FaceLoadErrorTask;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * The type Face failure listener.
+ * Reports a failed face detection to the auto face cut screen.
  */
 public final class FaceFailureListener implements OnFailureListener {
 
     public final FaceDetectionListener listener;
 
-    /**
-     * Instantiates a new Face failure listener.
-     *
-     * @param activity the activity
-     */
-    public FaceFailureListener(FaceDetectionListener activity) {
-        this.listener = activity;
+    public FaceFailureListener(FaceDetectionListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -28,9 +23,9 @@ public final class FaceFailureListener implements OnFailureListener {
         // Task failed with an exception
         Log.d("FadeMove", "onFailure: " + e);
         // The listener must be a FaceDetectionCallback, or this cast throws.
-        FaceDetectionCallback callBack = (FaceDetectionCallback) this.listener;
+        FaceDetectionCallback callback = (FaceDetectionCallback) this.listener;
         // The error task is posted with runOnUiThread, so it runs on the UI thread whichever
         // thread reported the failure.
-        callBack.activity.runOnUiThread(new FaceLoadErrorTask(callBack));
+        callback.activity.runOnUiThread(new FaceLoadErrorTask(callback));
     }
 }

@@ -17,15 +17,14 @@ public final class GalleryPickClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityResultLauncher activityResultLauncher = this.pickLauncher;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
-        activityResultLauncher.launch(intent);
+        this.pickLauncher.launch(intent);
         dialog.dismiss();
     }
 
-    public GalleryPickClick(Activity activity, ActivityResultLauncher activityResultLauncher, Dialog dialog) {
-        this.pickLauncher = activityResultLauncher;
+    public GalleryPickClick(Activity activity, ActivityResultLauncher pickLauncher, Dialog dialog) {
+        this.pickLauncher = pickLauncher;
         this.dialog = dialog;
     }
 }

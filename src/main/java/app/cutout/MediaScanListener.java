@@ -16,27 +16,22 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      * Stored as MediaScanCallback but always set from a SaveImageCallback, which onScanCompleted
      * casts back to.
      */
-    public final MediaScanCallback activity;
+    public final MediaScanCallback callback;
 
-    /**
-     * Instantiates a new Media scan listener.
-     *
-     * @param activity the activity
-     */
-    public MediaScanListener(ImageSaveRunnable.SaveImageCallback activity) {
-        this.activity = activity;
+    public MediaScanListener(ImageSaveRunnable.SaveImageCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // A null uri means the scan failed. Both outcomes are posted to the UI thread through the
         // owning activity.
-        if (activity != null) {
-            ImageSaveRunnable.SaveImageCallback callback = (ImageSaveRunnable.SaveImageCallback) activity;
+        if (this.callback != null) {
+            ImageSaveRunnable.SaveImageCallback saveCallback = (ImageSaveRunnable.SaveImageCallback) this.callback;
             if (uri != null) {
-                callback.outer.activity.runOnUiThread(new ShareOrPreviewRunnable(callback, uri));
+                saveCallback.outer.activity.runOnUiThread(new ShareOrPreviewRunnable(saveCallback, uri));
             } else {
-                callback.outer.activity.runOnUiThread(new SaveErrorToastRunnable(callback));
+                saveCallback.outer.activity.runOnUiThread(new SaveErrorToastRunnable(saveCallback));
             }
         }
     }

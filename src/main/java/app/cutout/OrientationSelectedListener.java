@@ -9,9 +9,9 @@ import android.widget.AdapterView;
  */
 public final class OrientationSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long itemID) {
-        GradientDialogs.gradientSettings.orientation = GradientDialogs.orientations[i].name();
-        GradientDialogs.gradientDrawable.setOrientation(GradientDialogs.orientations[i]);
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long itemID) {
+        GradientDialogs.gradientSettings.orientation = GradientDialogs.orientations[position].name();
+        GradientDialogs.gradientDrawable.setOrientation(GradientDialogs.orientations[position]);
         GradientDialogs.gradientImageView.setImageDrawable(GradientDialogs.gradientDrawable);
         GradientDialogs.gradientImageView.postInvalidate();
     }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
  */
 public final class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         GradientDialogs.gradientSettings.radius = ((((float) 3) * ((float) progress)) / 100.0f) + 0.05f;
         // Before layout the width is 0, so the pixel radius is just 0.05.
         GradientDialogs.gradientDrawable.setGradientRadius(((((float) GradientDialogs.gradientImageView.getWidth()) * ((float) progress)) * 3.0f) / 100.0f + 0.05f);

@@ -29,8 +29,8 @@ public final class RemoveColorClick implements View.OnClickListener {
         Toast.makeText(context, R.string.remove_color_alert_msg, Toast.LENGTH_SHORT).show();
     }
 
-    public RemoveColorClick(MainEditorActivity activity, LinearLayout linearLayout) {
-        this.layout = linearLayout;
+    public RemoveColorClick(MainEditorActivity activity, LinearLayout layout) {
+        this.layout = layout;
         this.context = activity;
     }
 }
