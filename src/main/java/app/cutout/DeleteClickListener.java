@@ -11,18 +11,12 @@ import app.editor.listeners.DeleteImageDialogListener;
 import app.editor.listeners.MyCollectionDeleteCallback;
 
 /**
- * The type Delete click listener.
+ * Asks before deleting a saved cut-out of My Collection.
  */
 public final class DeleteClickListener implements View.OnClickListener {
     public final PhotoAdapter adapter;
     public final int position;
 
-    /**
-     * Instantiates a new Delete click listener.
-     *
-     * @param adapter  the adapter
-     * @param position the position
-     */
     public DeleteClickListener(PhotoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;

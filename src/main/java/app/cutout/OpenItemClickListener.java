@@ -7,18 +7,12 @@ import com.renlazo.photocutpaste.activities.MyCollectionActivity;
 import app.editor.listeners.MyCollectionDeleteCallback;
 
 /**
- * The type Edit click listener.
+ * Opens a saved cut-out of My Collection on the refine screen.
  */
 public final class OpenItemClickListener implements View.OnClickListener {
     public final PhotoAdapter adapter;
     public final int position;
 
-    /**
-     * Instantiates a new Edit click listener.
-     *
-     * @param adapter the adapter
-     * @param position the position
-     */
     public OpenItemClickListener(PhotoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
