@@ -1,6 +1,7 @@
 package app.cutout;
 
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -15,15 +16,15 @@ public final class GradientStyleListener implements RadioGroup.OnCheckedChangeLi
     public final Dialog dialog;
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        Log.d("PHOTO_CUT", "Gradient Style : onCheckedChanged: " + i);
-        switch (i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        Log.d("PHOTO_CUT", "Gradient Style : onCheckedChanged: " + checkedId);
+        switch (checkedId) {
             case R.id.radioLinear:
                 // The sweep flag must be set before refreshGradient at the end of this method,
                 // because that call reads it to decide whether to repeat the first colour.
                 GradientDialogs.isSweepStyle = false;
                 GradientDialogs.gradientSettings.type = 0;
-                GradientDialogs.gradientDrawable.setGradientType(0);
+                GradientDialogs.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 dialog.findViewById(R.id.layoutGradientCenterXY).setVisibility(View.GONE);
                 dialog.findViewById(R.id.layoutGradientRadius).setVisibility(View.GONE);
                 dialog.findViewById(R.id.layoutGradientDirection).setVisibility(View.VISIBLE);
@@ -35,7 +36,7 @@ public final class GradientStyleListener implements RadioGroup.OnCheckedChangeLi
                 // itself is not moved.
                 GradientDialogs.gradientSettings.radius = 1.55f;
                 GradientDialogs.gradientDrawable.setGradientRadius((((float) GradientDialogs.gradientImageView.getWidth()) * ((float) 50) * 3.0f) / 100.0f + 0.05f);
-                GradientDialogs.gradientDrawable.setGradientType(1);
+                GradientDialogs.gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
                 dialog.findViewById(R.id.layoutGradientCenterXY).setVisibility(View.VISIBLE);
                 dialog.findViewById(R.id.layoutGradientRadius).setVisibility(View.VISIBLE);
                 dialog.findViewById(R.id.layoutGradientDirection).setVisibility(View.GONE);
@@ -43,7 +44,7 @@ public final class GradientStyleListener implements RadioGroup.OnCheckedChangeLi
             case R.id.radioSweep:
                 GradientDialogs.isSweepStyle = true;
                 GradientDialogs.gradientSettings.type = 2;
-                GradientDialogs.gradientDrawable.setGradientType(2);
+                GradientDialogs.gradientDrawable.setGradientType(GradientDrawable.SWEEP_GRADIENT);
                 dialog.findViewById(R.id.layoutGradientCenterXY).setVisibility(View.VISIBLE);
                 dialog.findViewById(R.id.layoutGradientRadius).setVisibility(View.GONE);
                 dialog.findViewById(R.id.layoutGradientDirection).setVisibility(View.GONE);
