@@ -53,7 +53,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
 import app.cutout.PermissionHelper;
-import app.cutout.TimestampHolder;
+import app.cutout.LaunchCounter;
 
 import app.util.ActivityRouter;
 
@@ -344,13 +344,13 @@ public class CutNPasteHomeActivity extends Activity {
         SharedPreferences.Editor editor = preferences.edit();
         // Every onCreate counts as a launch, including the one triggered by recreate() after a
         // language change.
-        TimestampHolder.mTimestamp = preferences.getLong("launch_count", 0) + 1;
-        editor.putLong("launch_count", TimestampHolder.mTimestamp);
+        LaunchCounter.launchCount = preferences.getLong("launch_count", 0) + 1;
+        editor.putLong("launch_count", LaunchCounter.launchCount);
         editor.apply();
 
         // Show only for the first time: checked after this launch is counted, so the first
         // launch sees 1 and the recreate after the choice sees 2.
-        if (TimestampHolder.mTimestamp == 1) {
+        if (LaunchCounter.launchCount == 1) {
             Intent languageIntent = new Intent(this, ChooseLanguageActivity.class);
             startActivityForResult(languageIntent, 539);
         }
@@ -363,7 +363,7 @@ public class CutNPasteHomeActivity extends Activity {
                 firstLaunchDate = System.currentTimeMillis();
                 editor.putLong("date_firstlaunch", firstLaunchDate);
             }
-            if (TimestampHolder.mTimestamp >= 4) {
+            if (LaunchCounter.launchCount >= 4) {
                 // The rating prompt itself is not shown
                 System.currentTimeMillis();
                 firstLaunchDate.longValue();
