@@ -12,7 +12,7 @@ public interface AdHost {
     Typeface[] typefaces = {Typeface.DEFAULT, Typeface.DEFAULT_BOLD, Typeface.SANS_SERIF, Typeface.SERIF, Typeface.MONOSPACE};
 
     /** The sticker drawables st2..st55. */
-    int[] colors = {
+    int[] stickers = {
             R.drawable.st2, R.drawable.st3, R.drawable.st4, R.drawable.st5, R.drawable.st6, R.drawable.st7,
             R.drawable.st8, R.drawable.st9, R.drawable.st10, R.drawable.st11, R.drawable.st12, R.drawable.st13,
             R.drawable.st14, R.drawable.st15, R.drawable.st16, R.drawable.st17, R.drawable.st18, R.drawable.st19,
@@ -25,7 +25,7 @@ public interface AdHost {
     };
 
     /** The background images. */
-    int[] stickerIds = {
+    int[] backgroundImages = {
             R.drawable.bg_image_1, R.drawable.bg_image_2, R.drawable.bg_image_3, R.drawable.bg_image_4
     };
 

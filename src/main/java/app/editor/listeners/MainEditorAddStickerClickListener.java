@@ -13,7 +13,7 @@ public final class MainEditorAddStickerClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Opens the sticker dialog with AdHost.colors; both flags are false.
-        activity.showStickerDialog(AdHost.colors, false, false);
+        // Opens the sticker dialog with AdHost.stickers; both flags are false.
+        activity.showStickerDialog(AdHost.stickers, false, false);
     }
 }

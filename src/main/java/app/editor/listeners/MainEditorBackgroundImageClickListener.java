@@ -15,8 +15,8 @@ public final class MainEditorBackgroundImageClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        // Opens the sticker dialog on AdHost.stickerIds. Unlike the other options, it leaves the
+        // Opens the sticker dialog on AdHost.backgroundImages. Unlike the other options, it leaves the
         // overlay as it is.
-        activity.showStickerDialog(AdHost.stickerIds, true, false);
+        activity.showStickerDialog(AdHost.backgroundImages, true, false);
     }
 }
