@@ -57,16 +57,16 @@ public final class AppUtils {
      * uri. The callback must be a FaceDetectionCallback, or the cast throws before anything
      * is shown.
      */
-    public static void extractFaceInfoInto(AutoFaceCutActivity autoFaceCutActivity, Uri uri, FaceDetectionListener callback) {
+    public static void extractFaceInfoInto(AutoFaceCutActivity activity, Uri uri, FaceDetectionListener callback) {
         Log.d("FadeMove", "extractFaceInfoInto: Extraction began");
-        FaceDetectionCallback autoFaceCutActivityListener = (FaceDetectionCallback) callback;
-        autoFaceCutActivityListener.activity.dialog = new Dialog(autoFaceCutActivityListener.activity, 16973840);
-        autoFaceCutActivityListener.activity.dialog.setContentView(R.layout.please_wait_layout);
-        autoFaceCutActivityListener.activity.dialog.show();
+        FaceDetectionCallback detectionCallback = (FaceDetectionCallback) callback;
+        detectionCallback.activity.dialog = new Dialog(detectionCallback.activity, 16973840);
+        detectionCallback.activity.dialog.setContentView(R.layout.please_wait_layout);
+        detectionCallback.activity.dialog.show();
         FaceDetectorOptions detectorOptions = new FaceDetectorOptions(2, 2);
-        InputImage inputFrame = null;
+        InputFrame inputFrame = null;
         try {
-            inputFrame = InputImage.fromFilePath(autoFaceCutActivity, uri);
+            inputFrame = InputFrame.fromFilePath(activity, uri);
             Log.d("FadeMove", "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
@@ -79,12 +79,12 @@ public final class AppUtils {
             task.addOnCompleteListener(new FadeMoveTaskLogListener());
             // Success results arrive on the main thread executor, so the listener may update views
             // directly.
-            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FaceDetectionSuccessListener(autoFaceCutActivity, uri, callback));
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FaceDetectionSuccessListener(activity, uri, callback));
             task.addOnFailureListener(new FaceFailureListener(callback));
             // Returning here keeps the error task below for the no-frame case only.
             return;
         }
-        autoFaceCutActivityListener.activity.runOnUiThread(new FaceLoadErrorTask(autoFaceCutActivityListener));
+        detectionCallback.activity.runOnUiThread(new FaceLoadErrorTask(detectionCallback));
     }
 
     /**
@@ -108,13 +108,13 @@ public final class AppUtils {
             return BitmapFactory.decodeResource(resources, resId, options);
         } else if ((drawable instanceof VectorDrawableCompat) || (drawable instanceof VectorDrawable)) {
             // Vector drawables are rendered onto a bitmap of the requested size
-            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             // A drawable's bounds start empty and nothing gets drawn until they are set. Here they
             // cover the whole bitmap.
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            return createBitmap;
+            return bitmap;
         } else {
             return null;
         }
@@ -169,14 +169,14 @@ public final class AppUtils {
     }
 
     public static String getTimestampDigits() {
-        Calendar instance = Calendar.getInstance();
-        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(instance.getTime());
-        char[] charArray = format.toCharArray();
+        Calendar calendar = Calendar.getInstance();
+        String formatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
+        char[] chars = formatted.toCharArray();
         // Keeps only the digits of the formatted date and time
-        char[] digits = new char[charArray.length - 5];
+        char[] digits = new char[chars.length - 5];
         int count = 0;
-        for (int i = 0; i < charArray.length; i++) {
-            char c = charArray[i];
+        for (int i = 0; i < chars.length; i++) {
+            char c = chars[i];
             if (c >= '0' && c <= '9') {
                 digits[count] = c;
                 count++;
@@ -231,15 +231,15 @@ public final class AppUtils {
      * With show_item_page, opens the store page for the package that MyApplication is declared in.
      * Otherwise it opens a publisher search. If the intent cannot start, a toast is shown instead.
      */
-    public static void openPlayStore(Context context, boolean show_item_page) {
-        String str;
+    public static void openPlayStore(Context context, boolean showItemPage) {
+        String storeUri;
         try {
-            if (show_item_page) {
-                str = "market://details?id=" + MyApplication.class.getPackage().getName();
+            if (showItemPage) {
+                storeUri = "market://details?id=" + MyApplication.class.getPackage().getName();
             } else {
-                str = "market://search?q=pub:Example+Studio";
+                storeUri = "market://search?q=pub:Example+Studio";
             }
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeUri));
             intent.addFlags(268959744);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -247,11 +247,11 @@ public final class AppUtils {
         }
     }
 
-    public static void openYoutubeVideo(Activity activity, String video_id) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:?" + video_id));
+    public static void openYoutubeVideo(Activity activity, String videoId) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:?" + videoId));
         // Falls back to a web URL when no installed app handles the vnd.youtube scheme.
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=&" + video_id));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=&" + videoId));
         }
         activity.startActivity(intent);
     }
@@ -268,18 +268,18 @@ public final class AppUtils {
      * Applies the saved language and country, defaulting to en and US. They become both the JVM
      * default locale and the locale of the activity's base-context resources.
      */
-    public static void updateLocaleFromPrefs(Context base_context, Activity activity_context) {
-        SharedPreferences sharedPreferences = base_context.getSharedPreferences("lang_pref", 0);
+    public static void updateLocaleFromPrefs(Context baseContext, Activity activityContext) {
+        SharedPreferences sharedPreferences = baseContext.getSharedPreferences("lang_pref", 0);
         String langCode = sharedPreferences.getString("lang_code", "en").trim();
         String countryCode = sharedPreferences.getString("country_code", "US").trim();
         sharedPreferences.getBoolean("is_lang_set", false);
         Log.d("FadeMove", "updateLocaleDataFromPrefrence: The Data got from the Locale is :- language -- " + langCode + "    country -- " + countryCode);
         Locale locale = new Locale(langCode, countryCode);
         // Works on a copy of the current configuration, so only the locale changes.
-        Configuration configuration = new Configuration(activity_context.getResources().getConfiguration());
+        Configuration configuration = new Configuration(activityContext.getResources().getConfiguration());
         Locale.setDefault(locale);
         configuration.setLocale(locale);
-        activity_context.getBaseContext().getResources().updateConfiguration(configuration, activity_context.getBaseContext().getResources().getDisplayMetrics());
+        activityContext.getBaseContext().getResources().updateConfiguration(configuration, activityContext.getBaseContext().getResources().getDisplayMetrics());
     }
 
 }
