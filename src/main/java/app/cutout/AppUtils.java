@@ -60,7 +60,7 @@ public final class AppUtils {
     public static void extractFaceInfoInto(AutoFaceCutActivity activity, Uri uri, FaceDetectionListener callback) {
         Log.d("FadeMove", "extractFaceInfoInto: Extraction began");
         FaceDetectionCallback detectionCallback = (FaceDetectionCallback) callback;
-        detectionCallback.activity.dialog = new Dialog(detectionCallback.activity, 16973840);
+        detectionCallback.activity.dialog = new Dialog(detectionCallback.activity, android.R.style.Theme_Translucent_NoTitleBar);
         detectionCallback.activity.dialog.setContentView(R.layout.please_wait_layout);
         detectionCallback.activity.dialog.show();
         FaceDetectorOptions detectorOptions = new FaceDetectorOptions(2, 2);
@@ -240,10 +240,10 @@ public final class AppUtils {
                 storeUri = "market://search?q=pub:Example+Studio";
             }
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeUri));
-            intent.addFlags(268959744);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(context, context.getString(R.string.page_load_error), 0).show();
+            Toast.makeText(context, context.getString(R.string.page_load_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -269,7 +269,7 @@ public final class AppUtils {
      * default locale and the locale of the activity's base-context resources.
      */
     public static void updateLocaleFromPrefs(Context baseContext, Activity activityContext) {
-        SharedPreferences sharedPreferences = baseContext.getSharedPreferences("lang_pref", 0);
+        SharedPreferences sharedPreferences = baseContext.getSharedPreferences("lang_pref", Context.MODE_PRIVATE);
         String langCode = sharedPreferences.getString("lang_code", "en").trim();
         String countryCode = sharedPreferences.getString("country_code", "US").trim();
         sharedPreferences.getBoolean("is_lang_set", false);
