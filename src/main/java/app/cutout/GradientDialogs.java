@@ -80,8 +80,8 @@ public final class GradientDialogs {
      * here, so earlier edits do not carry over into a new dialog.
      */
     public static void showGradientDialog(final MainEditorActivity context, final View.OnClickListener clickListener) {
-        LayoutInflater li = LayoutInflater.from(context);
-        View mainView = li.inflate(R.layout.new_gradient_layout, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View mainView = inflater.inflate(R.layout.new_gradient_layout, null);
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(mainView);
         // Starts as linear. This must be reset before refreshGradient runs, or a sweep setting
@@ -90,7 +90,7 @@ public final class GradientDialogs {
         gradientImageView = dialog.findViewById(R.id.gradientImageView);
         gradientSettings = new GradientStyle();
 
-        LinearLayout nt = dialog.findViewById(R.id.layoutColorButtons);
+        LinearLayout colorButtonsLayout = dialog.findViewById(R.id.layoutColorButtons);
 
         PosterViewLayout layoutGradientImageView = dialog.findViewById(R.id.layoutGradientImageView);
         layoutGradientImageView.requestLayout();
@@ -118,15 +118,15 @@ public final class GradientDialogs {
         radioGroupGradientStyle.setOnCheckedChangeListener(new GradientStyleListener(dialog));
 
         Spinner gradientOrientationSpinner = dialog.findViewById(R.id.gradientDirectionSpinner);
-        final ArrayAdapter<GradientDrawable.Orientation> adapter1 = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, orientations);
-        gradientOrientationSpinner.setAdapter(adapter1);
+        final ArrayAdapter<GradientDrawable.Orientation> orientationAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, orientations);
+        gradientOrientationSpinner.setAdapter(orientationAdapter);
         gradientOrientationSpinner.setOnItemSelectedListener(new OrientationSelectedListener());
 
         ImageButton addColorBtn = dialog.findViewById(R.id.btnAddColor);
-        addColorBtn.setOnClickListener(new AddColorClick(context, nt));
+        addColorBtn.setOnClickListener(new AddColorClick(context, colorButtonsLayout));
 
         final ImageButton removeColorBtn = dialog.findViewById(R.id.btnRemoveColor);
-        removeColorBtn.setOnClickListener(new RemoveColorClick(context, nt));
+        removeColorBtn.setOnClickListener(new RemoveColorClick(context, colorButtonsLayout));
 
         Button doneBtn = dialog.findViewById(R.id.btnDone);
         doneBtn.setOnClickListener(new DismissingClickListener(dialog, clickListener));
@@ -139,10 +139,10 @@ public final class GradientDialogs {
         // Each button is added before its colour is appended, because addColorButton takes its id
         // from the current list size. Reversing the order would shift every id by one.
         int color1 = Color.rgb(250, 128, 114);
-        addColorButton(context, nt, color1);
+        addColorButton(context, colorButtonsLayout, color1);
         colorList.add(color1);
         int color2 = Color.rgb(127, 255, 212);
-        addColorButton(context, nt, color2);
+        addColorButton(context, colorButtonsLayout, color2);
         colorList.add(color2);
 
         // Both starting colours are in the list by now, so this draws a real gradient rather than
@@ -244,8 +244,8 @@ public final class GradientDialogs {
      */
     public static void showColorPicker(Context context, final ColorPickCallback colorCallback) {
         Dialog colorPickerDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-        LayoutInflater li = LayoutInflater.from(context);
-        View mainDialogView = li.inflate(R.layout.color_picker_dialog, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View mainDialogView = inflater.inflate(R.layout.color_picker_dialog, null);
         colorPickerDialog.setContentView(mainDialogView);
 
         final ColorTabview2 colorView = colorPickerDialog.findViewById(R.id.colorView);
@@ -278,14 +278,14 @@ public final class GradientDialogs {
             AppUtils.openYoutubeVideo(activity, url);
         };
         alert.setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(R.string.watch_help_video), listener);
-        DialogInterface.OnClickListener listener2 = (dialog, button) -> dialog.dismiss();
-        alert.setButton(DialogInterface.BUTTON_NEUTRAL, activity.getText(R.string.cancel), listener2);
+        DialogInterface.OnClickListener cancelListener = (dialog, button) -> dialog.dismiss();
+        alert.setButton(DialogInterface.BUTTON_NEUTRAL, activity.getText(R.string.cancel), cancelListener);
         alert.show();
     }
 
     public static void showImageSourceDialog(Activity activity, ActivityResultLauncher cameraPickLauncher, ActivityResultLauncher galleryPickLauncher, CloseManualCutClickListener closeManualCutClickListener) {
-        LayoutInflater li = LayoutInflater.from(activity);
-        View mainDialogView = li.inflate(R.layout.pick_image_options_dialog, null);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View mainDialogView = inflater.inflate(R.layout.pick_image_options_dialog, null);
         Dialog dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         dialog.setContentView(mainDialogView);
         // The window background is cleared so the layout's own shape shows. This throws if the

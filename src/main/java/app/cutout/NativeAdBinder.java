@@ -68,8 +68,8 @@ public final class NativeAdBinder {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 if (child instanceof ImageView) {
-                    ImageView child1 = (ImageView) child;
-                    child1.setAdjustViewBounds(true);
+                    ImageView imageChild = (ImageView) child;
+                    imageChild.setAdjustViewBounds(true);
                 }
             }
 

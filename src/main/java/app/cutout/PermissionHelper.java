@@ -18,13 +18,13 @@ public final class PermissionHelper {
 
         boolean shouldShowRequestPermissionRationale = false;
         for (int i = 0; i < permissions.length; i++) {
-            String permission1 = permissions[i];
+            String permission = permissions[i];
             // POST_NOTIFICATIONS is skipped when the platform check fails
-            if (!(Build.VERSION.SDK_INT >= 33) && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission1))
+            if (!(Build.VERSION.SDK_INT >= 33) && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission))
                 continue;
             // Stops at the first permission that needs a rationale. Below API 23 none do, because
             // runtime permissions do not exist there.
-            shouldShowRequestPermissionRationale = (Build.VERSION.SDK_INT >= 23 ? ActivityCompat.shouldShowRequestPermissionRationale(activity, permission1) : false);
+            shouldShowRequestPermissionRationale = (Build.VERSION.SDK_INT >= 23 ? ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) : false);
             if (shouldShowRequestPermissionRationale)
                 break;
 

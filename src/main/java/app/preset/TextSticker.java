@@ -185,16 +185,16 @@ public final class TextSticker extends CanvasElement {
     /**
      * The typeface is built from the current fontStyle, so set the style before the font.
      */
-    public final void setFont(String str) {
-        properties.fontName = str;
-        paint.setTypeface(AppUtils.getFont(properties.fontStyle, context, str));
+    public final void setFont(String fontName) {
+        properties.fontName = fontName;
+        paint.setTypeface(AppUtils.getFont(properties.fontStyle, context, fontName));
     }
 
     @Override
-    public final void setOpacity(int i) {
-        Log.d("PHOTO_CUT", "setOpacity: " + i);
+    public final void setOpacity(int opacity) {
+        Log.d("PHOTO_CUT", "setOpacity: " + opacity);
         // The value is only stored; the paint's alpha is not touched here.
-        properties.opacity = i;
+        properties.opacity = opacity;
     }
 
     /**
@@ -226,22 +226,22 @@ public final class TextSticker extends CanvasElement {
             case 0:
                 // Orientation is stored as the enum name. valueOf throws for a name that is not a
                 // constant.
-                GradientDrawable.Orientation o = GradientDrawable.Orientation.valueOf(properties.gradient.orientation);
-                if (o == GradientDrawable.Orientation.TOP_BOTTOM) {
+                GradientDrawable.Orientation orientation = GradientDrawable.Orientation.valueOf(properties.gradient.orientation);
+                if (orientation == GradientDrawable.Orientation.TOP_BOTTOM) {
                     lg = new LinearGradient(0, 0, 0, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
-                } else if (o == GradientDrawable.Orientation.BOTTOM_TOP) {
+                } else if (orientation == GradientDrawable.Orientation.BOTTOM_TOP) {
                     lg = new LinearGradient(0, properties.size, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
-                } else if (o == GradientDrawable.Orientation.RIGHT_LEFT) {
+                } else if (orientation == GradientDrawable.Orientation.RIGHT_LEFT) {
                     lg = new LinearGradient(measureText, 0, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
-                } else if (o == GradientDrawable.Orientation.LEFT_RIGHT) {
+                } else if (orientation == GradientDrawable.Orientation.LEFT_RIGHT) {
                     lg = new LinearGradient(0, 0, measureText, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
-                } else if (o == GradientDrawable.Orientation.BL_TR) {
+                } else if (orientation == GradientDrawable.Orientation.BL_TR) {
                     lg = new LinearGradient(0, properties.size, measureText, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
-                } else if (o == GradientDrawable.Orientation.TL_BR) {
+                } else if (orientation == GradientDrawable.Orientation.TL_BR) {
                     lg = new LinearGradient(0, 0, measureText, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
-                } else if (o == GradientDrawable.Orientation.TR_BL) {
+                } else if (orientation == GradientDrawable.Orientation.TR_BL) {
                     lg = new LinearGradient(measureText, 0, 0, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
-                } else if (o == GradientDrawable.Orientation.BR_TL) {
+                } else if (orientation == GradientDrawable.Orientation.BR_TL) {
                     lg = new LinearGradient(measureText, properties.size, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 }
                 break;
