@@ -27,22 +27,17 @@ public final class SavedStateRegistry {
      */
     public final Bundle consumeRestoredStateForKey(String key) {
         if (this.isRestored) {
-            Bundle bundle = this.restoredState;
-            if (bundle == null) {
+            if (this.restoredState == null) {
                 return null;
             }
-            Bundle bundle2 = bundle.getBundle(key);
-            Bundle bundle3 = this.restoredState;
-            if (bundle3 != null) {
-                bundle3.remove(key);
-            }
-            Bundle bundle4 = this.restoredState;
+            Bundle state = this.restoredState.getBundle(key);
+            this.restoredState.remove(key);
             // After the last key is consumed, restoredState becomes null, so any later call
             // returns null.
-            if (bundle4 == null || bundle4.isEmpty()) {
+            if (this.restoredState.isEmpty()) {
                 this.restoredState = null;
             }
-            return bundle2;
+            return state;
         }
         throw new IllegalStateException("You can consumeRestoredStateForKey only after super.onCreate of corresponding component".toString());
     }
