@@ -36,7 +36,7 @@ import app.preset.CanvasPresets;
 import app.preset.EditableSticker;
 import app.preset.GradientStyle;
 import app.preset.PosterSpec;
-import app.preset.RecreateRequest;
+import app.preset.BackgroundSettings;
 import app.preset.TextProperties;
 import app.preset.TextSticker;
 
@@ -101,7 +101,7 @@ public class StickerView extends View implements View.OnTouchListener {
     public EditableSticker backgroundSticker;
     public boolean backgroundClassEnabled;
     public boolean tiledBackground;
-    public RecreateRequest backgroundRequest = new RecreateRequest();
+    public BackgroundSettings backgroundSettings = new BackgroundSettings();
     public TextEditListener textEditListener;
     public Vector<TextProperties> elementParams = new Vector<>();
     private Paint p = new Paint();
@@ -1551,11 +1551,11 @@ public class StickerView extends View implements View.OnTouchListener {
         this.touchEnabled = touchEnabled;
     }
 
-    public void setBgClass(RecreateRequest bgClass) {
+    public void setBgClass(BackgroundSettings bgClass) {
 
         Log.d("PHOTO_CUT", "setBgClass: Setting the BGClass : " + bgClass);
 
-        this.backgroundRequest = bgClass;
+        this.backgroundSettings = bgClass;
 
         // Alpha 0, so the solid fill draws nothing until a color is chosen. This keeps a gradient
         // set through setBackground visible beneath the canvas.
@@ -1654,8 +1654,8 @@ public class StickerView extends View implements View.OnTouchListener {
 
         if (!TextUtils.isEmpty(label)) {
             if (backgroundClassEnabled) {
-                backgroundRequest.count = 3;
-                backgroundRequest.label = label;
+                backgroundSettings.count = 3;
+                backgroundSettings.label = label;
             }
             backgroundBitmap = BitmapFactory.decodeFile(label);
             if (backgroundBitmap != null) {
@@ -1691,7 +1691,7 @@ public class StickerView extends View implements View.OnTouchListener {
         } else if (id != 0) {
 
             if (backgroundClassEnabled) {
-                backgroundRequest.count = 2;
+                backgroundSettings.count = 2;
                 backgroundBitmap = AppUtils.getDrawableAsBitmap(getContext(), id,
                         getMeasuredWidth(), getMeasuredHeight()
                 );
@@ -1723,8 +1723,8 @@ public class StickerView extends View implements View.OnTouchListener {
         } else {
 
             if (backgroundClassEnabled) {
-                backgroundRequest.count = 3;
-                backgroundRequest.label = null;
+                backgroundSettings.count = 3;
+                backgroundSettings.label = null;
             }
 
             if (AppUtils.sharedBitmap != null) {
@@ -1780,8 +1780,8 @@ public class StickerView extends View implements View.OnTouchListener {
 
 
         if (backgroundClassEnabled) {
-            backgroundRequest.count = 1;
-            backgroundRequest.index = colorCode;
+            backgroundSettings.count = 1;
+            backgroundSettings.index = colorCode;
         }
     }
 
@@ -1799,8 +1799,8 @@ public class StickerView extends View implements View.OnTouchListener {
         backgroundClassEnabled = enabled;
     }
 
-    public RecreateRequest getBgClass() {
-        return backgroundRequest;
+    public BackgroundSettings getBgClass() {
+        return backgroundSettings;
     }
 
     /**

@@ -7,5 +7,5 @@ public final class PosterDocument {
     public TextProperties[] layers;
     public model.EditState bitmapLoader;
     public PosterSpec spec;
-    public RecreateRequest layer;
+    public BackgroundSettings layer;
 }

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Writes a PosterDocument as JSON and reads it back. Keys are the public field names of the
- * document and of the objects it holds (PosterSpec, RecreateRequest, TextProperties, ...).
+ * document and of the objects it holds (PosterSpec, BackgroundSettings, TextProperties, ...).
  */
 public final class PosterJsonSerializer {
 

@@ -8,7 +8,7 @@ import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 import app.cutout.GradientDialogs;
 import app.preset.GradientStyle;
-import app.preset.RecreateRequest;
+import app.preset.BackgroundSettings;
 
 /**
  * Opens the gradient dialog. The background changes only when its confirm callback runs and
@@ -51,7 +51,7 @@ public final class MainEditorBackgroundGradientClickListener implements View.OnC
                 // The settings are stored on the background request only while backgroundClassEnabled is
                 // on.
                 if (activity.backgroundCanvas.backgroundClassEnabled) {
-                    RecreateRequest request = activity.backgroundCanvas.backgroundRequest;
+                    BackgroundSettings request = activity.backgroundCanvas.backgroundSettings;
                     request.count = 4;
                     request.owner = settings;
                 }
