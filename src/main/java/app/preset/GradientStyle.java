@@ -23,10 +23,9 @@ public final class GradientStyle {
         style.radius = this.radius;
         style.centerX = this.centerX;
         style.centerY = this.centerY;
-        int[] iArr = this.colors;
         // The color array is duplicated, so editing the copy leaves this style unchanged. The
         // orientation string is shared.
-        style.colors = Arrays.copyOf(iArr, iArr.length);
+        style.colors = Arrays.copyOf(this.colors, this.colors.length);
         return style;
     }
 }
