@@ -455,9 +455,9 @@ public final class EditableSticker extends CanvasElement {
                 ColorMatrix matrix = new ColorMatrix();
                 // Hue rotation in degrees is clamped to [-180, 180]. For example, 90 becomes
                 // 1.5707964 radians.
-                int a = (int) Math.min(180.0f, Math.max(-180.0f, value));
-                if (a != 0) {
-                    float hueValue = (a / 180.0f) * 3.1415927f;
+                int hue = (int) Math.min(180.0f, Math.max(-180.0f, value));
+                if (hue != 0) {
+                    float hueValue = (hue / 180.0f) * 3.1415927f;
                     if (hueValue != 0.0f) {
                         float cosVal = (float) Math.cos(hueValue);
                         float sinVal = (float) Math.sin(hueValue);
@@ -470,21 +470,21 @@ public final class EditableSticker extends CanvasElement {
                         matrix.postConcat(hueMatrix);
                     }
                 }
-                int brightness2 = (int) Math.min(100.0f, Math.max(-100.0f, 0));
-                if (brightness2 != 0) {
-                    float val = brightness2 < 0 ? brightness2 / 100.0f : ((double) (brightness2 % 1)) == 0.0d ? (float) SharedHelpers.brightnessCurve[brightness2 + 0] : (((float) SharedHelpers.brightnessCurve[0 + brightness2]) * (1.0f - (brightness2 % 1))) + (((float) SharedHelpers.brightnessCurve[(0 + brightness2) + 1]) * (brightness2 % 1));
+                int contrast = (int) Math.min(100.0f, Math.max(-100.0f, 0));
+                if (contrast != 0) {
+                    float val = contrast < 0 ? contrast / 100.0f : ((double) (contrast % 1)) == 0.0d ? (float) SharedHelpers.brightnessCurve[contrast + 0] : (((float) SharedHelpers.brightnessCurve[0 + contrast]) * (1.0f - (contrast % 1))) + (((float) SharedHelpers.brightnessCurve[(0 + contrast) + 1]) * (contrast % 1));
                     float scale = val * 127.0f + 127.0f;
                     matrix.postConcat(new ColorMatrix(new float[]{scale / 127.0f, 0.0f, 0.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, scale / 127.0f, 0.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, 0.0f, scale / 127.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
                 }
-                int a2 = (int) Math.min(100.0f, Math.max(-100.0f, 0));
-                if (a2 != 0) {
-                    matrix.postConcat(new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, a2, 0.0f, 1.0f, 0.0f, 0.0f, a2, 0.0f, 0.0f, 1.0f, 0.0f, a2, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
+                int brightness = (int) Math.min(100.0f, Math.max(-100.0f, 0));
+                if (brightness != 0) {
+                    matrix.postConcat(new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, brightness, 0.0f, 1.0f, 0.0f, 0.0f, brightness, 0.0f, 0.0f, 1.0f, 0.0f, brightness, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
                 }
-                int value2 = (int) Math.min(100.0f, Math.max(-100.0f, 0));
-                if (value2 != 0) {
-                    float contrast = 1.0f + ((value2 > 0 ? value2 * 3 : value2) / 100.0f);
-                    float s = 1.0f - contrast;
-                    matrix.postConcat(new ColorMatrix(new float[]{(0.3086f * s) + contrast, 0.6094f * s, 0.082f * s, 0.0f, 0.0f, 0.3086f * s, (0.6094f * s) + contrast, 0.082f * s, 0.0f, 0.0f, 0.3086f * s, 0.6094f * s, (contrast + (0.082f * s)), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
+                int saturation = (int) Math.min(100.0f, Math.max(-100.0f, 0));
+                if (saturation != 0) {
+                    float saturationScale = 1.0f + ((saturation > 0 ? saturation * 3 : saturation) / 100.0f);
+                    float desaturation = 1.0f - saturationScale;
+                    matrix.postConcat(new ColorMatrix(new float[]{(0.3086f * desaturation) + saturationScale, 0.6094f * desaturation, 0.082f * desaturation, 0.0f, 0.0f, 0.3086f * desaturation, (0.6094f * desaturation) + saturationScale, 0.082f * desaturation, 0.0f, 0.0f, 0.3086f * desaturation, 0.6094f * desaturation, (saturationScale + (0.082f * desaturation)), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
                 }
                 paint.setColorFilter(new ColorMatrixColorFilter(matrix));
                 break;

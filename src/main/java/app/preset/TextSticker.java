@@ -106,24 +106,24 @@ public final class TextSticker extends CanvasElement {
      * scale icon's width.
      */
     public final void setBoundaryPoints(int width, int height) {
-        Bitmap remove = BitmapUtils.loadBitmapCached(context, R.drawable.icon_scale);
+        Bitmap scaleIcon = BitmapUtils.loadBitmapCached(context, R.drawable.icon_scale);
         float[] pts = null;
         // Vertical placement follows alpha. Above 102 the box runs from −textSize to
         // height−textSize. Below 98 it runs from textSize/2−height to textSize. In 98–102, which
         // includes the default 100, it is centred on the anchor.
         if (properties.alpha > 102) {
-            float f = -paint.getTextSize();
-            pts = new float[]{(-width) / 2.0f, f, width / 2.0f, f, width / 2.0f, height - paint.getTextSize(), (-width) / 2.0f, height - paint.getTextSize()};
-            bounds = new RectF(((-width) / 2.0f) - (((float)remove.getWidth())/2f), (-paint.getTextSize()) - (((float)remove.getWidth())/2f), ((float)remove.getWidth()) / 2.0f + (width / 2.0f), ((float)(height) - paint.getTextSize()) + ((float)remove.getWidth()) / 2.0f);
+            float textTop = -paint.getTextSize();
+            pts = new float[]{(-width) / 2.0f, textTop, width / 2.0f, textTop, width / 2.0f, height - paint.getTextSize(), (-width) / 2.0f, height - paint.getTextSize()};
+            bounds = new RectF(((-width) / 2.0f) - (((float)scaleIcon.getWidth())/2f), (-paint.getTextSize()) - (((float)scaleIcon.getWidth())/2f), ((float)scaleIcon.getWidth()) / 2.0f + (width / 2.0f), ((float)(height) - paint.getTextSize()) + ((float)scaleIcon.getWidth()) / 2.0f);
         } else {
             if (properties.alpha < 98) {
-                float f2 = -height;
-                pts = new float[]{(-width) / 2.0f, paint.getTextSize() / 2.0f + f2, width / 2.0f, paint.getTextSize() / 2.0f + f2, width / 2.0f, paint.getTextSize(), (-width) / 2.0f, paint.getTextSize()};
-                bounds = new RectF((((float)(-width)) / 2f) - (((float)remove.getWidth())/2f), paint.getTextSize() / 2.0f + (f2 - remove.getWidth()/2f), (((float)width) / 2.0f) + remove.getWidth()/2f, paint.getTextSize() + remove.getWidth()/2f);
+                float minusHeight = -height;
+                pts = new float[]{(-width) / 2.0f, paint.getTextSize() / 2.0f + minusHeight, width / 2.0f, paint.getTextSize() / 2.0f + minusHeight, width / 2.0f, paint.getTextSize(), (-width) / 2.0f, paint.getTextSize()};
+                bounds = new RectF((((float)(-width)) / 2f) - (((float)scaleIcon.getWidth())/2f), paint.getTextSize() / 2.0f + (minusHeight - scaleIcon.getWidth()/2f), (((float)width) / 2.0f) + scaleIcon.getWidth()/2f, paint.getTextSize() + scaleIcon.getWidth()/2f);
             } else {
-                float f3 = -height;
-                pts = new float[]{(-width) / 2.0f, f3 / 2.0f, width / 2.0f, f3 / 2.0f, width / 2.0f, height / 2.0f, (-width) / 2.0f, height / 2.0f};
-                bounds = new RectF((((float)(-width)) / 2f) - (((float)remove.getWidth())/2f), (((float)(-height)) / 2f) - remove.getWidth()/2f, (((float)width) / 2.0f) + remove.getWidth()/2f, (((float)height) / 2.0f) + remove.getWidth()/2f);
+                float minusHeight = -height;
+                pts = new float[]{(-width) / 2.0f, minusHeight / 2.0f, width / 2.0f, minusHeight / 2.0f, width / 2.0f, height / 2.0f, (-width) / 2.0f, height / 2.0f};
+                bounds = new RectF((((float)(-width)) / 2f) - (((float)scaleIcon.getWidth())/2f), (((float)(-height)) / 2f) - scaleIcon.getWidth()/2f, (((float)width) / 2.0f) + scaleIcon.getWidth()/2f, (((float)height) / 2.0f) + scaleIcon.getWidth()/2f);
 
             }
         }
@@ -131,10 +131,10 @@ public final class TextSticker extends CanvasElement {
 
         // The rotation about the local origin comes first, then the move to (x, y). Reversing the
         // order would swing the position around the canvas origin.
-        Matrix m = new Matrix();
-        m.preRotate(properties.rotation);
-        m.postTranslate(properties.x,properties.y);
-        m.mapPoints(dest, pts);
+        Matrix transform = new Matrix();
+        transform.preRotate(properties.rotation);
+        transform.postTranslate(properties.x,properties.y);
+        transform.mapPoints(dest, pts);
 
         deleteX = dest[0];deleteY=dest[1];
         rotateX = dest[2];rotateY=dest[3];
@@ -157,11 +157,11 @@ public final class TextSticker extends CanvasElement {
         Log.d("PHOTO_CUT", "initPointsForText: length : " + textLength + "   Radius range : " + radiusRange + " -  " + radiusMax);
     }
 
-    public final void setSize(float f) {
+    public final void setSize(float size) {
         // Sizes below 1.5% of the canvas width are ignored, e.g. width 1000 sets a floor of 15.
         // While canvasWidth is still 0, any non-negative size is accepted.
-        if (f >= properties.canvasWidth * 0.015f) {
-            properties.size = f;
+        if (size >= properties.canvasWidth * 0.015f) {
+            properties.size = size;
             Log.d("PHOTO_CUT", "setSize: " + properties.size);
         }
     }
@@ -198,18 +198,18 @@ public final class TextSticker extends CanvasElement {
     }
 
     /**
-     * f is not a multiplier. Above 1 the size grows by 3f, otherwise it shrinks by 4f. For
-     * example, size 40 becomes 43.6 at f = 1.2 and 36.8 at f = 0.8. setSize may still reject the
+     * step is not a multiplier. Above 1 the size grows by 3 * step, otherwise it shrinks by
+     * 4 * step. For example, size 40 becomes 43.6 at step 1.2 and 36.8 at step 0.8. setSize may still reject the
      * result.
      */
     @Override
-    public final void setScale(float f) {
-        Log.d("PHOTO_CUT", "setScaleF: " + f + "    PreviousScaleW " + previousScale);
-        float hypot = properties.size;
-        if (f > 1.0d) {
-            setSize(hypot + (f * 3.0f));
+    public final void setScale(float step) {
+        Log.d("PHOTO_CUT", "setScaleF: " + step + "    PreviousScaleW " + previousScale);
+        float size = properties.size;
+        if (step > 1.0d) {
+            setSize(size + (step * 3.0f));
         } else {
-            setSize(hypot - (f * 4.0f));
+            setSize(size - (step * 4.0f));
         }
     }
 
@@ -220,41 +220,41 @@ public final class TextSticker extends CanvasElement {
      */
     public final Shader createShader() {
         paint.setTextSize(properties.size);
-        float measureText = paint.measureText(properties.text);
-        Shader lg = null;
+        float textWidth = paint.measureText(properties.text);
+        Shader shader = null;
         switch (properties.gradient.type) {
             case 0:
                 // Orientation is stored as the enum name. valueOf throws for a name that is not a
                 // constant.
                 GradientDrawable.Orientation orientation = GradientDrawable.Orientation.valueOf(properties.gradient.orientation);
                 if (orientation == GradientDrawable.Orientation.TOP_BOTTOM) {
-                    lg = new LinearGradient(0, 0, 0, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(0, 0, 0, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 } else if (orientation == GradientDrawable.Orientation.BOTTOM_TOP) {
-                    lg = new LinearGradient(0, properties.size, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(0, properties.size, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 } else if (orientation == GradientDrawable.Orientation.RIGHT_LEFT) {
-                    lg = new LinearGradient(measureText, 0, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(textWidth, 0, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 } else if (orientation == GradientDrawable.Orientation.LEFT_RIGHT) {
-                    lg = new LinearGradient(0, 0, measureText, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(0, 0, textWidth, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 } else if (orientation == GradientDrawable.Orientation.BL_TR) {
-                    lg = new LinearGradient(0, properties.size, measureText, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(0, properties.size, textWidth, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 } else if (orientation == GradientDrawable.Orientation.TL_BR) {
-                    lg = new LinearGradient(0, 0, measureText, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(0, 0, textWidth, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 } else if (orientation == GradientDrawable.Orientation.TR_BL) {
-                    lg = new LinearGradient(measureText, 0, 0, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(textWidth, 0, 0, properties.size, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 } else if (orientation == GradientDrawable.Orientation.BR_TL) {
-                    lg = new LinearGradient(measureText, properties.size, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                    shader = new LinearGradient(textWidth, properties.size, 0, 0, properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 }
                 break;
             case 1:
                 // The centre is a fraction of width and size, and the radius scales with text
                 // width. For example, the default 1.5 on 200px text gives a 300px radius.
-                lg = new RadialGradient(measureText * properties.gradient.centerX, properties.size * properties.gradient.centerY, (properties.gradient.radius * measureText), properties.gradient.colors, null, Shader.TileMode.MIRROR);
+                shader = new RadialGradient(textWidth * properties.gradient.centerX, properties.size * properties.gradient.centerY, (properties.gradient.radius * textWidth), properties.gradient.colors, null, Shader.TileMode.MIRROR);
                 break;
             case 2:
-                lg = new SweepGradient(measureText * properties.gradient.centerX, properties.size * properties.gradient.centerY, properties.gradient.colors, null);
+                shader = new SweepGradient(textWidth * properties.gradient.centerX, properties.size * properties.gradient.centerY, properties.gradient.colors, null);
                 break;
         }
-        return lg;
+        return shader;
     }
 
 
