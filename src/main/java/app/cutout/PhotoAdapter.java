@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.Vector;
 
 /**
- * The type Photo adapter.
+ * The saved cut-outs listed in My Collection, each with an edit and a delete button.
  */
 public final class PhotoAdapter extends RecyclerView.Adapter {
     public DeleteCallback host = null;
@@ -55,11 +55,6 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Instantiates a new Photo adapter.
-     *
-     * @param callback the callback
-     */
     public PhotoAdapter(MyCollectionDeleteCallback callback) {
         super();
         // The scan runs before host is set, which works because scanFiles does not use host.
@@ -90,18 +85,15 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses attachToRoot false because the RecyclerView adds the item view itself.
-        View v = LayoutInflater
-                .from(view.getContext())
-                .inflate(R.layout.cropped_item_layout, view, false);
+        View itemView = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.cropped_item_layout, parent, false);
 
-        return new PhotoViewHolder(v);
+        return new PhotoViewHolder(itemView);
     }
 
-    /**
-     * The type Photo view holder.
-     */
     public final class PhotoViewHolder extends RecyclerView.ViewHolder {
         public ImageView croppedImage;
         public ImageButton deleteButton, editButton;
