@@ -31,10 +31,7 @@ public class LanguageAdapter extends ArrayAdapter {
 
     @Override
     public int getCount() {
-        int[] titles = AdHost.languageTitles;
-        // The row count is fixed at 68, so languageTitles needs at least 68 entries or getView
-        // goes out of bounds.
-        return 68;
+        return AdHost.languageTitles.length;
     }
 
     @Override
