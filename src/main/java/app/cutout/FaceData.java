@@ -6,36 +6,16 @@ import android.graphics.Rect;
 import android.net.Uri;
 
 /**
- * The type My face data.
+ * One detected face: the photo it came from, its outline, box and head rotation, and the cut-out
+ * face bitmap.
  */
 public final class FaceData {
-    /**
-     * The Bitmap face.
-     */
     public Bitmap faceBitmap;
-    /**
-     * The Bitmap uri.
-     */
     public Uri uri;
-    /**
-     * The Rotation y.
-     */
     public float rotationY;
-    /**
-     * The Rotation z.
-     */
     public float rotationZ;
-    /**
-     * The Path contour.
-     */
     public Path contour;
-    /**
-     * The Bounds.
-     */
     public Rect bounds;
-    /**
-     * The Is all data set.
-     */
     public boolean allDataSet;
 
     /**
