@@ -59,13 +59,13 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
     }
 
     @Override
-    public void onSuccess(Object o) {
-        // The result must be a List of Face, or this cast throws.
-        List<Face> faces = (List<Face>) o;
+    public void onSuccess(Object result) {
+        // The result must be a List of DetectedFace, or this cast throws.
+        List<DetectedFace> faces = (List<DetectedFace>) result;
 
         Log.d("FadeMove", "onSuccess: " + faces.size());
         if (faces.size() > 0) {
-            List<FaceData> myFaces = new ArrayList<>();
+            List<FaceData> faceList = new ArrayList<>();
             Bitmap bitmap = null;
             try {
                 // If decoding fails, the bitmap stays null. Faces then keep their contour and
@@ -74,12 +74,12 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            for (Face face : faces) {
-                FaceData myFaceData = new FaceData();
-                myFaceData.uri = uri;
-                myFaceData.bounds = face.getBoundingBox();
-                myFaceData.rotationY = face.getHeadEulerAngleY();
-                myFaceData.rotationZ = face.getHeadEulerAngleZ();
+            for (DetectedFace face : faces) {
+                FaceData faceData = new FaceData();
+                faceData.uri = uri;
+                faceData.bounds = face.getBoundingBox();
+                faceData.rotationY = face.getHeadEulerAngleY();
+                faceData.rotationZ = face.getHeadEulerAngleZ();
 
                 if (cropEnabled) {
                     // The FACE contour is the outline used for the cut. If it is null, the
@@ -96,11 +96,11 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                             contour.lineTo(point.x, point.y);
                         }
 
-                        myFaceData.contour = contour;
+                        faceData.contour = contour;
                         if (bitmap != null) {
-                            Path faceMoveTempPath = new Path(myFaceData.contour);
+                            Path outlinePath = new Path(faceData.contour);
                             RectF fullRect = new RectF();
-                            faceMoveTempPath.computeBounds(fullRect, true);
+                            outlinePath.computeBounds(fullRect, true);
 
                             Log.d("FadeMove", "getBitmapCropFrom: " + fullRect.left + "-" + fullRect.top + "  " +
                                     fullRect.width() + "-" + fullRect.height());
@@ -108,22 +108,22 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                             Matrix matrix = new Matrix();
                             // Rotates the outline by rotationZ about its own centre to find the
                             // size of the upright cut.
-                            matrix.setRotate(myFaceData.rotationZ, fullRect.centerX(), fullRect.centerY());
-                            faceMoveTempPath.transform(matrix);
+                            matrix.setRotate(faceData.rotationZ, fullRect.centerX(), fullRect.centerY());
+                            outlinePath.transform(matrix);
 
                             RectF rotatedRect = new RectF();
-                            faceMoveTempPath.computeBounds(rotatedRect, true);
+                            outlinePath.computeBounds(rotatedRect, true);
 
                             // Rotates, then shifts the rotated outline's top-left to 0,0. For
                             // rotated bounds at left 120 and top 80, the shift is -120, -80.
                             matrix.reset();
-                            matrix.preRotate(myFaceData.rotationZ, fullRect.centerX(), fullRect.centerY());
+                            matrix.preRotate(faceData.rotationZ, fullRect.centerX(), fullRect.centerY());
                             matrix.postTranslate(-rotatedRect.left, -rotatedRect.top);
 
                             // The path has not changed since the last bounds, so this gives the
                             // same rect again, used only by the log below.
                             rotatedRect.setEmpty();
-                            faceMoveTempPath.computeBounds(rotatedRect, true);
+                            outlinePath.computeBounds(rotatedRect, true);
 
                             Log.d("FadeMove", "getBitmapCropFrom: " + rotatedRect.left + "-" + rotatedRect.top + "  " +
                                     rotatedRect.width() + "-" + rotatedRect.height());
@@ -140,9 +140,9 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                             Canvas canvas = new Canvas(imageBitmap);
                             // Starts fully transparent, so everything outside the mask stays
                             // clear.
-                            canvas.drawColor(0);
+                            canvas.drawColor(Color.TRANSPARENT);
 
-                            Path tempPath = new Path(myFaceData.contour);
+                            Path tempPath = new Path(faceData.contour);
                             tempPath.transform(matrix);
 
                             // Draws the outline as a black mask blurred by 10 pixels, which
@@ -156,7 +156,7 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                             // with the mask.
                             tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                             canvas.drawBitmap(bitmap, matrix, tempPaint);
-                            myFaceData.faceBitmap = imageBitmap;
+                            faceData.faceBitmap = imageBitmap;
                         }
                     } else if (bitmap != null) {
                         // Without an outline the bounding box is cut straight out, clipped to the
@@ -164,42 +164,42 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                         try {
                             Rect box = new Rect(face.getBoundingBox());
                             box.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                            myFaceData.faceBitmap = Bitmap.createBitmap(bitmap, box.left, box.top,
+                            faceData.faceBitmap = Bitmap.createBitmap(bitmap, box.left, box.top,
                                     box.width(), box.height());
                         } catch (Exception ignore) {
                         }
                     }
                 }
                 // Set even when no faceBitmap was made.
-                myFaceData.allDataSet = true;
-                myFaces.add(myFaceData);
+                faceData.allDataSet = true;
+                faceList.add(faceData);
             }
-            FaceDetectionCallback callBack = ((FaceDetectionCallback) this.listener);
+            FaceDetectionCallback callback = ((FaceDetectionCallback) this.listener);
 
-            if (callBack.activity.dialog != null && callBack.activity.dialog.isShowing()) {
+            if (callback.activity.dialog != null && callback.activity.dialog.isShowing()) {
                 // The progress dialog closes 500 ms later, not right away.
-                callBack.activity.binding.layoutFaceOptions.postDelayed(new DismissDialogTask(callBack), 500);
+                callback.activity.binding.layoutFaceOptions.postDelayed(new DismissDialogTask(callback), 500);
             }
 
-            if (myFaces.size() > 0) {
-                callBack.activity.images = myFaces;
-                callBack.activity.binding.layoutFaceOptions.setVisibility(View.VISIBLE);
+            if (faceList.size() > 0) {
+                callback.activity.images = faceList;
+                callback.activity.binding.layoutFaceOptions.setVisibility(View.VISIBLE);
                 // The first face is shown; the next and previous buttons appear only when there is
                 // more than one face.
-                callBack.activity.selectedIndex = 0;
-                callBack.activity.binding.imageViewForFace.setImageBitmap(callBack.activity.images.get(callBack.activity.selectedIndex).faceBitmap);
-                callBack.activity.binding.textViewFacesInfo.setText(callBack.activity.getString(R.string.found_faces) + myFaces.size());
-                callBack.activity.binding.btnNextFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
-                callBack.activity.binding.btnPreviousFace.setVisibility(myFaces.size() > 1 ? View.VISIBLE : View.GONE);
+                callback.activity.selectedIndex = 0;
+                callback.activity.binding.imageViewForFace.setImageBitmap(callback.activity.images.get(callback.activity.selectedIndex).faceBitmap);
+                callback.activity.binding.textViewFacesInfo.setText(callback.activity.getString(R.string.found_faces) + faceList.size());
+                callback.activity.binding.btnNextFace.setVisibility(faceList.size() > 1 ? View.VISIBLE : View.GONE);
+                callback.activity.binding.btnPreviousFace.setVisibility(faceList.size() > 1 ? View.VISIBLE : View.GONE);
             } else {
                 Log.d("PHOTO_CUT", "facesFound: But no face data available");
-                callBack.activity.binding.layoutFaceOptions.setVisibility(View.GONE);
-                Toast.makeText(callBack.activity, callBack.activity.getString(R.string.face_load_error), Toast.LENGTH_SHORT).show();
+                callback.activity.binding.layoutFaceOptions.setVisibility(View.GONE);
+                Toast.makeText(callback.activity, callback.activity.getString(R.string.face_load_error), Toast.LENGTH_SHORT).show();
             }
         } else {
             // An empty result is reported like a failure, posted to the UI thread.
-            FaceDetectionCallback callBack = (FaceDetectionCallback) this.listener;
-            callBack.activity.runOnUiThread(new FaceLoadErrorTask(callBack));
+            FaceDetectionCallback callback = (FaceDetectionCallback) this.listener;
+            callback.activity.runOnUiThread(new FaceLoadErrorTask(callback));
         }
     }
 }
