@@ -34,8 +34,8 @@ public final class BitmapLoader {
      * Creates an empty .jpg temp file in the app's external Pictures directory. Its absolute path
      * is kept in lastImagePath for reading back later.
      */
-    public static File createImageFile(Activity activity_context) throws IOException {
-        File image = File.createTempFile("JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", activity_context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+    public static File createImageFile(Activity activity) throws IOException {
+        File image = File.createTempFile("JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         lastImagePath = image.getAbsolutePath();
         return image;
     }
@@ -125,12 +125,12 @@ public final class BitmapLoader {
         fileOptions.inJustDecodeBounds = false;
         Log.d("PHOTO_CUT", "getBitmapFromUriOfSize: Calculated Sample size : " + fileOptions.inSampleSize);
 
-        ParcelFileDescriptor parcelFileDescriptor1 = context.getContentResolver().openFileDescriptor(selectedImageUri, "r");
+        ParcelFileDescriptor decodeDescriptor = context.getContentResolver().openFileDescriptor(selectedImageUri, "r");
         Bitmap bitmap = null;
-        if (parcelFileDescriptor1 != null) {
-            FileDescriptor fileDescriptor = parcelFileDescriptor1.getFileDescriptor();
+        if (decodeDescriptor != null) {
+            FileDescriptor fileDescriptor = decodeDescriptor.getFileDescriptor();
             bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, fileOptions);
-            parcelFileDescriptor1.close();
+            decodeDescriptor.close();
 
             // Rotation runs after the subsampled decode, so only the smaller bitmap is copied.
             if (rotate > 0) {
@@ -145,12 +145,12 @@ public final class BitmapLoader {
      * targets, so it expects positive sizes. Example: a 3000x4000 source with a 1080x1080 target
      * gives halves of 1500x2000 and a result of 2.
      */
-    public static int calculateSampleSize(BitmapFactory.Options bfo, int width, int height) {
+    public static int calculateSampleSize(BitmapFactory.Options options, int width, int height) {
         int inSampleSize = 1;
-        int vectorHeight = bfo.outHeight;
-        int outWidth = bfo.outWidth;
-        if (vectorHeight > height || outWidth > width) {
-            int halfHeight = vectorHeight / 2;
+        int outHeight = options.outHeight;
+        int outWidth = options.outWidth;
+        if (outHeight > height || outWidth > width) {
+            int halfHeight = outHeight / 2;
             int halfWidth = outWidth / 2;
 
             while (halfHeight / inSampleSize >= height && halfWidth / inSampleSize >= width) {
@@ -165,25 +165,25 @@ public final class BitmapLoader {
      * decoded at full size.
      */
     public static Bitmap getBitmapFromFile(int requiredWidth, int requiredHeight, Context context, String path) {
-        ExifReader exifInterface;
-        InputStream inputStream1;
+        ExifReader exifReader;
+        InputStream inputStream;
         int rotate = 0;
         try {
             File imgFile = new File(path);
             if (Build.VERSION.SDK_INT > 23) {
-                inputStream1 = context.getContentResolver().openInputStream(Uri.fromFile(imgFile));
-                if (inputStream1 != null) {
-                    exifInterface = new ExifReader(inputStream1);
-                    inputStream1.close();
+                inputStream = context.getContentResolver().openInputStream(Uri.fromFile(imgFile));
+                if (inputStream != null) {
+                    exifReader = new ExifReader(inputStream);
+                    inputStream.close();
                 } else {
-                    exifInterface = null;
+                    exifReader = null;
                 }
             } else {
-                exifInterface = new ExifReader(imgFile.getPath());
+                exifReader = new ExifReader(imgFile.getPath());
             }
 
-            if (exifInterface != null) {
-                int orientation = exifInterface.getOrientation();
+            if (exifReader != null) {
+                int orientation = exifReader.getOrientation();
                 switch (orientation) {
                     case 6:
                         rotate = 90;
@@ -227,7 +227,7 @@ public final class BitmapLoader {
      * Decodes at full resolution with no subsampling, then rotates according to EXIF.
      */
     public static Bitmap getBitmapFromUri(Context context, Uri imageUri) throws IOException {
-        ExifReader exifInterface;
+        ExifReader exifReader;
         int rotate = 0;
 
         Log.d("PHOTO_CUT", "getBitmapFromUri: " + imageUri);
@@ -241,22 +241,22 @@ public final class BitmapLoader {
         if (Build.VERSION.SDK_INT > 23) {
             InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
             if (inputStream != null) {
-                exifInterface = new ExifReader(inputStream);
+                exifReader = new ExifReader(inputStream);
                 inputStream.close();
             } else {
-                exifInterface = null;
+                exifReader = null;
             }
         } else {
             File selectedImageFile = getFileFromUri(context, imageUri);
             if (selectedImageFile != null) {
-                exifInterface = new ExifReader(selectedImageFile.getPath());
+                exifReader = new ExifReader(selectedImageFile.getPath());
             } else {
-                exifInterface = null;
+                exifReader = null;
             }
         }
 
-        if (exifInterface != null) {
-            int orientation = exifInterface.getOrientation();
+        if (exifReader != null) {
+            int orientation = exifReader.getOrientation();
             switch (orientation) {
                 case 6:
                     rotate = 90;
@@ -309,11 +309,11 @@ public final class BitmapLoader {
         if (bitmap == null) {
             return null;
         }
-        Matrix m = new Matrix();
-        m.postRotate(degrees);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
         Bitmap newBitmap = null;
         try {
-            newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (OutOfMemoryError e) {
         }
         if (newBitmap == null) {
