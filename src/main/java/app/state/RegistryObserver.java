@@ -10,16 +10,15 @@ import androidx.lifecycle.LifecycleOwner;
 public final class RegistryObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;
 
-    public RegistryObserver(SavedStateRegistry savedStateRegistry) {
-        this.registry = savedStateRegistry;
+    public RegistryObserver(SavedStateRegistry registry) {
+        this.registry = registry;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        SavedStateRegistry savedStateRegistry = this.registry;
         if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_STOP) {
             // This only dereferences the registry, so a null registry throws here.
-            savedStateRegistry.getClass();
+            this.registry.getClass();
         }
     }
 }
