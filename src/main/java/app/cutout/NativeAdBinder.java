@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * The type Native ad binder.
+ * Fills a native ad view from a loaded ad, and builds the ad requests of the screens.
  */
 public final class NativeAdBinder {
     // Leftover initialisation; the created objects are not kept.
@@ -28,12 +28,6 @@ public final class NativeAdBinder {
         new Random();
     }
 
-    /**
-     * Populate native ad view void.
-     *
-     * @param nativeAd the native ad
-     * @param adView   the ad view
-     */
     public static void populateNativeAdView(NativeAd nativeAd,
                                             NativeAdView adView) {
         // The asset views are registered with the ad view, so the SDK handles taps on them as ad
@@ -60,11 +54,11 @@ public final class NativeAdBinder {
             callToAction.setText(nativeAd.getCallToAction());
         }
 
-        MediaView androidView = adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
 
         // Image children that the SDK adds to the media view get adjustViewBounds, so they keep
         // their aspect ratio.
-        androidView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 if (child instanceof ImageView) {
@@ -78,7 +72,7 @@ public final class NativeAdBinder {
             }
         });
         // The media view is registered with the ad view before setNativeAd.
-        adView.setMediaView(androidView);
+        adView.setMediaView(mediaView);
         NativeAd.Image icon = nativeAd.getIcon();
         // Each optional asset sets visibility in both branches, so no state from an earlier ad
         // carries over.
@@ -126,11 +120,6 @@ public final class NativeAdBinder {
         adView.setNativeAd(nativeAd);
     }
 
-    /**
-     * Create ad request ad request.
-     *
-     * @return the ad request
-     */
     public static AdRequest createAdRequest() {
         // The request is built with default builder settings only.
         AdRequest.Builder builder = new AdRequest.Builder();
