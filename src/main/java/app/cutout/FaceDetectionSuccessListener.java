@@ -33,7 +33,8 @@ import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceContour;
 
 /**
- * The type Face detection success listener.
+ * Turns the detected faces into FaceData with cut-out face bitmaps and shows them on the auto face
+ * cut screen.
  */
 public final class FaceDetectionSuccessListener implements OnSuccessListener<Object> {
     public final Context context;
@@ -41,13 +42,6 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
     public final boolean cropEnabled;
     public final FaceDetectionListener listener;
 
-    /**
-     * Instantiates a new Face detection success listener with cropping enabled.
-     *
-     * @param activity    the activity
-     * @param uri         the uri
-     * @param listener    the listener
-     */
     public FaceDetectionSuccessListener(AutoFaceCutActivity activity,
                                         Uri uri,
                                         FaceDetectionListener listener) {
