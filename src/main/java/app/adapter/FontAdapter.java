@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,7 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
         }
         // The text color is reset on every bind, so a recycled holder does not keep the selected
         // color.
-        fontViewHolder.fontView.setTextColor(position == this.selectedIndex ? -16711681 : -1);
+        fontViewHolder.fontView.setTextColor(position == this.selectedIndex ? Color.CYAN : Color.WHITE);
         fontViewHolder.fontView.setTag(Integer.valueOf(position));
         fontViewHolder.fontView.setOnClickListener(new FontClickListener(this));
     }

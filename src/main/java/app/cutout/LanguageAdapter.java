@@ -1,6 +1,7 @@
 package app.cutout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class LanguageAdapter extends ArrayAdapter {
             if (((Integer) itemView.getTag()).intValue() == languageListAdapter.selectedPosition) {
                 itemView.setBackgroundResource(R.drawable.gradient_btn_orange_shade);
             } else {
-                itemView.setBackgroundColor(-1);
+                itemView.setBackgroundColor(Color.WHITE);
             }
         }
 

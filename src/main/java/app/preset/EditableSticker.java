@@ -3,6 +3,7 @@ package app.preset;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.LightingColorFilter;
@@ -375,7 +376,7 @@ public final class EditableSticker extends CanvasElement {
         if (properties.gradient != null) {
             Paint shaderPaint = new Paint();
             shaderPaint.setAntiAlias(true);
-            shaderPaint.setColor(-1);
+            shaderPaint.setColor(Color.WHITE);
             float width = this.bitmap.getWidth();
             float height = this.bitmap.getHeight();
             GradientDrawable.Orientation orientation;
@@ -422,7 +423,7 @@ public final class EditableSticker extends CanvasElement {
             effectCanvas.drawBitmap(this.bitmap, 0.0f, 0.0f, null);
             // Opaque black keeps the paint alpha at 255, so the shader colours are not faded. If
             // no shader was chosen, the rect is filled black inside the outline.
-            shaderPaint.setColor(-16777216);
+            shaderPaint.setColor(Color.BLACK);
             // SRC_IN keeps only the shader colours where the copied bitmap has alpha, so the
             // gradient takes the sticker's outline.
             shaderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

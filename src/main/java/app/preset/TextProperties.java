@@ -1,5 +1,7 @@
 package app.preset;
 
+import android.graphics.Color;
+
 /**
  * Editable state of one text layer. copy() lists every field by hand, so a new field must be added
  * there too.
@@ -41,10 +43,9 @@ public final class TextProperties {
     public int strokeResId;
 
     public TextProperties() {
-        // Defaults are opaque black text (0xFF000000, same as Color.BLACK) with an opaque red
-        // stroke (0xFFFF0000).
-        this.color = -16777216;
-        this.strokeColor = -65536;
+        // Defaults are opaque black text with an opaque red stroke.
+        this.color = Color.BLACK;
+        this.strokeColor = Color.RED;
         this.lineCount = 1;
         this.letterSpacing = 1;
         this.locked = false;
