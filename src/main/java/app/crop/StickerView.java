@@ -1551,11 +1551,11 @@ public class StickerView extends View implements View.OnTouchListener {
         this.touchEnabled = touchEnabled;
     }
 
-    public void setBgClass(BackgroundSettings bgClass) {
+    public void setBackgroundSettings(BackgroundSettings settings) {
 
-        Log.d("PHOTO_CUT", "setBgClass: Setting the BGClass : " + bgClass);
+        Log.d("PHOTO_CUT", "setBackgroundSettings: Setting the BGClass : " + settings);
 
-        this.backgroundSettings = bgClass;
+        this.backgroundSettings = settings;
 
         // Alpha 0, so the solid fill draws nothing until a color is chosen. This keeps a gradient
         // set through setBackground visible beneath the canvas.
@@ -1566,7 +1566,7 @@ public class StickerView extends View implements View.OnTouchListener {
 
         clearBackground(true);
 
-        if (bgClass == null) {
+        if (settings == null) {
             return;
         }
 
@@ -1575,20 +1575,20 @@ public class StickerView extends View implements View.OnTouchListener {
         //3 for image file
         //4 for gradient bg
 
-        switch (bgClass.count) {
+        switch (settings.count) {
             case 1:
                 useSolidBackground = true;
-                backgroundColor = bgClass.index;
+                backgroundColor = settings.index;
                 break;
             case 2:
                 throw null;
 
             case 3:
-                setFrameOrBackground(bgClass.label, 0, false);
+                setFrameOrBackground(settings.label, 0, false);
                 break;
             case 4:
                 useSolidBackground = true;
-                GradientStyle bgGradient = bgClass.owner;
+                GradientStyle bgGradient = settings.owner;
 
                 GradientDrawable drawable = new GradientDrawable();
 
@@ -1799,7 +1799,7 @@ public class StickerView extends View implements View.OnTouchListener {
         backgroundClassEnabled = enabled;
     }
 
-    public BackgroundSettings getBgClass() {
+    public BackgroundSettings getBackgroundSettings() {
         return backgroundSettings;
     }
 

@@ -70,7 +70,7 @@ public final class ImageSaveRunnable implements Runnable
                 Log.d("FadeMove", "savePosterJson: With Size " + CanvasPresets.selected.describe());
             }
             posterDocument.spec = CanvasPresets.selected;
-            posterDocument.layer = activity.backgroundCanvas.getBgClass();
+            posterDocument.layer = activity.backgroundCanvas.getBackgroundSettings();
             posterDocument.layers = activity.stickerCanvas.getStickersAndTextClassArray();
             posterDocument.bitmapLoader = activity.editorState;
             // Any failure here only logs and leaves jsonContent null; the image is still rendered

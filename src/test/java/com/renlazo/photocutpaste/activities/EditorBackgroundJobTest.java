@@ -167,7 +167,7 @@ public class EditorBackgroundJobTest {
         picker.findViewById(R.id.colorDialogOK).performClick();
         assertFalse(picker.isShowing());
         assertEquals(colour, drawn(editor.backgroundCanvas).getPixel(512, 512));
-        assertEquals(colour, editor.backgroundCanvas.getBgClass().index);
+        assertEquals(colour, editor.backgroundCanvas.getBackgroundSettings().index);
 
         editor.binding.naBtnTextureBg.performClick();
         editor.binding.btnBGFromGradient.performClick();
@@ -184,7 +184,7 @@ public class EditorBackgroundJobTest {
         assertColour(Color.rgb(250, 128, 114), bg.getPixel(0, 1023));
         assertColour(Color.rgb(127, 255, 212), bg.getPixel(512, 512));
         assertColour(Color.RED, bg.getPixel(1023, 0));
-        assertEquals(4, editor.backgroundCanvas.getBgClass().count);
+        assertEquals(4, editor.backgroundCanvas.getBackgroundSettings().count);
 
         // Background images set a tiled image.
         editor.binding.naBtnTextureBg.performClick();
@@ -198,7 +198,7 @@ public class EditorBackgroundJobTest {
         bg = drawn(editor.backgroundCanvas);
         assertEquals(tile.getPixel(6, 5), bg.getPixel(tile.getWidth() + 6, 5));
         assertEquals(tile.getPixel(6, 5), bg.getPixel(6, 2 * tile.getHeight() + 5));
-        assertEquals(2, editor.backgroundCanvas.getBgClass().count);
+        assertEquals(2, editor.backgroundCanvas.getBackgroundSettings().count);
     }
 
     @Test
