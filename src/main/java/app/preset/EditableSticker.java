@@ -322,26 +322,23 @@ public final class EditableSticker extends CanvasElement {
                 // zoom.
                 scaleMatrix.preTranslate(this.x2 - (scaleBmp.getWidth() >> 1), this.y2 - (scaleBmp.getHeight() >> 1));
                 scaleMatrix.postRotate(properties.rotation, this.x2, this.y2);
-                float cameraScale = CanvasPresets.selected.scale;
-                scaleMatrix.postScale(1.0f / cameraScale, 1.0f / cameraScale, this.x2, this.y2);
+                float presetScale = CanvasPresets.selected.scale;
+                scaleMatrix.postScale(1.0f / presetScale, 1.0f / presetScale, this.x2, this.y2);
                 canvas.drawBitmap(scaleBmp, scaleMatrix, null);
                 scaleMatrix.reset();
                 scaleMatrix.preTranslate(this.x1 - (rotateBmp.getWidth() >> 1), this.y1 - (rotateBmp.getHeight() >> 1));
                 scaleMatrix.postRotate(properties.rotation, this.x1, this.y1);
-                float cameraScale2 = CanvasPresets.selected.scale;
-                scaleMatrix.postScale(1.0f / cameraScale2, 1.0f / cameraScale2, this.x1, this.y1);
+                scaleMatrix.postScale(1.0f / presetScale, 1.0f / presetScale, this.x1, this.y1);
                 canvas.drawBitmap(rotateBmp, scaleMatrix, null);
                 scaleMatrix.reset();
                 scaleMatrix.preTranslate(this.x0 - (removeBmp.getWidth() >> 1), this.y0 - (removeBmp.getHeight() >> 1));
                 scaleMatrix.postRotate(properties.rotation, this.x0, this.y0);
-                float cameraScale3 = CanvasPresets.selected.scale;
-                scaleMatrix.postScale(1.0f / cameraScale3, 1.0f / cameraScale3, this.x0, this.y0);
+                scaleMatrix.postScale(1.0f / presetScale, 1.0f / presetScale, this.x0, this.y0);
                 canvas.drawBitmap(removeBmp, scaleMatrix, null);
                 scaleMatrix.reset();
                 scaleMatrix.preTranslate(this.x3 - (flipBmp.getWidth() >> 1), this.y3 - (flipBmp.getHeight() >> 1));
                 scaleMatrix.postRotate(properties.rotation, this.x3, this.y3);
-                float cameraScale4 = CanvasPresets.selected.scale;
-                scaleMatrix.postScale(1.0f / cameraScale4, 1.0f / cameraScale4, this.x3, this.y3);
+                scaleMatrix.postScale(1.0f / presetScale, 1.0f / presetScale, this.x3, this.y3);
                 canvas.drawBitmap(flipBmp, scaleMatrix, null);
             }
         }
