@@ -1057,17 +1057,17 @@ public class StickerView extends View implements View.OnTouchListener {
                             // Scaling keeps corner 0 (anchorX, anchorY) fixed while the finger
                             // becomes the opposite corner. The new centre is the midpoint of the
                             // two, and diagonal is half their distance.
-                            float touchx = x;
-                            float toucy = y;
+                            float touchX = x;
+                            float touchY = y;
 
-                            float cx = (anchorX + touchx) / 2f;
-                            float cy = (anchorY + toucy) / 2f;
+                            float cx = (anchorX + touchX) / 2f;
+                            float cy = (anchorY + touchY) / 2f;
 
                             float diagonal =
                                     (float) Math.sqrt(
-                                            (Math.pow(touchx - anchorX, 2))
+                                            (Math.pow(touchX - anchorX, 2))
                                                     +
-                                                    (Math.pow(toucy - anchorY, 2))
+                                                    (Math.pow(touchY - anchorY, 2))
                                     ) / 2f;
 
                             // The third corner (tx, ty) is placed on the circle whose diameter
@@ -1094,9 +1094,9 @@ public class StickerView extends View implements View.OnTouchListener {
                                     +
                                     (Math.pow(anchorY - ty, 2))
                             );
-                            float width = (float) Math.sqrt((Math.pow(touchx - tx, 2))
+                            float width = (float) Math.sqrt((Math.pow(touchX - tx, 2))
                                     +
-                                    (Math.pow(toucy - ty, 2))
+                                    (Math.pow(touchY - ty, 2))
                             );
                             float stickerWidth, stickerHeight;
                             stickerWidth = width;
@@ -1105,32 +1105,29 @@ public class StickerView extends View implements View.OnTouchListener {
                             double rotation = -angle;
 
 
-                            float tAnchorX2 =
+                            float anchoredX =
                                     cx - (float) (diagonal *
                                             Math.sin(
                                                     rotation * -0.017453293));
 
-                            float tAnchorY2 =
+                            float anchoredY =
                                     cy - (float) (diagonal *
                                             Math.cos(
                                                     rotation * -0.017453293));
-
-                            float tAnchorX3 = tAnchorX2;
-                            float tAnchorY3 = tAnchorY2;
 
                             // Width and height are each applied only while above the sticker
                             // minimum. A drag that shrinks just one side below its minimum still
                             // changes the other side and the position.
                             if (stickerWidth > sticker.minWidth) {
                                 sticker.setWidth((float) (stickerWidth));
-                                sticker.setX(tAnchorX3);
-                                sticker.setY(tAnchorY3);
+                                sticker.setX(anchoredX);
+                                sticker.setY(anchoredY);
 
                             }
                             if (stickerHeight > sticker.minHeight) {
                                 sticker.setHeight((float) (stickerHeight));
-                                sticker.setX(tAnchorX3);
-                                sticker.setY(tAnchorY3);
+                                sticker.setX(anchoredX);
+                                sticker.setY(anchoredY);
                             }
 
                         } else if (rotateTouched) {
