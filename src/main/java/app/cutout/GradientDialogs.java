@@ -215,13 +215,13 @@ public final class GradientDialogs {
             if (isSweepStyle) {
                 // A sweep gradient repeats the first color at the end to close the circle
                 colors = new int[colorList.size() + 1];
-                int[] colors1 = IntListUtils.toIntArray(colorList);
-                for (int i = 0; i < colors1.length; i++) {
-                    colors[i] = colors1[i];
+                int[] listColors = IntListUtils.toIntArray(colorList);
+                for (int i = 0; i < listColors.length; i++) {
+                    colors[i] = listColors[i];
                 }
                 // For example, [A, B] becomes [A, B, A], so the sweep ends on the colour it starts
                 // with.
-                colors[colors.length - 1] = colors1[0];
+                colors[colors.length - 1] = listColors[0];
             } else {
                 colors = IntListUtils.toIntArray(colorList);
             }
