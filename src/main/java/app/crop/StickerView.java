@@ -594,9 +594,9 @@ public class StickerView extends View implements View.OnTouchListener {
                         // The layout width is the widest line, capped at the canvas width, so only
                         // lines wider than the canvas wrap.
                         float maxWidth = 0f;
-                        for (String string : text.split("\n")) {
+                        for (String line : text.split("\n")) {
 
-                            maxWidth = Math.max(maxWidth, textSticker.paint.measureText(string));
+                            maxWidth = Math.max(maxWidth, textSticker.paint.measureText(line));
 
                         }
 
@@ -619,10 +619,10 @@ public class StickerView extends View implements View.OnTouchListener {
                                     (int) (textSticker.paint.getTextSize() + textSticker.layout.getHeight()), Bitmap.Config.ARGB_8888
                             );
                             textSticker.setBoundaryPoints(bitmap.getWidth(), bitmap.getHeight());
-                            Canvas bCanvas = new Canvas(bitmap);
-                            bCanvas.translate((bitmap.getWidth() - textSticker.layout.getWidth()) >> 1,
+                            Canvas textCanvas = new Canvas(bitmap);
+                            textCanvas.translate((bitmap.getWidth() - textSticker.layout.getWidth()) >> 1,
                                     (bitmap.getHeight() - textSticker.layout.getHeight()) >> 1);
-                            textSticker.layout.draw(bCanvas);
+                            textSticker.layout.draw(textCanvas);
 
                             canvas.save();
 
