@@ -477,13 +477,13 @@ public class StickerView extends View implements View.OnTouchListener {
                         float stringLength = textSticker.paint.measureText(props.text);
 
                         float offsetPercent = (200 - props.alpha) / 98.0f;
-                        float range = textSticker.radiusMax - textSticker.radiusRange;
+                        float range = textSticker.radiusMax - textSticker.radiusMin;
 
-                        // The radius is radiusRange plus a share of (radiusMax - radiusRange)
+                        // The radius is radiusMin plus a share of (radiusMax - radiusMin)
                         // taken from the interpolator. An input of 0 yields whatever radius the
                         // interpolator gives at 0, so the curve strength depends on that curve as
                         // well as on alpha.
-                        textSticker.pathOffset = textSticker.radiusRange + range * textSticker.interpolator.getInterpolation(offsetPercent);
+                        textSticker.pathOffset = textSticker.radiusMin + range * textSticker.interpolator.getInterpolation(offsetPercent);
 
                         textSticker.path = new Path();
 
@@ -677,9 +677,9 @@ public class StickerView extends View implements View.OnTouchListener {
                         // Mirror of the upper-arc branch: alpha 0 gives input 0 and alpha 97 gives
                         // about 0.99.
                         float offsetPercent = props.alpha / 98f;
-                        float range = textSticker.radiusMax - textSticker.radiusRange;
+                        float range = textSticker.radiusMax - textSticker.radiusMin;
 
-                        textSticker.pathOffset = textSticker.radiusRange + range * textSticker.interpolator.getInterpolation(offsetPercent);
+                        textSticker.pathOffset = textSticker.radiusMin + range * textSticker.interpolator.getInterpolation(offsetPercent);
 
                         textSticker.path = new Path();
 

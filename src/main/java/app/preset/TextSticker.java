@@ -29,7 +29,7 @@ import app.cutout.BitmapUtils;
  * properties.size before any measureText call, so widths match the current size.
  */
 public final class TextSticker extends CanvasElement {
-    public float radiusRange;
+    public float radiusMin;
     public float radiusMax;
     public float textLength;
     public float pathOffset;
@@ -151,10 +151,10 @@ public final class TextSticker extends CanvasElement {
         paint.setTextSize(properties.size);
         textLength = (int) paint.measureText(properties.text);
         // smallest radius: a circle whose circumference is the text length, plus a small margin
-        radiusRange = (float) (textLength / 6.283185307179586d) * 1.02f;
+        radiusMin = (float) (textLength / 6.283185307179586d) * 1.02f;
         // For example, a length of 628 gives a minimum radius of about 102 and a maximum of 2198.
         radiusMax = textLength * 3.5f;
-        Log.d("PHOTO_CUT", "initPointsForText: length : " + textLength + "   Radius range : " + radiusRange + " -  " + radiusMax);
+        Log.d("PHOTO_CUT", "initPointsForText: length : " + textLength + "   Radius range : " + radiusMin + " -  " + radiusMax);
     }
 
     public final void setSize(float size) {

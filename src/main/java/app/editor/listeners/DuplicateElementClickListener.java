@@ -93,7 +93,7 @@ public final class DuplicateElementClickListener implements View.OnClickListener
             textCopy.setY(textSticker.properties.y + AppUtils.dpToPxByDensityDpi(20.0f, textSticker.context));
             textCopy.path = textSticker.path;
             textCopy.textLength = textSticker.textLength;
-            textCopy.radiusRange = textSticker.radiusRange;
+            textCopy.radiusMin = textSticker.radiusMin;
             textCopy.outlineEnabled = textSticker.outlineEnabled;
             textCopy.pathOffset = textSticker.pathOffset;
             textCopy.properties.fontName = textSticker.properties.fontName;
