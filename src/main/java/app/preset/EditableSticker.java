@@ -455,7 +455,7 @@ public final class EditableSticker extends CanvasElement {
                 // 1.5707964 radians.
                 int hue = (int) Math.min(180.0f, Math.max(-180.0f, value));
                 if (hue != 0) {
-                    float hueValue = (hue / 180.0f) * 3.1415927f;
+                    float hueValue = (hue / 180.0f) * (float) Math.PI;
                     if (hueValue != 0.0f) {
                         float cosVal = (float) Math.cos(hueValue);
                         float sinVal = (float) Math.sin(hueValue);

@@ -151,7 +151,7 @@ public final class TextSticker extends CanvasElement {
         paint.setTextSize(properties.size);
         textLength = (int) paint.measureText(properties.text);
         // smallest radius: a circle whose circumference is the text length, plus a small margin
-        radiusMin = (float) (textLength / 6.283185307179586d) * 1.02f;
+        radiusMin = (float) (textLength / (2 * Math.PI)) * 1.02f;
         // For example, a length of 628 gives a minimum radius of about 102 and a maximum of 2198.
         radiusMax = textLength * 3.5f;
         Log.d("PHOTO_CUT", "initPointsForText: length : " + textLength + "   Radius range : " + radiusMin + " -  " + radiusMax);
