@@ -1206,199 +1206,199 @@ public class StickerView extends View implements View.OnTouchListener {
             if (elements.get(i) instanceof TextSticker) {
 
                 TextSticker sticker = (TextSticker) elements.get(i);
-                TextProperties textClass = sticker.properties.copy();
+                TextProperties elementProps = sticker.properties.copy();
 
-                textClass.italic = true;
+                elementProps.italic = true;
 
                 // Alignment is stored as 1 normal, 2 centre and 3 opposite, the values read back
                 // through setAlignment.
-                textClass.layerOrder = sticker.alignment == Layout.Alignment.ALIGN_CENTER ? 2
+                elementProps.layerOrder = sticker.alignment == Layout.Alignment.ALIGN_CENTER ? 2
                         : sticker.alignment == Layout.Alignment.ALIGN_OPPOSITE ? 3 : 1;
 
-                elementParams.add(textClass);
+                elementParams.add(elementProps);
             } else if (elements.get(i) instanceof EditableSticker) {
                 EditableSticker sticker = (EditableSticker) elements.get(i);
-                TextProperties textClass = sticker.properties.copy();
+                TextProperties elementProps = sticker.properties.copy();
 
-                textClass.strokeWidth = sticker.filterColor;
+                elementProps.strokeWidth = sticker.filterColor;
 
-                textClass.bold = true;
+                elementProps.bold = true;
 
                 // stores the sticker drawable as its number
-                int order = 3;
+                int stickerNumber = 3;
                 // The drawables st2 to st55 are stored as their number. st3 keeps the initial 3,
                 // and any other drawable is stored as 1.
                 switch (sticker.stickerType) {
                     case R.drawable.st10:
-                        order = 10;
+                        stickerNumber = 10;
                         break;
                     case R.drawable.st11:
-                        order = 11;
+                        stickerNumber = 11;
                         break;
                     case R.drawable.st12:
-                        order = 12;
+                        stickerNumber = 12;
                         break;
                     case R.drawable.st13:
-                        order = 13;
+                        stickerNumber = 13;
                         break;
                     case R.drawable.st14:
-                        order = 14;
+                        stickerNumber = 14;
                         break;
                     case R.drawable.st15:
-                        order = 15;
+                        stickerNumber = 15;
                         break;
                     case R.drawable.st16:
-                        order = 16;
+                        stickerNumber = 16;
                         break;
                     case R.drawable.st17:
-                        order = 17;
+                        stickerNumber = 17;
                         break;
                     case R.drawable.st18:
-                        order = 18;
+                        stickerNumber = 18;
                         break;
                     case R.drawable.st19:
-                        order = 19;
+                        stickerNumber = 19;
                         break;
                     case R.drawable.st2:
-                        order = 2;
+                        stickerNumber = 2;
                         break;
                     case R.drawable.st20:
-                        order = 20;
+                        stickerNumber = 20;
                         break;
                     case R.drawable.st21:
-                        order = 21;
+                        stickerNumber = 21;
                         break;
                     case R.drawable.st22:
-                        order = 22;
+                        stickerNumber = 22;
                         break;
                     case R.drawable.st23:
-                        order = 23;
+                        stickerNumber = 23;
                         break;
                     case R.drawable.st24:
-                        order = 24;
+                        stickerNumber = 24;
                         break;
                     case R.drawable.st25:
-                        order = 25;
+                        stickerNumber = 25;
                         break;
                     case R.drawable.st26:
-                        order = 26;
+                        stickerNumber = 26;
                         break;
                     case R.drawable.st27:
-                        order = 27;
+                        stickerNumber = 27;
                         break;
                     case R.drawable.st28:
-                        order = 28;
+                        stickerNumber = 28;
                         break;
                     case R.drawable.st29:
-                        order = 29;
+                        stickerNumber = 29;
                         break;
                     case R.drawable.st3:
                         break;
                     case R.drawable.st30:
-                        order = 30;
+                        stickerNumber = 30;
                         break;
                     case R.drawable.st31:
-                        order = 31;
+                        stickerNumber = 31;
                         break;
                     case R.drawable.st32:
-                        order = 32;
+                        stickerNumber = 32;
                         break;
                     case R.drawable.st33:
-                        order = 33;
+                        stickerNumber = 33;
                         break;
                     case R.drawable.st34:
-                        order = 34;
+                        stickerNumber = 34;
                         break;
                     case R.drawable.st35:
-                        order = 35;
+                        stickerNumber = 35;
                         break;
                     case R.drawable.st36:
-                        order = 36;
+                        stickerNumber = 36;
                         break;
                     case R.drawable.st37:
-                        order = 37;
+                        stickerNumber = 37;
                         break;
                     case R.drawable.st38:
-                        order = 38;
+                        stickerNumber = 38;
                         break;
                     case R.drawable.st39:
-                        order = 39;
+                        stickerNumber = 39;
                         break;
                     case R.drawable.st4:
-                        order = 4;
+                        stickerNumber = 4;
                         break;
                     case R.drawable.st40:
-                        order = 40;
+                        stickerNumber = 40;
                         break;
                     case R.drawable.st41:
-                        order = 41;
+                        stickerNumber = 41;
                         break;
                     case R.drawable.st42:
-                        order = 42;
+                        stickerNumber = 42;
                         break;
                     case R.drawable.st43:
-                        order = 43;
+                        stickerNumber = 43;
                         break;
                     case R.drawable.st44:
-                        order = 44;
+                        stickerNumber = 44;
                         break;
                     case R.drawable.st45:
-                        order = 45;
+                        stickerNumber = 45;
                         break;
                     case R.drawable.st46:
-                        order = 46;
+                        stickerNumber = 46;
                         break;
                     case R.drawable.st47:
-                        order = 47;
+                        stickerNumber = 47;
                         break;
                     case R.drawable.st48:
-                        order = 48;
+                        stickerNumber = 48;
                         break;
                     case R.drawable.st49:
-                        order = 49;
+                        stickerNumber = 49;
                         break;
                     case R.drawable.st5:
-                        order = 5;
+                        stickerNumber = 5;
                         break;
                     case R.drawable.st50:
-                        order = 50;
+                        stickerNumber = 50;
                         break;
                     case R.drawable.st51:
-                        order = 51;
+                        stickerNumber = 51;
                         break;
                     case R.drawable.st52:
-                        order = 52;
+                        stickerNumber = 52;
                         break;
                     case R.drawable.st53:
-                        order = 53;
+                        stickerNumber = 53;
                         break;
                     case R.drawable.st54:
-                        order = 54;
+                        stickerNumber = 54;
                         break;
                     case R.drawable.st55:
-                        order = 55;
+                        stickerNumber = 55;
                         break;
                     case R.drawable.st6:
-                        order = 6;
+                        stickerNumber = 6;
                         break;
                     case R.drawable.st7:
-                        order = 7;
+                        stickerNumber = 7;
                         break;
                     case R.drawable.st8:
-                        order = 8;
+                        stickerNumber = 8;
                         break;
                     case R.drawable.st9:
-                        order = 9;
+                        stickerNumber = 9;
                         break;
                     default:
-                        order = 1;
+                        stickerNumber = 1;
                         break;
                 }
-                textClass.flipMode = order;
+                elementProps.flipMode = stickerNumber;
 
-                textClass.shadowOn = sticker.fromFile;
-                textClass.label = sticker.label;
-                elementParams.add(textClass);
+                elementProps.shadowOn = sticker.fromFile;
+                elementProps.label = sticker.label;
+                elementParams.add(elementProps);
             }
 
         }
@@ -1406,8 +1406,8 @@ public class StickerView extends View implements View.OnTouchListener {
         TextProperties[] array = new TextProperties[elementParams.size()];
         int index = 0;
 
-        for (TextProperties textClass : elementParams) {
-            array[index++] = textClass;
+        for (TextProperties elementProps : elementParams) {
+            array[index++] = elementProps;
         }
 
         return array;
