@@ -64,9 +64,9 @@ public final class AppUtils {
         detectionCallback.activity.dialog.setContentView(R.layout.please_wait_layout);
         detectionCallback.activity.dialog.show();
         FaceDetectorOptions detectorOptions = new FaceDetectorOptions(2, 2);
-        InputFrame inputFrame = null;
+        InputImage inputFrame = null;
         try {
-            inputFrame = InputFrame.fromFilePath(activity, uri);
+            inputFrame = InputImage.fromFilePath(activity, uri);
             Log.d("FadeMove", "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();

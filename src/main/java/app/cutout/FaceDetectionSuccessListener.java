@@ -54,8 +54,8 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
 
     @Override
     public void onSuccess(Object result) {
-        // The result must be a List of DetectedFace, or this cast throws.
-        List<DetectedFace> faces = (List<DetectedFace>) result;
+        // The result must be a List of Face, or this cast throws.
+        List<Face> faces = (List<Face>) result;
 
         Log.d("FadeMove", "onSuccess: " + faces.size());
         if (faces.size() > 0) {
@@ -68,7 +68,7 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            for (DetectedFace face : faces) {
+            for (Face face : faces) {
                 FaceData faceData = new FaceData();
                 faceData.uri = uri;
                 faceData.bounds = face.getBoundingBox();

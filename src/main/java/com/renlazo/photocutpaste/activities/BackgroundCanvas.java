@@ -70,7 +70,7 @@ public final class BackgroundCanvas extends StickerView {
             Log.d("JSON_DATA", "onCreate: " + this.activity.artData);
             PosterDocument document = this.activity.artData;
             if (document != null) {
-                this.this$0.backgroundCanvas.setBackgroundSettings(document.layer);
+                this.activity.backgroundCanvas.setBackgroundSettings(document.layer);
                 // Type 0 keeps the frames view's color; any other type makes it transparent.
                 if (this.activity.artData.layer.count != 0) {
                     this.activity.framesView.setBackgroundColor(Color.TRANSPARENT);
