@@ -55,7 +55,7 @@ import app.preset.PosterJsonSerializer;
 import com.renlazo.photocutpaste.R;
 import com.renlazo.photocutpaste.views.ColorTabview2;
 
-/** Issue 6: background, refine a sticker, save and the face-swap hand-off, through the real screens. */
+/** Editor background, refine a sticker, save and the face-swap hand-off, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorBackgroundJobTest {
     @Before

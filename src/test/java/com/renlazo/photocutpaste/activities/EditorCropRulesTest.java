@@ -35,7 +35,7 @@ import app.preset.CanvasPresets;
 import app.preset.PosterSpec;
 
 /**
- * Issue 6, crop & rotate rules: the frame stays inside the image at the preset's ratio and reaches its edges; 90 degrees
+ * Crop & rotate rules: the frame stays inside the image at the preset's ratio and reaches its edges; 90 degrees
  * swap the sides, also after a relayout; the screen closes when it gets no usable image.
  */
 @RunWith(RobolectricTestRunner.class)

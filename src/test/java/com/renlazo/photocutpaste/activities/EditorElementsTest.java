@@ -48,7 +48,7 @@ import app.preset.PosterJsonSerializer;
 import app.preset.TextSticker;
 
 /**
- * Collage editor, elements and text (issue 5): the real editor screen, its buttons and dialogs,
+ * Collage editor, elements and text: the real editor screen, its buttons and dialogs,
  * MotionEvents on the element canvas, and the pixels that canvas draws.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3: the home screen's buttons, side menu, store/share/help links and the review request. */
+/** The home screen's buttons, side menu, store/share/help links and the review request. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private CutNPasteHomeActivity home;

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.cutout.AdHost;
 
-/** Issue 3: the language screen, the saved locale and the first-launch prompt. */
+/** The language screen, the saved locale and the first-launch prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageChoiceTest {
     private Locale savedDefault;

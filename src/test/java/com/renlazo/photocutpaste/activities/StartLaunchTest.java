@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 2: the app starts through its launcher, the splash runs its timer and opens home. */
+/** The app starts through its launcher, the splash runs its timer and opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLaunchTest {
 
