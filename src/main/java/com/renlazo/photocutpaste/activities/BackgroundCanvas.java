@@ -267,7 +267,7 @@ public final class BackgroundCanvas extends StickerView {
         // cut-out over it.
         if(this.activity.getIntent().getBooleanExtra("edit_face_swap", false)) {
             // Any failure in this block is logged and shown; elements added before it stay on the
-            // elementCanvas.
+            // canvas.
             try {
                 Bitmap targetBitmap = BitmapLoader.getBitmapFromUri(this.getContext(), AppUtils.faceEngineAlt.uri);
                 EditableSticker sticker = MainEditorActivity.createSticker(this.activity, targetBitmap, null);

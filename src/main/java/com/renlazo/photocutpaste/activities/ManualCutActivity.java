@@ -221,8 +221,8 @@ public class ManualCutActivity extends AppCompatActivity {
 
     /**
      * When ActivityRouter.ordinal(finishMode) is 0 the activity just finishes. When it is 2, NewEditScreen opens
-     * and this screen finishes. Any other value leaves the activity open. show loaded
-     * non-null interstitialAd in every case.
+     * and this screen finishes. Any other value leaves the activity open. A loaded
+     * interstitialAd is shown in every case.
      */
     public static void finishAndNavigate(ManualCutActivity activity) {
         int mode = ActivityRouter.ordinal(activity.finishMode);

@@ -271,8 +271,8 @@ public class MirrorActivity extends AppCompatActivity {
     /**
      * When ActivityRouter.ordinal(finishMode) is 0, adHolder is released and the activity finishes. When it is 1,
      * FinalImagePreviewActivity opens with imageUri under "image_uri", then the same release and
-     * finish follow. Any other value leaves the screen open. show is called on a non-null
-     * interstitialAd is shown in every case.
+     * finish follow. Any other value leaves the screen open. A loaded interstitialAd is shown in
+     * every case.
      */
     public final void finishAndNavigate() {
         NativeAd loader;
