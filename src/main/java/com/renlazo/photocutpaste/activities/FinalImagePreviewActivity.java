@@ -147,9 +147,9 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
     public final void onDestroy() {
         // adHolder is not assigned in this class, so it may be null here. It is released before
         // the superclass teardown runs.
-        NativeAd adLoader = this.adHolder;
-        if (adLoader != null) {
-            adLoader.destroy();
+        NativeAd nativeAd = this.adHolder;
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

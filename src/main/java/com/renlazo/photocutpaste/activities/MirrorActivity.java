@@ -261,9 +261,9 @@ public class MirrorActivity extends AppCompatActivity {
     public final void onDestroy() {
         // adHolder is not assigned in this class, so it may be null. It is released before the
         // superclass teardown runs.
-        NativeAd loader = adHolder;
-        if (loader != null) {
-            loader.destroy();
+        NativeAd nativeAd = adHolder;
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -275,7 +275,7 @@ public class MirrorActivity extends AppCompatActivity {
      * every case.
      */
     public final void finishAndNavigate() {
-        NativeAd loader;
+        NativeAd nativeAd;
         int mode = ActivityRouter.ordinal(finishMode);
         if (mode != 0) {
             if (mode == 1) {
@@ -285,16 +285,16 @@ public class MirrorActivity extends AppCompatActivity {
 
                 // The field is not cleared here, so onDestroy releases the same holder
                 // again.
-                loader = adHolder;
-                if (loader != null) {
-                    loader.destroy();
+                nativeAd = adHolder;
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 finish();
             }
         } else {
-            loader = adHolder;
-            if (loader != null) {
-                loader.destroy();
+            nativeAd = adHolder;
+            if (nativeAd != null) {
+                nativeAd.destroy();
             }
             finish();
         }

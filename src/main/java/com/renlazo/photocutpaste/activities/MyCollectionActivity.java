@@ -119,9 +119,9 @@ public class MyCollectionActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        NativeAd loader = adHolder;
-        if (loader != null) {
-            loader.destroy();
+        NativeAd nativeAd = adHolder;
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -144,16 +144,16 @@ public class MyCollectionActivity extends Activity {
                 intent.putExtra("image", imagePath);
                 startActivity(intent);
             } else {
-                NativeAd loader = adHolder;
-                if (loader != null) {
-                    loader.destroy();
+                NativeAd nativeAd = adHolder;
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 finish();
             }
         } else {
-            NativeAd loader = adHolder;
-            if (loader != null) {
-                loader.destroy();
+            NativeAd nativeAd = adHolder;
+            if (nativeAd != null) {
+                nativeAd.destroy();
             }
             finish();
         }
