@@ -155,18 +155,18 @@ public class FaceSwapActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the face region of originalBitmap, turned upright by face.rotationZ and cropped to its
-     * bounds, on a transparent background with a soft edge.
+     * Returns the face region of originalBitmap, turned upright by faceData.rotationZ and cropped
+     * to its bounds, on a transparent background with a soft edge.
      */
     public static Bitmap cropBitmapToFace(FaceSwapActivity activity, Bitmap originalBitmap,
-                                          FaceData face) {
-        Path skinPath = new Path(face.contour);
+                                          FaceData faceData) {
+        Path skinPath = new Path(faceData.contour);
         RectF oldBounds = new RectF();
         skinPath.computeBounds(oldBounds, true);
         Log.d(activity.logTag, "getBitmapCropFrom: " + oldBounds.left + "-" + oldBounds.top + "  " +
                 oldBounds.width() + "-" + oldBounds.height());
         Matrix matrix = new Matrix();
-        matrix.setRotate(face.rotationZ, oldBounds.centerX(), oldBounds.centerY());
+        matrix.setRotate(faceData.rotationZ, oldBounds.centerX(), oldBounds.centerY());
         skinPath.transform(matrix);
         RectF newBounds = new RectF();
         skinPath.computeBounds(newBounds, true);
@@ -175,7 +175,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         // the rotated path's top-left to (0,0), so the path and the source bitmap line up inside
         // the cropped bitmap. For example, rotated bounds at left 50, top 80 give a translate of
         // (-50, -80).
-        matrix.preRotate(face.rotationZ, oldBounds.centerX(), oldBounds.centerY());
+        matrix.preRotate(faceData.rotationZ, oldBounds.centerX(), oldBounds.centerY());
         matrix.postTranslate(-newBounds.left, -newBounds.top);
         newBounds.setEmpty();
         skinPath.computeBounds(newBounds, true);
@@ -189,7 +189,7 @@ public class FaceSwapActivity extends AppCompatActivity {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
-        Path maskPath = new Path(face.contour);
+        Path maskPath = new Path(faceData.contour);
         maskPath.transform(matrix);
         // The blurred black path is the alpha mask. The radius of 10 softens its edge, so the
         // pasted face fades out instead of ending in a hard line.
@@ -472,19 +472,19 @@ public class FaceSwapActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.loading_image_for_face));
         progressDialog.show();
-        FaceData face;
+        FaceData faceData;
         boolean isFromFace;
         if (pickingFromFace) {
             // The slot is replaced before detection runs. The previous face for this side is lost
             // even if detection later fails.
             faceFrom = new FaceData();
             faceFrom.uri = imageUri;
-            face = faceFrom;
+            faceData = faceFrom;
             isFromFace = true;
         } else {
             faceTo = new FaceData();
             faceTo.uri = imageUri;
-            face = faceTo;
+            faceData = faceTo;
             isFromFace = false;
         }
         Log.d(logTag, "extractFaceInfoInto: Extraction began");
@@ -493,7 +493,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         InputImage faceDetectionImage = null;
         try {
             faceDetectionImage = InputImage.fromFilePath(this,
-                    face.uri);
+                    faceData.uri);
             Log.d(logTag, "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
@@ -502,7 +502,7 @@ public class FaceSwapActivity extends AppCompatActivity {
         if (faceDetectionImage != null) {
             Task<List<Face>> task = FaceDetection.getClient(options).process(faceDetectionImage);
             task.addOnCompleteListener(new PhotoCutTaskLogListener());
-            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, face, isFromFace);
+            FaceSwapDetectionSuccessListener successListener = new FaceSwapDetectionSuccessListener(this, faceData, isFromFace);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             task.addOnFailureListener(new FaceSwapDetectionFailureListener(this));
         } else {
