@@ -588,11 +588,11 @@ public class EditImageView extends View implements View.OnTouchListener {
 
             // Screen to bitmap coordinates. lastX 600 with offsetX -40 gives 560. With bounds
             // width 1080 and bitmap width 2000 that becomes 560 / 1080 * 2000 ≈ 1037.
-            float offsetedX2 = lastX + offsetX;
-            float offsetedY2 = lastY + offsetY;
+            float pannedX = lastX + offsetX;
+            float pannedY = lastY + offsetY;
 
-            float scaledXf = offsetedX2/currentState.bounds.width;
-            float scaledYf = offsetedY2/currentState.bounds.height;
+            float scaledXf = pannedX/currentState.bounds.width;
+            float scaledYf = pannedY/currentState.bounds.height;
 
             float newOffX = scaledXf*croppedBitmap.getWidth();
             float newOffY = scaledYf*croppedBitmap.getHeight();
