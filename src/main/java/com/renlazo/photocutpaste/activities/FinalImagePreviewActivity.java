@@ -73,7 +73,7 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
                             LinearLayout saveDialogAdView = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                             if (saveDialogAdView != null) {
                                 binding = new FinalPreviewBinding((RelativeLayout) inflatedView, imageButtonInviteFriends, imageButtonMoreApps, imageButtonRateApp, imageButtonShareCollage, saveDialogAdView);
-                                setContentView((RelativeLayout) inflatedView);
+                                setContentView(inflatedView);
 
                                 // This runs only on first creation. After a configuration change
                                 // savedInstanceState is non-null, so no new request is made.

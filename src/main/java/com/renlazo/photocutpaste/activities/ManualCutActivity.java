@@ -116,7 +116,7 @@ public class ManualCutActivity extends AppCompatActivity {
                                 TextView textView1 = (TextView) ViewBindings.findChildViewById(inflatedView, id);
                                 if (textView1 != null) {
                                     binding = new CropViewBinding((ConstraintLayout) inflatedView, cropImageView1, resetPathButton, selectImageButton, showHelpButton);
-                                    setContentView((ConstraintLayout) inflatedView);
+                                    setContentView(inflatedView);
 
                                     binding.cropImageView.setImageCropListener(new ManualCutCropCallback(this));
 
