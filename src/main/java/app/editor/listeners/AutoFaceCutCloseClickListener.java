@@ -5,7 +5,7 @@ import android.view.View;
 import com.renlazo.photocutpaste.activities.AutoFaceCutActivity;
 
 /**
- * resultCode is set to 1 before handleResult runs, so handleResult releases the native ad and
+ * pendingAction is set to 1 before handleResult runs, so handleResult releases the native ad and
  * finishes.
  */
 public final class AutoFaceCutCloseClickListener implements View.OnClickListener {

@@ -16,7 +16,7 @@ public final class AutoFaceCutRefineClickListener implements View.OnClickListene
     public final void onClick(View v) {
 
         // Needs a loaded list and an index in [0, size); otherwise only a toast is shown and no
-        // result code is set.
+        // pending action is set.
         if (activity.images == null
                 || activity.selectedIndex < 0
                 || activity.selectedIndex >= activity.images.size()) {
@@ -30,7 +30,7 @@ public final class AutoFaceCutRefineClickListener implements View.OnClickListene
             return;
         }
 
-        // The result code is assigned before handleResult() runs.
+        // The pending action is assigned before handleResult() runs.
         activity.pendingAction = 3;
         activity.handleResult();
     }

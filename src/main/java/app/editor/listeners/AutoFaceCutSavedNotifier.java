@@ -13,7 +13,7 @@ public final class AutoFaceCutSavedNotifier implements Runnable {
     }
 
     /**
-     * Must run on the UI thread because it shows a toast. resultCode is set to 2 before
+     * Must run on the UI thread because it shows a toast. pendingAction is set to 2 before
      * handleResult is called.
      */
     @Override

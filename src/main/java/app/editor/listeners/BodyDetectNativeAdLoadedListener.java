@@ -35,7 +35,7 @@ public final class BodyDetectNativeAdLoadedListener implements NativeAd.OnNative
 
         NativeAdView nativeAdView = adView.findViewById(R.id.ad_view);
 
-        // Once bound, the banner replaces whatever adContainer held, so repeated loads never
+        // Once bound, the banner replaces whatever the container held, so repeated loads never
         // stack; the container (sideMenuHolder, the ad_layout LinearLayout) is cast to LinearLayout.
         NativeAdBinder.populateNativeAdView(nativeAd, nativeAdView);
 

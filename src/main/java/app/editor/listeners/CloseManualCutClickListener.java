@@ -13,7 +13,7 @@ public final class CloseManualCutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Finishes without setting cutResult or finishMode, unlike the confirm path.
+        // Finishes without setting AppUtils.sharedBitmap or finishMode, unlike the confirm path.
         activity.finish();
     }
 }

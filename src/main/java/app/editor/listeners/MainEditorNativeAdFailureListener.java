@@ -8,7 +8,7 @@ public final class MainEditorNativeAdFailureListener extends AdListener {
     }
 
     /**
-     * Errors passed to c are ignored. No other method is overridden.
+     * Errors passed to onAdFailedToLoad are ignored. No other method is overridden.
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
