@@ -74,8 +74,8 @@ import app.editor.listeners.MainEditorAddCutOutClickListener;
 import app.editor.listeners.MainEditorNudgeTouchListener;
 import app.editor.listeners.MainEditorTextAlignmentClickListener;
 import app.editor.listeners.MainEditorShadowSizeSeekListener;
-import app.editor.listeners.MainEditorTextZRotationSeekListener;
-import app.editor.listeners.MainEditorTextYRotationSeekListener;
+import app.editor.listeners.MainEditorTextXTiltSeekListener;
+import app.editor.listeners.MainEditorTextYTiltSeekListener;
 import app.editor.listeners.EditorTabPageChangeListener;
 import app.editor.listeners.MainEditorTextCurveSeekListener;
 import app.editor.listeners.MainEditorElementColorClickListener;
@@ -665,8 +665,8 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         // Each seek bar has its own listener. The four shadow arrows below each get a separate
         // increment or decrement listener.
         binding.shadowSizeSeekbar.setOnSeekBarChangeListener(new MainEditorShadowSizeSeekListener(this));
-        binding.seekbarTextYRotation.setOnSeekBarChangeListener(new MainEditorTextYRotationSeekListener(this));
-        binding.seekbarTextZRotation.setOnSeekBarChangeListener(new MainEditorTextZRotationSeekListener(this));
+        binding.seekbarTextYRotation.setOnSeekBarChangeListener(new MainEditorTextYTiltSeekListener(this));
+        binding.seekbarTextZRotation.setOnSeekBarChangeListener(new MainEditorTextXTiltSeekListener(this));
         binding.textCurveSeekbar.setOnSeekBarChangeListener(new MainEditorTextCurveSeekListener(this));
 
         binding.goLeftShadow.setOnClickListener(new MainEditorShadowLeftClickListener(this));

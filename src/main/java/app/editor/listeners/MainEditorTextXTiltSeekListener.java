@@ -7,11 +7,15 @@ import com.renlazo.photocutpaste.activities.MainEditorActivity;
 import app.preset.CanvasElement;
 import app.preset.TextSticker;
 
-public final class MainEditorTextZRotationSeekListener implements SeekBar.OnSeekBarChangeListener
+/**
+ * Set on the 3D panel's seekbarTextZRotation; StickerView turns strokeResId into a tilt about the
+ * X axis.
+ */
+public final class MainEditorTextXTiltSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     public final MainEditorActivity activity;
 
-    public MainEditorTextZRotationSeekListener(MainEditorActivity activity)
+    public MainEditorTextXTiltSeekListener(MainEditorActivity activity)
     {
         this.activity = activity;
     }
@@ -20,12 +24,12 @@ public final class MainEditorTextZRotationSeekListener implements SeekBar.OnSeek
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         CanvasElement selectedElement = activity.stickerCanvas.getSelectedElement();
-        // Progress becomes the Z rotation (strokeResId) of a selected text sticker; any other selection
+        // Progress becomes the X tilt (strokeResId) of a selected text sticker; any other selection
         // leaves it unchanged.
         if (selectedElement instanceof TextSticker)
         {
             ((TextSticker) selectedElement).properties.strokeResId = progress;
-            // Redraw so the new rotation shows during the drag.
+            // Redraw so the new tilt shows during the drag.
             activity.stickerCanvas.postInvalidate();
         }
     }

@@ -7,11 +7,11 @@ import com.renlazo.photocutpaste.activities.MainEditorActivity;
 import app.preset.CanvasElement;
 import app.preset.TextSticker;
 
-public final class MainEditorTextYRotationSeekListener implements SeekBar.OnSeekBarChangeListener
+public final class MainEditorTextYTiltSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     public final MainEditorActivity activity;
 
-    public MainEditorTextYRotationSeekListener(MainEditorActivity activity)
+    public MainEditorTextYTiltSeekListener(MainEditorActivity activity)
     {
         this.activity = activity;
     }
@@ -20,12 +20,12 @@ public final class MainEditorTextYRotationSeekListener implements SeekBar.OnSeek
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         CanvasElement selectedElement = activity.stickerCanvas.getSelectedElement();
-        // Progress becomes the Y rotation (fillResId) of a selected text sticker; any other selection
+        // Progress becomes the Y tilt (fillResId) of a selected text sticker; any other selection
         // ignores it.
         if (selectedElement instanceof TextSticker)
         {
             ((TextSticker) selectedElement).properties.fillResId = progress;
-            // Redraw so the new rotation shows while the bar moves.
+            // Redraw so the new tilt shows while the bar moves.
             activity.stickerCanvas.postInvalidate();
         }
     }
