@@ -71,7 +71,7 @@ public final class DuplicateElementClickListener implements View.OnClickListener
         else if (selectedElement instanceof TextSticker) {
             final TextSticker textSticker = (TextSticker)selectedElement;
             textSticker.selected = false;
-            final ElementCanvasView canvas = this.activity.stickerCanvas;
+            final ElementCanvasView stickerCanvas = this.activity.stickerCanvas;
             // The canvas sizes are cast to int, which drops any fraction.
             final TextSticker textCopy = new TextSticker((int)textSticker.properties.canvasWidth, (int)textSticker.properties.canvasHeight, textSticker.context, textSticker.properties.text);
             textCopy.properties = textSticker.properties.copy();
@@ -104,12 +104,12 @@ public final class DuplicateElementClickListener implements View.OnClickListener
             textCopy.selected = true;
             // The copy is appended straight to elements and selected by its own index, without
             // addElement.
-            canvas.elements.add(textCopy);
-            canvas.selectedIndex = canvas.elements.indexOf(textCopy);
+            stickerCanvas.elements.add(textCopy);
+            stickerCanvas.selectedIndex = stickerCanvas.elements.indexOf(textCopy);
             // Selection callbacks run only after selectedIndex points at the new copy.
-            canvas.onSelectionChanged();
-            canvas.onElementSelected();
-            canvas.postInvalidate();
+            stickerCanvas.onSelectionChanged();
+            stickerCanvas.onElementSelected();
+            stickerCanvas.postInvalidate();
         }
         // Runs for every branch, including when nothing was duplicated.
         this.activity.stickerCanvas.invalidate();
