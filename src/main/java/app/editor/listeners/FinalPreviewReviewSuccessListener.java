@@ -7,6 +7,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public final class FinalPreviewReviewSuccessListener implements OnSuccessListener<Object> {
     @Override
-    public final void onSuccess(Object v) {
+    public final void onSuccess(Object result) {
     }
 }
