@@ -48,12 +48,12 @@ public final class MainEditorBackgroundGradientClickListener implements View.OnC
                 activity.backgroundCanvas.clearBackground(true);
                 activity.backgroundCanvas.useSolidBackground = false;
                 activity.backgroundCanvas.setBackground(gradientDrawable);
-                // The settings are stored on the background request only while backgroundClassEnabled is
+                // The settings are stored in the background settings only while backgroundClassEnabled is
                 // on.
                 if (activity.backgroundCanvas.backgroundClassEnabled) {
-                    BackgroundSettings request = activity.backgroundCanvas.backgroundSettings;
-                    request.count = 4;
-                    request.owner = settings;
+                    BackgroundSettings backgroundSettings = activity.backgroundCanvas.backgroundSettings;
+                    backgroundSettings.count = 4;
+                    backgroundSettings.owner = settings;
                 }
                 activity.backgroundCanvas.postInvalidate();
             }
