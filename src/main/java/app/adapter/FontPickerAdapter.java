@@ -90,7 +90,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
             fontView.setFontType(this.assetFonts[(position - AdHost.typefaces.length) - this.fontNames.size()]);
         }
         LinearLayout fontTextHolder = (LinearLayout) view.findViewById(R.id.fontTextHolder);
-        // The handler sits on the row container and captures i directly. Each call sets a new one,
+        // The handler sits on the row container and captures position directly. Each call sets a new one,
         // so a reused view always reports the row it now shows.
         fontTextHolder.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -228,7 +228,7 @@ public final class AppUtils {
     }
 
     /**
-     * With show_item_page, opens the store page for the package that MyApplication is declared in.
+     * With showItemPage, opens the store page for the package that MyApplication is declared in.
      * Otherwise it opens a publisher search. If the intent cannot start, a toast is shown instead.
      */
     public static void openPlayStore(Context context, boolean showItemPage) {
