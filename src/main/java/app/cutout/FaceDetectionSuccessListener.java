@@ -78,9 +78,9 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                 if (cropEnabled) {
                     // The FACE contour is the outline used for the cut. If it is null, the
                     // rectangle fallback below is used instead.
-                    FaceContour landmark = (FaceContour) face.getContour(FaceContour.FACE);
-                    if (landmark != null) {
-                        List<PointF> coordinates = landmark.getPoints();
+                    FaceContour faceContour = face.getContour(FaceContour.FACE);
+                    if (faceContour != null) {
+                        List<PointF> coordinates = faceContour.getPoints();
                         Path contour = new Path();
                         // A contour with no points throws here. Filling closes the path
                         // implicitly, so no close() is needed.
