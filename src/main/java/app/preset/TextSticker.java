@@ -170,11 +170,11 @@ public final class TextSticker extends CanvasElement {
     /**
      * 2 is centre, 3 is opposite, and every other value is normal.
      */
-    public final void setAlignment(int i) {
+    public final void setAlignment(int alignmentCode) {
         Layout.Alignment alignment;
-        if (i == 2) {
+        if (alignmentCode == 2) {
             alignment = Layout.Alignment.ALIGN_CENTER;
-        } else if (i == 3) {
+        } else if (alignmentCode == 3) {
             alignment = Layout.Alignment.ALIGN_OPPOSITE;
         } else {
             alignment = Layout.Alignment.ALIGN_NORMAL;
@@ -270,16 +270,16 @@ public final class TextSticker extends CanvasElement {
         paint.setShader(createShader());
     }
 
-    public final void setColor(int i) {
-        properties.color = i;
+    public final void setColor(int color) {
+        properties.color = color;
         // A shader overrides the paint color, so it is dropped for the solid color to show.
         paint.setShader(null);
         properties.gradient = null;
     }
 
-    public final void setCornerRadius(float f) {
+    public final void setCornerRadius(float radius) {
         // Negative radii are clamped to 0.
-        properties.cornerRadius = f;
+        properties.cornerRadius = radius;
         if(properties.cornerRadius < 0f)
             properties.cornerRadius = 0;
     }
