@@ -104,7 +104,7 @@ public class StickerView extends View implements View.OnTouchListener {
     public BackgroundSettings backgroundSettings = new BackgroundSettings();
     public TextEditListener textEditListener;
     public Vector<TextProperties> elementParams = new Vector<>();
-    private Paint p = new Paint();
+    private Paint unusedPaint = new Paint();
     public float startTextSize;
     public double startDiagonal;
     public float startCenterX;
