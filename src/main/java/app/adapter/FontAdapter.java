@@ -65,9 +65,8 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
             // Lists file names under the ss_fonts asset folder; these names go to setFontType and
             // onFontSelected.
             this.assetFonts = activity.getAssets().list("ss_fonts");
-            String[] assetFonts = this.assetFonts;
-            Objects.requireNonNull(assetFonts);
-            for (String fontName : assetFonts) {
+            Objects.requireNonNull(this.assetFonts);
+            for (String fontName : this.assetFonts) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("SelectFontListAdapter: Got the list of Fonts.... ");
                 stringBuilder.append(fontName);

@@ -55,9 +55,8 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
         try {
             // Stays null if listing throws IOException.
             this.assetFonts = context.getAssets().list("ss_fonts");
-            String[] assetFonts = this.assetFonts;
-            Objects.requireNonNull(assetFonts);
-            for (String fontName : assetFonts) {
+            Objects.requireNonNull(this.assetFonts);
+            for (String fontName : this.assetFonts) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("SelectFontListAdapter: Got the list of Fonts.... ");
                 stringBuilder.append(fontName);

@@ -14,13 +14,12 @@ public final class PhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
-        PhotoAdapter adapter = this.adapter;
-        Vector<String> paths = adapter.photoPaths;
+        Vector<String> paths = this.adapter.photoPaths;
         // A null photoPaths throws here before the listener is called. The tag gives the position
         // within photoPaths.
         if (paths == null) {
             throw new NullPointerException();
         }
-        adapter.listener.onPathSelected(paths.get(position));
+        this.adapter.listener.onPathSelected(paths.get(position));
     }
 }
