@@ -27,8 +27,8 @@ public abstract class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View view) {
             super(view);
-            this.colorView = (NameArtDialogSelectColorView) view.findViewById(R.id.color_view);
-            this.textHolder = (LinearLayout) view.findViewById(R.id.fontTextHolder);
+            this.colorView = view.findViewById(R.id.color_view);
+            this.textHolder = view.findViewById(R.id.fontTextHolder);
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class ColorPickerAdapter extends ArrayAdapter<Integer> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.single_color_view, null);
         }
-        NameArtDialogSelectColorView colorView = (NameArtDialogSelectColorView) view.findViewById(R.id.color_view);
+        NameArtDialogSelectColorView colorView = view.findViewById(R.id.color_view);
         colorView.setColor(this.colors[position]);
         colorView.setTag(Integer.valueOf(position));
         // The listener is rebuilt on every getView and reads the position from the tag set above.

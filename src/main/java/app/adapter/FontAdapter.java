@@ -40,7 +40,7 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
 
         public FontViewHolder(View view) {
             super(view);
-            this.fontView = (MyCustomTextView) view.findViewById(R.id.fontTextView);
+            this.fontView = view.findViewById(R.id.fontTextView);
         }
     }
 

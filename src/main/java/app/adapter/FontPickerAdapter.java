@@ -73,7 +73,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
             // Inflated with no parent, so the layout root's own layout params are dropped.
             view = LayoutInflater.from(getContext()).inflate(R.layout.single_font_view, null);
         }
-        MyCustomTextView fontView = (MyCustomTextView) view.findViewById(R.id.fontTextView);
+        MyCustomTextView fontView = view.findViewById(R.id.fontTextView);
         String string = getContext().getString(R.string.sample_text);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(string);
@@ -88,7 +88,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
         } else {
             fontView.setFontType(this.assetFonts[(position - AdHost.typefaces.length) - this.fontNames.size()]);
         }
-        LinearLayout fontTextHolder = (LinearLayout) view.findViewById(R.id.fontTextHolder);
+        LinearLayout fontTextHolder = view.findViewById(R.id.fontTextHolder);
         // The handler sits on the row container and captures position directly. Each call sets a new one,
         // so a reused view always reports the row it now shows.
         fontTextHolder.setOnClickListener(new View.OnClickListener() {

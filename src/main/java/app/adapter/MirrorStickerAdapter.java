@@ -29,7 +29,7 @@ public final class MirrorStickerAdapter extends RecyclerView.Adapter {
          */
         public MirrorStickerViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.sticker_image);
+            this.imageView = view.findViewById(R.id.sticker_image);
             view.findViewById(R.id.category_sticker_image).setVisibility(View.GONE);
         }
     }

@@ -30,7 +30,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.sticker_image);
+            this.imageView = view.findViewById(R.id.sticker_image);
         }
     }
 

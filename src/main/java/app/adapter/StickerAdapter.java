@@ -30,9 +30,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
          */
         public StickerViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.category_sticker_image);
+            this.imageView = view.findViewById(R.id.category_sticker_image);
             this.imageView.setVisibility(View.VISIBLE);
-            this.lockedImageView = (ImageView) view.findViewById(R.id.locked_image_view);
+            this.lockedImageView = view.findViewById(R.id.locked_image_view);
             view.findViewById(R.id.sticker_image).setVisibility(View.GONE);
         }
     }

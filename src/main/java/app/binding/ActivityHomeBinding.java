@@ -97,82 +97,82 @@ public final class ActivityHomeBinding implements ViewBinding {
             // Each lookup runs only after the previous one succeeded, so lookups happen in this
             // fixed order. Adding a view means adding a nesting level, setting lookupId first, and
             // inserting a constructor argument at the matching position.
-            TextView autoFaceCutButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_auto_face_cut);
+            TextView autoFaceCutButton = ViewBindings.findChildViewById(rootView, R.id.btn_auto_face_cut);
             if (autoFaceCutButton != null) {
                 lookupId = R.id.btn_crop_collection;
-                TextView cropCollectionButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_crop_collection);
+                TextView cropCollectionButton = ViewBindings.findChildViewById(rootView, R.id.btn_crop_collection);
                 if (cropCollectionButton != null) {
                     lookupId = R.id.btn_face_swap;
-                    TextView faceSwapButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_face_swap);
+                    TextView faceSwapButton = ViewBindings.findChildViewById(rootView, R.id.btn_face_swap);
                     if (faceSwapButton != null) {
                         lookupId = R.id.btn_manual_cut;
-                        TextView manualCutButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_manual_cut);
+                        TextView manualCutButton = ViewBindings.findChildViewById(rootView, R.id.btn_manual_cut);
                         if (manualCutButton != null) {
                             lookupId = R.id.btn_mirror_photo;
-                            TextView mirrorPhotoButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_mirror_photo);
+                            TextView mirrorPhotoButton = ViewBindings.findChildViewById(rootView, R.id.btn_mirror_photo);
                             if (mirrorPhotoButton != null) {
                                 lookupId = R.id.btn_more_apps_home;
-                                TextView moreAppsButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_more_apps_home);
+                                TextView moreAppsButton = ViewBindings.findChildViewById(rootView, R.id.btn_more_apps_home);
                                 if (moreAppsButton != null) {
                                     lookupId = R.id.btn_photo_collage;
-                                    TextView photoCollageButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_photo_collage);
+                                    TextView photoCollageButton = ViewBindings.findChildViewById(rootView, R.id.btn_photo_collage);
                                     if (photoCollageButton != null) {
                                         lookupId = R.id.btn_portrait_cut;
-                                        TextView portraitCutButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_portrait_cut);
+                                        TextView portraitCutButton = ViewBindings.findChildViewById(rootView, R.id.btn_portrait_cut);
                                         if (portraitCutButton != null) {
                                             lookupId = R.id.button_menu;
-                                            ImageView menuButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.button_menu);
+                                            ImageView menuButtonImage = ViewBindings.findChildViewById(rootView, R.id.button_menu);
                                             if (menuButtonImage != null) {
                                                 lookupId = R.id.hide_side_menu;
                                                 // Typed as plain View, so any view type with this ID
                                                 // passes the check.
-                                                View hideSideMenuView = (View) ViewBindings.findChildViewById(rootView, R.id.hide_side_menu);
+                                                View hideSideMenuView = ViewBindings.findChildViewById(rootView, R.id.hide_side_menu);
                                                 if (hideSideMenuView != null) {
                                                     lookupId = R.id.home_help_btn;
-                                                    AppCompatImageButton helpButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.home_help_btn);
+                                                    AppCompatImageButton helpButton = ViewBindings.findChildViewById(rootView, R.id.home_help_btn);
                                                     if (helpButton != null) {
                                                         lookupId = R.id.home_language_btn;
-                                                        AppCompatImageButton languageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.home_language_btn);
+                                                        AppCompatImageButton languageButton = ViewBindings.findChildViewById(rootView, R.id.home_language_btn);
                                                         if (languageButton != null) {
                                                             lookupId = R.id.sideMenuAutoFaceCut;
-                                                            TextView sideMenuAutoFaceCut = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuAutoFaceCut);
+                                                            TextView sideMenuAutoFaceCut = ViewBindings.findChildViewById(rootView, R.id.sideMenuAutoFaceCut);
                                                             if (sideMenuAutoFaceCut != null) {
                                                                 lookupId = R.id.sideMenuCutOuts;
-                                                                TextView sideMenuCutOuts = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuCutOuts);
+                                                                TextView sideMenuCutOuts = ViewBindings.findChildViewById(rootView, R.id.sideMenuCutOuts);
                                                                 if (sideMenuCutOuts != null) {
                                                                     lookupId = R.id.sideMenuCutPhoto;
-                                                                    TextView sideMenuCutPhoto = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuCutPhoto);
+                                                                    TextView sideMenuCutPhoto = ViewBindings.findChildViewById(rootView, R.id.sideMenuCutPhoto);
                                                                     if (sideMenuCutPhoto != null) {
                                                                         lookupId = R.id.sideMenuFaceSwap;
-                                                                        TextView sideMenuFaceSwap = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuFaceSwap);
+                                                                        TextView sideMenuFaceSwap = ViewBindings.findChildViewById(rootView, R.id.sideMenuFaceSwap);
                                                                         if (sideMenuFaceSwap != null) {
                                                                             lookupId = R.id.side_menu_holder;
                                                                             // side_menu_holder falls between the
                                                                             // sideMenuFaceSwap and sideMenuMirrorPhoto lookups,
                                                                             // and its argument sits at the same place in the
                                                                             // constructor call.
-                                                                            LinearLayout sideMenuHolderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.side_menu_holder);
+                                                                            LinearLayout sideMenuHolderLayout = ViewBindings.findChildViewById(rootView, R.id.side_menu_holder);
                                                                             if (sideMenuHolderLayout != null) {
                                                                                 lookupId = R.id.sideMenuMirrorPhoto;
-                                                                                TextView sideMenuMirrorPhoto = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuMirrorPhoto);
+                                                                                TextView sideMenuMirrorPhoto = ViewBindings.findChildViewById(rootView, R.id.sideMenuMirrorPhoto);
                                                                                 if (sideMenuMirrorPhoto != null) {
                                                                                     lookupId = R.id.sideMenuMoreApps;
-                                                                                    TextView sideMenuMoreApps = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuMoreApps);
+                                                                                    TextView sideMenuMoreApps = ViewBindings.findChildViewById(rootView, R.id.sideMenuMoreApps);
                                                                                     if (sideMenuMoreApps != null) {
                                                                                         lookupId = R.id.sideMenuPhotoCollage;
-                                                                                        TextView sideMenuPhotoCollage = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuPhotoCollage);
+                                                                                        TextView sideMenuPhotoCollage = ViewBindings.findChildViewById(rootView, R.id.sideMenuPhotoCollage);
                                                                                         if (sideMenuPhotoCollage != null) {
                                                                                             lookupId = R.id.sideMenuPortraitCut;
-                                                                                            TextView sideMenuPortraitCut = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuPortraitCut);
+                                                                                            TextView sideMenuPortraitCut = ViewBindings.findChildViewById(rootView, R.id.sideMenuPortraitCut);
                                                                                             if (sideMenuPortraitCut != null) {
                                                                                                 lookupId = R.id.sideMenuPrivacyPolicy;
-                                                                                                TextView sideMenuPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuPrivacyPolicy);
+                                                                                                TextView sideMenuPrivacyPolicy = ViewBindings.findChildViewById(rootView, R.id.sideMenuPrivacyPolicy);
                                                                                                 if (sideMenuPrivacyPolicy != null) {
                                                                                                 lookupId = R.id.sideMenuRateApp;
-                                                                                                TextView sideMenuRateApp = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuRateApp);
+                                                                                                TextView sideMenuRateApp = ViewBindings.findChildViewById(rootView, R.id.sideMenuRateApp);
                                                                                                 if (sideMenuRateApp != null) {
                                                                                                 lookupId = R.id.sideMenuShareApp;
-                                                                                                TextView sideMenuShareApp = (TextView) ViewBindings.findChildViewById(rootView, R.id.sideMenuShareApp);
+                                                                                                TextView sideMenuShareApp = ViewBindings.findChildViewById(rootView, R.id.sideMenuShareApp);
                                                                                                 if (sideMenuShareApp != null) {
                                                                                                 // Argument order must match the constructor.
                                                                                                 return new ActivityHomeBinding(layout, autoFaceCutButton, cropCollectionButton, faceSwapButton, manualCutButton, mirrorPhotoButton, moreAppsButton, photoCollageButton, portraitCutButton, menuButtonImage, hideSideMenuView, helpButton, languageButton, sideMenuAutoFaceCut, sideMenuCutOuts, sideMenuCutPhoto, sideMenuFaceSwap, sideMenuHolderLayout, sideMenuMirrorPhoto, sideMenuMoreApps, sideMenuPhotoCollage, sideMenuPortraitCut, sideMenuPrivacyPolicy, sideMenuRateApp, sideMenuShareApp);

@@ -43,19 +43,19 @@ public class LanguageAdapter extends ArrayAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.single_language_layout, null);
 
-            item = (LinearLayout) view.findViewById(R.id.language_layout);
+            item = view.findViewById(R.id.language_layout);
             // Only newly inflated rows are recorded, so each recycled row appears once in
             // itemViews.
             itemViews.add(item);
         } else {
-            item = (LinearLayout) view.findViewById(R.id.language_layout);
+            item = view.findViewById(R.id.language_layout);
         }
 
         // The tag is reset on every bind because recycled rows change position. The background
         // loop below compares against it.
         item.setTag(position);
 
-        TextView itemTextView = (TextView) item.findViewById(R.id.language_title_text_view);
+        TextView itemTextView = item.findViewById(R.id.language_title_text_view);
         itemTextView.setText(AdHost.languageTitles[position]);
 
         item.setOnClickListener(new View.OnClickListener() {
