@@ -449,7 +449,6 @@ public final class EditableSticker extends CanvasElement {
                 this.bitmapPaint.setColorFilter(new LightingColorFilter(value, value));
                 break;
             case 4:
-                Paint paint = this.bitmapPaint;
                 ColorMatrix matrix = new ColorMatrix();
                 // Hue rotation in degrees is clamped to [-180, 180]. For example, 90 becomes
                 // 1.5707964 radians.
@@ -484,7 +483,7 @@ public final class EditableSticker extends CanvasElement {
                     float desaturation = 1.0f - saturationScale;
                     matrix.postConcat(new ColorMatrix(new float[]{(0.3086f * desaturation) + saturationScale, 0.6094f * desaturation, 0.082f * desaturation, 0.0f, 0.0f, 0.3086f * desaturation, (0.6094f * desaturation) + saturationScale, 0.082f * desaturation, 0.0f, 0.0f, 0.3086f * desaturation, 0.6094f * desaturation, (saturationScale + (0.082f * desaturation)), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
                 }
-                paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+                this.bitmapPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
                 break;
         }
         // A filter and a gradient exclude each other. Dropping the effect bitmap makes drawSticker
