@@ -122,10 +122,10 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                             Log.d("FadeMove", "getBitmapCropFrom: " + rotatedRect.left + "-" + rotatedRect.top + "  " +
                                     rotatedRect.width() + "-" + rotatedRect.height());
 
-                            Paint tempPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                            tempPaint.setColor(Color.BLACK);
-                            tempPaint.setAntiAlias(true);
-                            tempPaint.setDither(true);
+                            Paint cutPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                            cutPaint.setColor(Color.BLACK);
+                            cutPaint.setAntiAlias(true);
+                            cutPaint.setDither(true);
 
                             // Sizes are truncated to int. A rotated outline under 1 pixel wide or
                             // high makes createBitmap throw.
@@ -136,20 +136,20 @@ public final class FaceDetectionSuccessListener implements OnSuccessListener<Obj
                             // clear.
                             canvas.drawColor(Color.TRANSPARENT);
 
-                            Path tempPath = new Path(faceData.contour);
-                            tempPath.transform(matrix);
+                            Path maskPath = new Path(faceData.contour);
+                            maskPath.transform(matrix);
 
                             // Draws the outline as a black mask blurred by 10 pixels, which
                             // feathers the cut edge.
-                            tempPaint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
-                            canvas.drawPath(tempPath, tempPaint);
+                            cutPaint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
+                            canvas.drawPath(maskPath, cutPaint);
 
-                            tempPaint.setMaskFilter(null);
+                            cutPaint.setMaskFilter(null);
                             // SRC_IN keeps photo pixels only where the mask has alpha. The same
                             // matrix maps the photo, so the face comes out upright and aligned
                             // with the mask.
-                            tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                            canvas.drawBitmap(bitmap, matrix, tempPaint);
+                            cutPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                            canvas.drawBitmap(bitmap, matrix, cutPaint);
                             faceData.faceBitmap = imageBitmap;
                         }
                     } else if (bitmap != null) {

@@ -253,18 +253,18 @@ public final class EditableSticker extends CanvasElement {
             // origin rather than to the canvas.
             matrix.postTranslate(properties.x, properties.y);
         }
-        Bitmap temp = this.bitmap;
+        Bitmap shownBitmap = this.bitmap;
         Paint paint = this.bitmapPaint;
         // When an effect bitmap exists it is drawn with effectPaint, so any colour filter set on
         // bitmapPaint by applyFilter does not show.
         if (this.effectBitmap != null) {
-            temp = this.effectBitmap;
+            shownBitmap = this.effectBitmap;
             paint = this.effectPaint;
             this.effectPaint.setAntiAlias(true);
             this.effectPaint.setFilterBitmap(true);
             this.effectPaint.setAlpha(this.properties.opacity);
         }
-        canvas.drawBitmap(temp, matrix, paint);
+        canvas.drawBitmap(shownBitmap, matrix, paint);
         // This mirrors the bitmap matrix without the lineCount factor, so the frame and handles
         // are placed on the sticker but never take that horizontal factor.
         Matrix touchMatrix = new Matrix();
