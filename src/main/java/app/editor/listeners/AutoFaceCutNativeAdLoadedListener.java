@@ -20,8 +20,7 @@ public final class AutoFaceCutNativeAdLoadedListener implements NativeAd.OnNativ
 
     @Override
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
-        // If the activity is destroyed, destroy() is called on the ad and nothing is stored or
-        // inflated.
+        // If the activity is destroyed, the ad is destroyed and nothing is stored or inflated.
         if (this.activity.isDestroyed()) {
             nativeAd.destroy();
             return;

@@ -16,8 +16,8 @@ public final class BodyDetectAdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(Object loadedAd) {
         InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
-        // Stored only while the activity is alive; a late result is neither kept nor passed to
-        // setFullScreenContentCallback().
+        // Stored only while the activity is alive; a late result is neither kept nor given a
+        // dismiss callback.
         if (!activity.isDestroyed()) {
             activity.interstitialAd = interstitialAd;
             interstitialAd.setFullScreenContentCallback(

@@ -19,8 +19,8 @@ public final class BodyDetectNativeAdLoadedListener implements NativeAd.OnNative
     }
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        // An ad arriving after the activity is destroyed goes to destroy() and is neither stored
-        // nor displayed.
+        // An ad arriving after the activity is destroyed is destroyed too and is neither stored nor
+        // displayed.
         if (activity.isDestroyed()) {
             nativeAd.destroy();
             return;

@@ -14,8 +14,7 @@ public final class FaceSwapAdDismissCallback extends FullScreenContentCallback
     @Override
     public void onAdDismissedFullScreenContent()
     {
-        // When the ad is dismissed, the activity's stored interstitial is
-        // cleared.
+        // When the ad is dismissed, the activity's stored interstitial is cleared.
         outer.activity.interstitialAd = null;
     }
 }

@@ -20,8 +20,8 @@ public final class FaceSwapNativeAdLoadedListener implements NativeAd.OnNativeAd
     @Override
     public void onNativeAdLoaded(final NativeAd nativeAd)
     {
-        // If the activity was destroyed while the ad loaded, the ad's destroy() is called and
-        // nothing is attached.
+        // If the activity was destroyed while the ad loaded, the ad is destroyed and nothing is
+        // attached.
         if (activity.isDestroyed())
         {
             nativeAd.destroy();

@@ -20,8 +20,8 @@ public final class FinalPreviewNativeAdLoadedListener implements NativeAd.OnNati
 
     @Override
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
-        // If the activity is already destroyed, destroy() is called on the ad and nothing is
-        // inflated or stored.
+        // If the activity is already destroyed, the ad is destroyed and nothing is inflated or
+        // stored.
         if (this.activity.isDestroyed()) {
             nativeAd.destroy();
             return;

@@ -21,8 +21,8 @@ public final class HomeReviewFlowListener implements OnCompleteListener<ReviewIn
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        // The review info goes to reviewManager.launchReviewFlow only when the task is successful. Otherwise only a
-        // log line is written.
+        // The review info goes to reviewManager.launchReviewFlow only when the task is successful.
+        // Otherwise only a log line is written.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
             Log.d("FadeMove", "onComplete: 0");

@@ -15,7 +15,7 @@ public final class MainEditorExitConfirmClickListener implements DialogInterface
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog closes and finishAction becomes 1 before the ad check runs. If interstitialAd
-        // is set, ad.show(activity) is called instead of finishEditing.
+        // is set, the ad is shown instead of finishEditing running.
         dialog.dismiss();
         this.activity.finishAction = 1;
         this.activity.runOnUiThread(new Runnable() {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Keeps the loaded interstitial on MirrorActivity, or clears it when onAdFailedToLoad reports an error.
+ * Keeps the loaded interstitial on MirrorActivity, or clears it when the load fails.
  */
 public final class MirrorAdLoadCallback extends InterstitialAdLoadCallback {
     public final MirrorActivity activity;

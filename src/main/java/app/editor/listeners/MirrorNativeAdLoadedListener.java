@@ -18,8 +18,8 @@ public final class MirrorNativeAdLoadedListener implements NativeAd.OnNativeAdLo
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        // If the activity is already destroyed, destroy() is called on the ad and it is never
-        // stored or shown.
+        // If the activity is already destroyed, the ad is destroyed and it is never stored or
+        // shown.
         if (this.activity.isDestroyed()) {
             nativeAd.destroy();
             return;

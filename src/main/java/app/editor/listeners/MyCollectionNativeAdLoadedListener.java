@@ -17,7 +17,7 @@ public final class MyCollectionNativeAdLoadedListener implements NativeAd.OnNati
     }
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        // The activity may be gone when this fires; the ad is then handed to destroy() and neither
+        // The activity may be gone when this fires; the ad is then destroyed and neither
         // stored nor shown.
         if (activity.isDestroyed()) {
             nativeAd.destroy();

@@ -477,7 +477,7 @@ public class CutNPasteHomeActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        // nativeAdLoader is null when no ad was stored, and destroy() is called before the
+        // nativeAdLoader is null when no ad loader was stored, and it is released before the
         // activity is torn down.
         if (nativeAdLoader != null) {
             nativeAdLoader.destroy();

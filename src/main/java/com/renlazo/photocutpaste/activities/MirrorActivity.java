@@ -283,8 +283,7 @@ public class MirrorActivity extends AppCompatActivity {
                 intent.putExtra("image_uri", imageUri);
                 startActivity(intent);
 
-                // The field is not cleared here, so onDestroy releases the same holder
-                // again.
+                // The field is not cleared here, so onDestroy releases the same holder again.
                 nativeAd = adHolder;
                 if (nativeAd != null) {
                     nativeAd.destroy();
