@@ -64,24 +64,24 @@ public final class AppUtils {
         detectionCallback.activity.dialog.setContentView(R.layout.please_wait_layout);
         detectionCallback.activity.dialog.show();
         FaceDetectorOptions detectorOptions = new FaceDetectorOptions(2, 2);
-        InputImage inputFrame = null;
+        InputImage inputImage = null;
         try {
-            inputFrame = InputImage.fromFilePath(activity, uri);
+            inputImage = InputImage.fromFilePath(activity, uri);
             Log.d("FadeMove", "extractFaceInfoInto: InputImage created");
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("FadeMove", "extractFaceInfoInto: Error while creating inputimage");
         }
-        // If the frame could not be built, no detection starts and the error task runs on the UI
+        // If the image could not be built, no detection starts and the error task runs on the UI
         // thread instead.
-        if (inputFrame != null) {
-            Task<List<Face>> task = FaceDetection.getClient(detectorOptions).process(inputFrame);
+        if (inputImage != null) {
+            Task<List<Face>> task = FaceDetection.getClient(detectorOptions).process(inputImage);
             task.addOnCompleteListener(new FadeMoveTaskLogListener());
             // Success results arrive on the main thread executor, so the listener may update views
             // directly.
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FaceDetectionSuccessListener(activity, uri, callback));
             task.addOnFailureListener(new FaceFailureListener(callback));
-            // Returning here keeps the error task below for the no-frame case only.
+            // Returning here keeps the error task below for the no-image case only.
             return;
         }
         detectionCallback.activity.runOnUiThread(new FaceLoadErrorTask(detectionCallback));
