@@ -19,8 +19,8 @@ public final class RemoteModelManager {
         public final Class modelClass = RemoteModel.class;
         public final ModelManagerProvider provider;
 
-        public Registration(ModelManagerProvider value) {
-            this.provider = value;
+        public Registration(ModelManagerProvider provider) {
+            this.provider = provider;
         }
     }
 }

@@ -7,8 +7,8 @@ import java.util.List;
 public final class ServiceFactory implements ValueProvider {
     public final ValueProvider[] dependencies;
 
-    public ServiceFactory(ValueProvider a, ValueProvider b, ValueProvider c, ValueProvider d, ValueProvider e, ValueProvider f, ValueProvider g) {
-        this.dependencies = new ValueProvider[]{a, b, c, d, e, f, g};
+    public ServiceFactory(ValueProvider first, ValueProvider second, ValueProvider third, ValueProvider fourth, ValueProvider fifth, ValueProvider sixth, ValueProvider seventh) {
+        this.dependencies = new ValueProvider[]{first, second, third, fourth, fifth, sixth, seventh};
     }
 
     @Override

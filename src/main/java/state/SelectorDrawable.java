@@ -100,8 +100,8 @@ public class SelectorDrawable extends DrawableContainer {
     }
 
     @Override
-    public final void applyTheme(Resources.Theme t) {
-        super.applyTheme(t);
+    public final void applyTheme(Resources.Theme theme) {
+        super.applyTheme(theme);
         onStateChange(getState());
     }
 

@@ -20,23 +20,23 @@ public final class CompactTables {
         return new int[buckets];
     }
 
-    public static int readBucket(int i, Object table) {
+    public static int readBucket(int bucket, Object table) {
         if (table instanceof byte[]) {
-            return ((byte[]) table)[i] & 0xFF;
+            return ((byte[]) table)[bucket] & 0xFF;
         }
         if (table instanceof short[]) {
-            return ((short[]) table)[i] & 0xFFFF;
+            return ((short[]) table)[bucket] & 0xFFFF;
         }
-        return ((int[]) table)[i];
+        return ((int[]) table)[bucket];
     }
 
-    public static void writeBucket(int i, int v, Object table) {
+    public static void writeBucket(int bucket, int value, Object table) {
         if (table instanceof byte[]) {
-            ((byte[]) table)[i] = (byte) v;
+            ((byte[]) table)[bucket] = (byte) value;
         } else if (table instanceof short[]) {
-            ((short[]) table)[i] = (short) v;
+            ((short[]) table)[bucket] = (short) value;
         } else {
-            ((int[]) table)[i] = v;
+            ((int[]) table)[bucket] = value;
         }
     }
 
