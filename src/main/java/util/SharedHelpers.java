@@ -7,8 +7,8 @@ public final class SharedHelpers {
         return (int) (0x1b873593L * Integer.rotateLeft((int) (hc * 0xcc9e2d51L), 15));
     }
 
-    /** Brightness curve read by EditableSticker.applyFilter only for a non-zero brightness, which it never sets. */
-    public static double[] brightnessCurve = {};
+    /** Contrast curve read by EditableSticker.applyFilter only for a non-zero contrast, which it never sets. */
+    public static double[] contrastCurve = {};
 
     /** The drawable id of sticker st<n> (2..55); 0 for any other n. */
     public static int stickerDrawableId(int n) {

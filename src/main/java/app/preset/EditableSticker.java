@@ -469,7 +469,7 @@ public final class EditableSticker extends CanvasElement {
                 }
                 int contrast = (int) Math.min(100.0f, Math.max(-100.0f, 0));
                 if (contrast != 0) {
-                    float val = contrast < 0 ? contrast / 100.0f : ((double) (contrast % 1)) == 0.0d ? (float) SharedHelpers.brightnessCurve[contrast + 0] : (((float) SharedHelpers.brightnessCurve[0 + contrast]) * (1.0f - (contrast % 1))) + (((float) SharedHelpers.brightnessCurve[(0 + contrast) + 1]) * (contrast % 1));
+                    float val = contrast < 0 ? contrast / 100.0f : ((double) (contrast % 1)) == 0.0d ? (float) SharedHelpers.contrastCurve[contrast + 0] : (((float) SharedHelpers.contrastCurve[0 + contrast]) * (1.0f - (contrast % 1))) + (((float) SharedHelpers.contrastCurve[(0 + contrast) + 1]) * (contrast % 1));
                     float scale = val * 127.0f + 127.0f;
                     matrix.postConcat(new ColorMatrix(new float[]{scale / 127.0f, 0.0f, 0.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, scale / 127.0f, 0.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, 0.0f, scale / 127.0f, 0.0f, (127.0f - scale) * 0.5f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
                 }
