@@ -26,7 +26,7 @@ public final class BodyDetectNativeAdLoadedListener implements NativeAd.OnNative
             return;
         }
 
-        activity.nativeAdLoader = nativeAd;
+        activity.nativeAd = nativeAd;
 
         View adView = activity.getLayoutInflater().inflate(
                 R.layout.native_ad_banner,

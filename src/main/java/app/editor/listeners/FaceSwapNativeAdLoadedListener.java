@@ -27,7 +27,7 @@ public final class FaceSwapNativeAdLoadedListener implements NativeAd.OnNativeAd
             nativeAd.destroy();
             return;
         }
-        activity.adLoader = nativeAd;
+        activity.nativeAd = nativeAd;
 
         View adView = activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);
 

@@ -26,7 +26,7 @@ public final class FinalPreviewNativeAdLoadedListener implements NativeAd.OnNati
             nativeAd.destroy();
             return;
         }
-        this.activity.adHolder = nativeAd;
+        this.activity.nativeAd = nativeAd;
         final View adView = this.activity.getLayoutInflater().inflate(R.layout.native_ad_unified_large, null);
         NativeAdBinder.populateNativeAdView(nativeAd, adView.findViewById(R.id.ad_view));
         // Old views are cleared so the container holds only this ad.

@@ -25,7 +25,7 @@ public final class HomeNativeAdLoadedListener implements NativeAd.OnNativeAdLoad
             return;
         }
 
-        this.activity.nativeAdLoader = nativeAd;
+        this.activity.nativeAd = nativeAd;
 
         // The layout is inflated without a parent. adLayout is emptied before adding, so repeated
         // loads leave one ad view.

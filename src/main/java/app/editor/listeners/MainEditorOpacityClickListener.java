@@ -14,12 +14,12 @@ public final class MainEditorOpacityClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // Other panels close first, then the shared seek bar shows with max 100. pendingState 2
+        // Other panels close first, then the shared seek bar shows with max 100. seekBarMode 2
         // sets this apart from scale (4) and rotate (5).
         MainEditorActivity.hideAllOptions(this.activity);
         this.activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
         this.activity.binding.commonSeekbarTitleTextView.setText(R.string.opacity);
         this.activity.binding.commonSeekbarView.setMax(100);
-        this.activity.pendingState = 2;
+        this.activity.seekBarMode = 2;
     }
 }

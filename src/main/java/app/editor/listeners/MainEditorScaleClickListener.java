@@ -14,12 +14,12 @@ public final class MainEditorScaleClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // Other panels close first, then the shared seek bar shows with max 100. pendingState 4
+        // Other panels close first, then the shared seek bar shows with max 100. seekBarMode 4
         // sets this apart from opacity (2) and rotate (5).
         MainEditorActivity.hideAllOptions(this.activity);
         this.activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
         this.activity.binding.commonSeekbarTitleTextView.setText(R.string.scale);
         this.activity.binding.commonSeekbarView.setMax(100);
-        this.activity.pendingState = 4;
+        this.activity.seekBarMode = 4;
     }
 }

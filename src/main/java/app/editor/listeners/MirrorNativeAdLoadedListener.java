@@ -25,7 +25,7 @@ public final class MirrorNativeAdLoadedListener implements NativeAd.OnNativeAdLo
             return;
         }
 
-        this.activity.adHolder = nativeAd;
+        this.activity.nativeAd = nativeAd;
         // The layout is inflated without a parent. The container is emptied before adding, so
         // repeated loads leave only the newest ad view.
         View nativeAdLayout = this.activity.getLayoutInflater().inflate(R.layout.native_ad_banner, null);

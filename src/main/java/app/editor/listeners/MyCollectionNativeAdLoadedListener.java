@@ -24,7 +24,7 @@ public final class MyCollectionNativeAdLoadedListener implements NativeAd.OnNati
             return;
         }
 
-        activity.adHolder = nativeAd;
+        activity.nativeAd = nativeAd;
 
         View adView = activity.getLayoutInflater().inflate(
                 R.layout.native_ad_banner,

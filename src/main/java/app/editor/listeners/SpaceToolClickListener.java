@@ -16,9 +16,9 @@ public final class SpaceToolClickListener implements View.OnClickListener {
         MainEditorActivity.hideAllOptions(activity);
         activity.binding.commonSeekbarOptionLayout.setVisibility(View.VISIBLE);
         activity.binding.commonSeekbarTitleTextView.setText(R.string.space);
-        // The space panel's slider gets the space label and a max of 100, and pendingState becomes
+        // The space panel's slider gets the space label and a max of 100, and seekBarMode becomes
         // 3.
         activity.binding.commonSeekbarView.setMax(100);
-        activity.pendingState = 3;
+        activity.seekBarMode = 3;
     }
 }

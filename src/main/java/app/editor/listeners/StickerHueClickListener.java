@@ -29,7 +29,7 @@ public final class StickerHueClickListener implements View.OnClickListener
             activity.binding.commonSeekbarTitleTextView.setText(R.string.hue);
             activity.binding.commonSeekbarView.setMax(100);
             // State 1 is set with the hue title, so it goes with the hue panel on a 0 to 100 bar.
-            activity.pendingState = 1;
+            activity.seekBarMode = 1;
         }
         else
         {

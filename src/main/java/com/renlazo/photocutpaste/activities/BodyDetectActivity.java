@@ -72,7 +72,7 @@ public class BodyDetectActivity extends AppCompatActivity {
      */
     public int nextTarget;
     public InterstitialAd interstitialAd;
-    public NativeAd nativeAdLoader;
+    public NativeAd nativeAd;
     public ProgressDialog progressDialog;
 
     /**
@@ -243,8 +243,8 @@ public class BodyDetectActivity extends AppCompatActivity {
         switch (ActivityRouter.ordinal(nextTarget)) {
             case 0:
             case 1: {
-                if (nativeAdLoader != null) {
-                    nativeAdLoader.destroy();
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 this.finish();
                 break;
@@ -253,8 +253,8 @@ public class BodyDetectActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, NewEditScreen.class);
                 intent.putExtra("refine_auto_cropped_body", true);
                 this.startActivity(intent);
-                if (nativeAdLoader != null) {
-                    nativeAdLoader.destroy();
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 this.finish();
                 break;
@@ -325,8 +325,8 @@ public class BodyDetectActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // Releases the native ad even when the screen closes without openNextScreen.
-        if (nativeAdLoader != null) {
-            nativeAdLoader.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -64,7 +64,7 @@ public class CutNPasteHomeActivity extends Activity {
     public ActivityHomeBinding binding;
     public int selectedOption;
     public LinearLayout adLayout;
-    public NativeAd nativeAdLoader;
+    public NativeAd nativeAd;
 
     /**
      * Handles two request codes: 539 returns from the language screen, and 1 returns from any
@@ -477,10 +477,10 @@ public class CutNPasteHomeActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        // nativeAdLoader is null when no ad loader was stored, and it is released before the
+        // nativeAd is null when no ad was stored, and it is released before the
         // activity is torn down.
-        if (nativeAdLoader != null) {
-            nativeAdLoader.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

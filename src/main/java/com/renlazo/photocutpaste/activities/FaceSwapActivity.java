@@ -135,7 +135,7 @@ public class FaceSwapActivity extends AppCompatActivity {
                 }
             });
     public ProgressDialog progressDialog;
-    public NativeAd adLoader;
+    public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
 
     /**
@@ -420,8 +420,8 @@ public class FaceSwapActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        if (adLoader != null) {
-            adLoader.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -435,16 +435,16 @@ public class FaceSwapActivity extends AppCompatActivity {
     public final void handleAction() {
         switch (pendingAction) {
             case NONE:
-                if (adLoader != null) {
-                    adLoader.destroy();
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 finish();
                 break;
             // Shows the saved message and then closes.
             case 1:
                 GradientDialogs.showToast(this, R.string.image_saved);
-                if (adLoader != null) {
-                    adLoader.destroy();
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
                 finish();
                 break;

@@ -43,7 +43,7 @@ import app.cutout.NativeAdBinder;
  */
 public class FinalImagePreviewActivity extends AppCompatActivity {
     public FinalPreviewBinding binding;
-    public NativeAd adHolder;
+    public NativeAd nativeAd;
     public Uri imageUri = null;
 
     @Override
@@ -145,11 +145,11 @@ public class FinalImagePreviewActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // adHolder is not assigned in this class, so it may be null here. It is released before
+        // nativeAd is not assigned in this class, so it may be null here. It is released before
         // the superclass teardown runs.
-        NativeAd nativeAd = this.adHolder;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        NativeAd ad = this.nativeAd;
+        if (ad != null) {
+            ad.destroy();
         }
         super.onDestroy();
     }

@@ -168,7 +168,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     public EditState editorState;
 
     // UI state flags
-    public int pendingState = 1;
+    public int seekBarMode = 1;
     /**
      * 0 means no nudging. Any other value is mapped through ActivityRouter.ordinal in nudgeSelected to
      * pick the axis and the sign.
@@ -1031,11 +1031,11 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
 
         LinearLayout fontTabButton = dialog.findViewById(R.id.font_text_pager_btn);
         LinearLayout colorTabButton = dialog.findViewById(R.id.color_text_pager_btn);
-        LinearLayout layersTabButton = dialog.findViewById(R.id.filter_text_pager_btn);
+        LinearLayout styleTabButton = dialog.findViewById(R.id.filter_text_pager_btn);
 
         LinearLayout fontSelectionUnderline = dialog.findViewById(R.id.font_text_pager_ll_select);
         LinearLayout colorSelectionUnderline = dialog.findViewById(R.id.color_text_pager_ll_select);
-        LinearLayout layersSelectionUnderline = dialog.findViewById(R.id.filter_text_pager_ll_select);
+        LinearLayout styleSelectionUnderline = dialog.findViewById(R.id.filter_text_pager_ll_select);
 
         TextPagerAdapter pagerAdapter = new TextPagerAdapter(dialog);
         ViewPager textMainPager = dialog.findViewById(R.id.naTextMainPager);
@@ -1047,14 +1047,14 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
                 editorActivity,
                 fontSelectionUnderline,
                 colorSelectionUnderline,
-                layersSelectionUnderline,
+                styleSelectionUnderline,
                 fontTabButton,
-                layersTabButton,
+                styleTabButton,
                 colorTabButton
         ));
-        fontTabButton.setOnClickListener(new MainEditorFontTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
-        colorTabButton.setOnClickListener(new MainEditorColorTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
-        layersTabButton.setOnClickListener(new MainEditorStyleTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, layersTabButton));
+        fontTabButton.setOnClickListener(new MainEditorFontTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, styleTabButton));
+        colorTabButton.setOnClickListener(new MainEditorColorTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, styleTabButton));
+        styleTabButton.setOnClickListener(new MainEditorStyleTabClickListener(editorActivity, textMainPager, fontTabButton, colorTabButton, styleTabButton));
         textMainPager.setCurrentItem(0);
 
         EditText editText = view.findViewById(R.id.addeditText);

@@ -63,7 +63,7 @@ public class MirrorActivity extends AppCompatActivity {
 
     public ActivityMirrorBinding binding;
     public Uri imageUri;
-    public NativeAd adHolder;
+    public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
 
     /**
@@ -259,23 +259,23 @@ public class MirrorActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // adHolder is not assigned in this class, so it may be null. It is released before the
+        // nativeAd is not assigned in this class, so it may be null. It is released before the
         // superclass teardown runs.
-        NativeAd nativeAd = adHolder;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        NativeAd ad = nativeAd;
+        if (ad != null) {
+            ad.destroy();
         }
         super.onDestroy();
     }
 
     /**
-     * When ActivityRouter.ordinal(finishMode) is 0, adHolder is released and the activity finishes. When it is 1,
+     * When ActivityRouter.ordinal(finishMode) is 0, nativeAd is released and the activity finishes. When it is 1,
      * FinalImagePreviewActivity opens with imageUri under "image_uri", then the same release and
      * finish follow. Any other value leaves the screen open. A loaded interstitialAd is shown in
      * every case.
      */
     public final void finishAndNavigate() {
-        NativeAd nativeAd;
+        NativeAd ad;
         int mode = ActivityRouter.ordinal(finishMode);
         if (mode != 0) {
             if (mode == 1) {
@@ -284,23 +284,23 @@ public class MirrorActivity extends AppCompatActivity {
                 startActivity(intent);
 
                 // The field is not cleared here, so onDestroy releases the same holder again.
-                nativeAd = adHolder;
-                if (nativeAd != null) {
-                    nativeAd.destroy();
+                ad = nativeAd;
+                if (ad != null) {
+                    ad.destroy();
                 }
                 finish();
             }
         } else {
-            nativeAd = adHolder;
-            if (nativeAd != null) {
-                nativeAd.destroy();
+            ad = nativeAd;
+            if (ad != null) {
+                ad.destroy();
             }
             finish();
         }
 
-        InterstitialAd ad = interstitialAd;
-        if (ad != null) {
-            ad.show(this);
+        InterstitialAd interstitial = interstitialAd;
+        if (interstitial != null) {
+            interstitial.show(this);
         }
     }
 

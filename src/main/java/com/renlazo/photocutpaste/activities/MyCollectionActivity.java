@@ -44,7 +44,7 @@ public class MyCollectionActivity extends Activity {
     public boolean isCollageCollection;
     public int finishMode;
     public String imagePath;
-    public NativeAd adHolder;
+    public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
 
     @Override
@@ -119,16 +119,16 @@ public class MyCollectionActivity extends Activity {
 
     @Override
     public final void onDestroy() {
-        NativeAd nativeAd = adHolder;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        NativeAd ad = nativeAd;
+        if (ad != null) {
+            ad.destroy();
         }
         super.onDestroy();
     }
 
     /**
      * When ActivityRouter.ordinal(finishMode) is 2, NewEditScreen opens with refine_crop_type 3 and imagePath,
-     * and this screen and adHolder stay alive. Any other value releases adHolder and finishes. A
+     * and this screen and nativeAd stay alive. Any other value releases nativeAd and finishes. A
      * loaded interstitialAd is shown afterwards in every case.
      */
     public final void navigateBack() {
@@ -144,16 +144,16 @@ public class MyCollectionActivity extends Activity {
                 intent.putExtra("image", imagePath);
                 startActivity(intent);
             } else {
-                NativeAd nativeAd = adHolder;
-                if (nativeAd != null) {
-                    nativeAd.destroy();
+                NativeAd ad = nativeAd;
+                if (ad != null) {
+                    ad.destroy();
                 }
                 finish();
             }
         } else {
-            NativeAd nativeAd = adHolder;
-            if (nativeAd != null) {
-                nativeAd.destroy();
+            NativeAd ad = nativeAd;
+            if (ad != null) {
+                ad.destroy();
             }
             finish();
         }

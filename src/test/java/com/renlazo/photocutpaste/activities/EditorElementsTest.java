@@ -408,7 +408,7 @@ public class EditorElementsTest {
 
         editor.binding.naBtnStickerFilter.performClick();
         editor.binding.commonSeekbarView.setProgress(100);
-        assertEquals(1, editor.pendingState);
+        assertEquals(1, editor.seekBarMode);
         assertNotEquals(source, render().getPixel(x, y));
 
         editor.binding.naBtnClearColor.performClick();
