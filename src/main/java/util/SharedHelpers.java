@@ -12,6 +12,6 @@ public final class SharedHelpers {
 
     /** The drawable id of sticker st<n> (2..55); 0 for any other n. */
     public static int stickerDrawableId(int n) {
-        return n >= 2 && n - 2 < app.cutout.AdHost.stickers.length ? app.cutout.AdHost.stickers[n - 2] : 0;
+        return n >= 2 && n - 2 < app.cutout.AppResources.stickers.length ? app.cutout.AppResources.stickers[n - 2] : 0;
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 import app.cutout.AppUtils;
 
 import com.renlazo.photocutpaste.R;
@@ -51,7 +51,7 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         // assetFonts stays null when listing the assets throws IOException; the list then holds
         // only built-ins and registered names.
-        int length = this.assetFonts != null ? AdHost.typefaces.length + this.assetFonts.length : AdHost.typefaces.length;
+        int length = this.assetFonts != null ? AppResources.typefaces.length + this.assetFonts.length : AppResources.typefaces.length;
         return length + this.fontNames.size();
     }
 
@@ -87,13 +87,13 @@ public abstract class FontAdapter extends RecyclerView.Adapter {
         stringBuilder.append("-");
         stringBuilder.append(position);
         fontViewHolder.fontView.setText(stringBuilder.toString());
-        if (position < AdHost.typefaces.length) {
-            fontViewHolder.fontView.setTypeface(AdHost.typefaces[position]);
-        } else if (position - AdHost.typefaces.length < this.fontNames.size()) {
-            fontViewHolder.fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(position - AdHost.typefaces.length)));
+        if (position < AppResources.typefaces.length) {
+            fontViewHolder.fontView.setTypeface(AppResources.typefaces[position]);
+        } else if (position - AppResources.typefaces.length < this.fontNames.size()) {
+            fontViewHolder.fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(position - AppResources.typefaces.length)));
         } else {
             // Asset fonts are applied by file name through setFontType rather than as a Typeface.
-            fontViewHolder.fontView.setFontType(this.assetFonts[(position - AdHost.typefaces.length) - this.fontNames.size()]);
+            fontViewHolder.fontView.setFontType(this.assetFonts[(position - AppResources.typefaces.length) - this.fontNames.size()]);
         }
         // The text color is reset on every bind, so a recycled holder does not keep the selected
         // color.

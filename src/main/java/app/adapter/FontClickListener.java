@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 
 public final class FontClickListener implements View.OnClickListener {
     public final FontAdapter adapter;
@@ -18,13 +18,13 @@ public final class FontClickListener implements View.OnClickListener {
         // index 1.
         int position = ((Integer) view.getTag()).intValue();
         this.adapter.selectedIndex = position;
-        if (position < AdHost.typefaces.length) {
+        if (position < AppResources.typefaces.length) {
             // Built-in typefaces are reported with a null name; only the position identifies them.
             this.adapter.onFontSelected(null, position);
-        } else if (position - AdHost.typefaces.length < this.adapter.fontNames.size()) {
-            this.adapter.onFontSelected(this.adapter.fontNames.elementAt(position - AdHost.typefaces.length), position);
+        } else if (position - AppResources.typefaces.length < this.adapter.fontNames.size()) {
+            this.adapter.onFontSelected(this.adapter.fontNames.elementAt(position - AppResources.typefaces.length), position);
         } else {
-            this.adapter.onFontSelected(this.adapter.assetFonts[position - AdHost.typefaces.length - this.adapter.fontNames.size()], position);
+            this.adapter.onFontSelected(this.adapter.assetFonts[position - AppResources.typefaces.length - this.adapter.fontNames.size()], position);
         }
         // The posted rebind runs after this click returns and redraws the highlight.
         view.post(new Runnable() {

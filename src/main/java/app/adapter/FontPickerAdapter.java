@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 import app.cutout.AppUtils;
 
 import com.renlazo.photocutpaste.R;
@@ -40,7 +40,7 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
         Log.d("PHOTO_CUT", new StringBuilder("getCount: ").append(this.assetFonts.length).toString());
         // The total is built-ins plus asset files plus registered names; for example, 5 + 12 + 3 =
         // 20.
-        int length = this.assetFonts != null ? AdHost.typefaces.length + this.assetFonts.length : AdHost.typefaces.length;
+        int length = this.assetFonts != null ? AppResources.typefaces.length + this.assetFonts.length : AppResources.typefaces.length;
         return length + this.fontNames.size();
     }
 
@@ -81,12 +81,12 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
         stringBuilder.append(position);
         fontView.setText(stringBuilder.toString());
         // Positions: built-in typefaces first, then registered fonts, then fonts from the assets folder.
-        if (position < AdHost.typefaces.length) {
-            fontView.setTypeface(AdHost.typefaces[position]);
-        } else if (position - AdHost.typefaces.length < this.fontNames.size()) {
-            fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(position - AdHost.typefaces.length)));
+        if (position < AppResources.typefaces.length) {
+            fontView.setTypeface(AppResources.typefaces[position]);
+        } else if (position - AppResources.typefaces.length < this.fontNames.size()) {
+            fontView.setTypeface(AppUtils.typefaceCache.get(this.fontNames.elementAt(position - AppResources.typefaces.length)));
         } else {
-            fontView.setFontType(this.assetFonts[(position - AdHost.typefaces.length) - this.fontNames.size()]);
+            fontView.setFontType(this.assetFonts[(position - AppResources.typefaces.length) - this.fontNames.size()]);
         }
         LinearLayout fontTextHolder = view.findViewById(R.id.fontTextHolder);
         // The handler sits on the row container and captures position directly. Each call sets a new one,
@@ -97,13 +97,13 @@ public abstract class FontPickerAdapter extends ArrayAdapter<Integer> {
                 // selectedIndex is set before the callback, so the subclass already sees the new
                 // selection.
                 FontPickerAdapter.this.selectedIndex = position;
-                if (position < AdHost.typefaces.length) {
-                    FontPickerAdapter.this.onFontSelected(null, AdHost.typefaces[position], position);
-                } else if (position - AdHost.typefaces.length < FontPickerAdapter.this.fontNames.size()) {
+                if (position < AppResources.typefaces.length) {
+                    FontPickerAdapter.this.onFontSelected(null, AppResources.typefaces[position], position);
+                } else if (position - AppResources.typefaces.length < FontPickerAdapter.this.fontNames.size()) {
                     Vector<String> names = FontPickerAdapter.this.fontNames;
-                    FontPickerAdapter.this.onFontSelected(names.elementAt(position - AdHost.typefaces.length), AppUtils.typefaceCache.get(FontPickerAdapter.this.fontNames.elementAt(position - AdHost.typefaces.length)), position);
+                    FontPickerAdapter.this.onFontSelected(names.elementAt(position - AppResources.typefaces.length), AppUtils.typefaceCache.get(FontPickerAdapter.this.fontNames.elementAt(position - AppResources.typefaces.length)), position);
                 } else {
-                    FontPickerAdapter.this.onFontSelected(FontPickerAdapter.this.assetFonts[(position - AdHost.typefaces.length) - FontPickerAdapter.this.fontNames.size()], null, position);
+                    FontPickerAdapter.this.onFontSelected(FontPickerAdapter.this.assetFonts[(position - AppResources.typefaces.length) - FontPickerAdapter.this.fontNames.size()], null, position);
                 }
                 // The refresh is posted so it runs after the click and redraws the highlight.
                 view.post(new Runnable() {

@@ -186,12 +186,12 @@ public final class AppUtils {
     }
 
     /**
-     * Indexes below AdHost.typefaces.length use the built-in array. Other indexes load
+     * Indexes below AppResources.typefaces.length use the built-in array. Other indexes load
      * ss_fonts/assetPath. Returns null for a null assetPath or a load failure.
      */
     public static Typeface getFont(int index, Context context, String assetPath) {
-        if (index < AdHost.typefaces.length) {
-            return AdHost.typefaces[index];
+        if (index < AppResources.typefaces.length) {
+            return AppResources.typefaces[index];
         }
         if (assetPath != null) {
             if (!typefaceCache.containsKey(assetPath)) {

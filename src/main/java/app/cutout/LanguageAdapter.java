@@ -32,7 +32,7 @@ public class LanguageAdapter extends ArrayAdapter {
 
     @Override
     public int getCount() {
-        return AdHost.languageTitles.length;
+        return AppResources.languageTitles.length;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LanguageAdapter extends ArrayAdapter {
         item.setTag(position);
 
         TextView itemTextView = item.findViewById(R.id.language_title_text_view);
-        itemTextView.setText(AdHost.languageTitles[position]);
+        itemTextView.setText(AppResources.languageTitles[position]);
 
         item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import app.cutout.AppUtils;
 import app.preset.CanvasElement;
 import app.preset.EditableSticker;
 import app.preset.TextSticker;
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class ElementSeekBarListener implements SeekBar.OnSeekBarChangeList
         // No selection means no change and no redraw.
         if (selectedElement != null) {
             // The active seek bar mode decides which property of the element is changed
-            switch (ActivityRouter.ordinal(this.activity.seekBarMode)) {
+            switch (Ordinals.ordinal(this.activity.seekBarMode)) {
                 case 4: {
                     // Rotation uses the bounds 0 and 360.
                     final float rotation = AppUtils.getPercentageOfRange(0.0f, 360.0f, progress);

@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.view.View;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
 public final class MainEditorAddStickerClickListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ public final class MainEditorAddStickerClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Opens the sticker dialog with AdHost.stickers; both flags are false.
-        activity.showStickerDialog(AdHost.stickers, false, false);
+        // Opens the sticker dialog with AppResources.stickers; both flags are false.
+        activity.showStickerDialog(AppResources.stickers, false, false);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.activities.MainEditorActivity;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 
 public final class MainEditorBackgroundImageClickListener implements View.OnClickListener {
     public final MainEditorActivity activity;
@@ -15,8 +15,8 @@ public final class MainEditorBackgroundImageClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        // Opens the sticker dialog on AdHost.backgroundImages. Unlike the other options, it leaves the
+        // Opens the sticker dialog on AppResources.backgroundImages. Unlike the other options, it leaves the
         // overlay as it is.
-        activity.showStickerDialog(AdHost.backgroundImages, true, false);
+        activity.showStickerDialog(AppResources.backgroundImages, true, false);
     }
 }

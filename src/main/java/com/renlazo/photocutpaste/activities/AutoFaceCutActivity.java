@@ -39,7 +39,7 @@ import app.editor.listeners.AutoFaceCutPickImageClickListener;
 import app.editor.listeners.AutoFaceCutCloseClickListener;
 import app.editor.listeners.AutoFaceCutNativeAdFailureListener;
 import app.editor.listeners.AutoFaceCutRefineClickListener;
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 
 import com.renlazo.photocutpaste.R;
 
@@ -200,7 +200,7 @@ public class AutoFaceCutActivity extends AppCompatActivity {
      * face; other values only reach the interstitial.
      */
     public final void handleResult() {
-        int action = ActivityRouter.ordinal(this.pendingAction);
+        int action = Ordinals.ordinal(this.pendingAction);
         if (action == 0) {
             NativeAd ad = this.nativeAd;
             if (ad != null) {

@@ -40,7 +40,7 @@ import app.editor.listeners.BodyDetectAdLoadCallback;
 import app.editor.listeners.DismissProgressRunnable;
 import app.editor.listeners.BodyDetectNativeAdFailureListener;
 import app.tasks.BitmapSaveTask;
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 
 import java.io.File;
 
@@ -240,7 +240,7 @@ public class BodyDetectActivity extends AppCompatActivity {
      * case.
      */
     public final void openNextScreen() {
-        switch (ActivityRouter.ordinal(nextTarget)) {
+        switch (Ordinals.ordinal(nextTarget)) {
             case 0:
             case 1: {
                 if (nativeAd != null) {

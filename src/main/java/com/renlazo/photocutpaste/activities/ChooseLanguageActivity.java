@@ -15,7 +15,7 @@ import com.renlazo.photocutpaste.R;
 
 import app.binding.ComponentBuilder;
 import app.cutout.AppUtils;
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 import com.renlazo.photocutpaste.activities.LanguageListAdapter;
 
 /**
@@ -65,8 +65,8 @@ public class ChooseLanguageActivity extends Activity {
             ((RelativeLayout) this.binding.scopeModule).setVisibility(View.VISIBLE);
             int selectedPosition = languageAdapter.selectedPosition;
             // A negative position, such as no selection, falls to the cancelled result.
-            if (selectedPosition >= 0 && selectedPosition < AdHost.languageTitles.length) {
-                int langResId = AdHost.languageTitles[selectedPosition];
+            if (selectedPosition >= 0 && selectedPosition < AppResources.languageTitles.length) {
+                int langResId = AppResources.languageTitles[selectedPosition];
                 Intent result = new Intent();
                 result.putExtra("selected_language_res_id", langResId);
                 setResult(Activity.RESULT_OK, result);

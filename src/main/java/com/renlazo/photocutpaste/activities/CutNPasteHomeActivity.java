@@ -55,7 +55,7 @@ import app.cutout.NativeAdBinder;
 import app.cutout.PermissionHelper;
 import app.cutout.LaunchCounter;
 
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 
 /**
  * Home screen that navigates to the other sections of the app.
@@ -435,12 +435,12 @@ public class CutNPasteHomeActivity extends Activity {
     }
 
     /**
-     * Maps selectedOption through ActivityRouter.ordinal to one of nine actions. Cases 6 and 8
+     * Maps selectedOption through Ordinals.ordinal to one of nine actions. Cases 6 and 8
      * hand off to AppUtils.openPlayStore and start no activity here. Any other value does nothing.
      */
     public static void openSelectedScreen(CutNPasteHomeActivity homeActivity) {
         Intent intent = null;
-        switch (ActivityRouter.ordinal(homeActivity.selectedOption)) {
+        switch (Ordinals.ordinal(homeActivity.selectedOption)) {
             case 0:
                 intent = new Intent(homeActivity, MainEditorActivity.class);
                 break;

@@ -56,7 +56,7 @@ import app.adapter.StickerAdapter;
 import binding.MainEditorBinding;
 import app.listener.ItemClickListener;
 import app.crop.StickerView;
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 import layers.EditorCallbacks;
 import layers.LayerAdapter;
 import layers.LayerTouchCallback;
@@ -131,7 +131,7 @@ import model.EditState;
 import app.preset.PosterDocument;
 import app.preset.PosterJsonSerializer;
 import app.preset.TextSticker;
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
@@ -170,7 +170,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     // UI state flags
     public int seekBarMode = 1;
     /**
-     * 0 means no nudging. Any other value is mapped through ActivityRouter.ordinal in nudgeSelected to
+     * 0 means no nudging. Any other value is mapped through Ordinals.ordinal in nudgeSelected to
      * pick the axis and the sign.
      */
     public int nudgeMode;
@@ -836,12 +836,12 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
     }
 
     /**
-     * finishAction goes through ActivityRouter.ordinal. 0 finishes. 1 starts pendingIntent if set, then
+     * finishAction goes through Ordinals.ordinal. 0 finishes. 1 starts pendingIntent if set, then
      * finishes. Any other value returns and leaves the activity open. Both finishing paths destroy
      * the native ad first.
      */
     public final void finishEditing() {
-        int action = ActivityRouter.ordinal(finishAction);
+        int action = Ordinals.ordinal(finishAction);
         if (action != 0) {
             if (action != 1) {
                 return;
@@ -1058,9 +1058,9 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
         textMainPager.setCurrentItem(0);
 
         EditText editText = view.findViewById(R.id.addeditText);
-        // The first entry of AdHost.typefaces is the default typeface.
+        // The first entry of AppResources.typefaces is the default typeface.
         editText.setTextColor(Color.WHITE);
-        editText.setTypeface(AdHost.typefaces[0]);
+        editText.setTypeface(AppResources.typefaces[0]);
 
         GridView fontGrid = view.findViewById(R.id.gridViewForFont);
         fontGrid.setAdapter(new MainEditorTextFontAdapter(editorActivity, editorActivity, editText));
@@ -1185,7 +1185,7 @@ public class MainEditorActivity extends AppCompatActivity implements EditorCallb
             CanvasElement element = editorActivity.stickerCanvas.getSelectedElement();
             // Ordinal 0 subtracts 1 from x, 1 adds 1 to x, 2 subtracts 1 from y, 3 adds 1 to y.
             // Other values move nothing but still redraw.
-            int nudgeDirection = ActivityRouter.ordinal(editorActivity.nudgeMode);
+            int nudgeDirection = Ordinals.ordinal(editorActivity.nudgeMode);
             if (nudgeDirection != 0) {
                 if (nudgeDirection != 1) {
                     if (nudgeDirection != 2) {

@@ -35,7 +35,7 @@ import app.cutout.NativeAdBinder;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 
 /**
  * ManualCutActivity is the screen to manually crop an image.
@@ -220,12 +220,12 @@ public class ManualCutActivity extends AppCompatActivity {
     }
 
     /**
-     * When ActivityRouter.ordinal(finishMode) is 0 the activity just finishes. When it is 2, NewEditScreen opens
+     * When Ordinals.ordinal(finishMode) is 0 the activity just finishes. When it is 2, NewEditScreen opens
      * and this screen finishes. Any other value leaves the activity open. A loaded
      * interstitialAd is shown in every case.
      */
     public static void finishAndNavigate(ManualCutActivity activity) {
-        int mode = ActivityRouter.ordinal(activity.finishMode);
+        int mode = Ordinals.ordinal(activity.finishMode);
         if (mode != 0) {
             if (mode == 2) {
                 activity.startActivity(new Intent(activity.getApplicationContext(), NewEditScreen.class));

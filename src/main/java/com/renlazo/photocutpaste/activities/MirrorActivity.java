@@ -45,9 +45,9 @@ import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import app.binding.ActivityMirrorBinding;
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 import app.cutout.AppUtils;
 import app.cutout.BitmapLoader;
 import app.cutout.GradientDialogs;
@@ -158,7 +158,7 @@ public class MirrorActivity extends AppCompatActivity {
 
                                         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                                         MirrorStickerAdapter mirrorStickerAdapter = new MirrorStickerAdapter(
-                                                AdHost.mirrorItems,
+                                                AppResources.mirrorItems,
                                                 new ItemClickListener() {
                                                     @Override
                                                     public final void onPathSelected(String path) {
@@ -269,14 +269,14 @@ public class MirrorActivity extends AppCompatActivity {
     }
 
     /**
-     * When ActivityRouter.ordinal(finishMode) is 0, nativeAd is released and the activity finishes. When it is 1,
+     * When Ordinals.ordinal(finishMode) is 0, nativeAd is released and the activity finishes. When it is 1,
      * FinalImagePreviewActivity opens with imageUri under "image_uri", then the same release and
      * finish follow. Any other value leaves the screen open. A loaded interstitialAd is shown in
      * every case.
      */
     public final void finishAndNavigate() {
         NativeAd ad;
-        int mode = ActivityRouter.ordinal(finishMode);
+        int mode = Ordinals.ordinal(finishMode);
         if (mode != 0) {
             if (mode == 1) {
                 Intent intent = new Intent(this, FinalImagePreviewActivity.class);

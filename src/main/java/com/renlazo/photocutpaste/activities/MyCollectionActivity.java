@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
 import app.cutout.PhotoAdapter;
-import app.util.ActivityRouter;
+import app.util.Ordinals;
 
 /**
  * MyCollectionActivity shows the saved collection in a two-column grid.
@@ -127,12 +127,12 @@ public class MyCollectionActivity extends Activity {
     }
 
     /**
-     * When ActivityRouter.ordinal(finishMode) is 2, NewEditScreen opens with refine_crop_type 3 and imagePath,
+     * When Ordinals.ordinal(finishMode) is 2, NewEditScreen opens with refine_crop_type 3 and imagePath,
      * and this screen and nativeAd stay alive. Any other value releases nativeAd and finishes. A
      * loaded interstitialAd is shown afterwards in every case.
      */
     public final void navigateBack() {
-        int mode = ActivityRouter.ordinal(finishMode);
+        int mode = Ordinals.ordinal(finishMode);
         Intent intent;
         
         if (mode != 0) {

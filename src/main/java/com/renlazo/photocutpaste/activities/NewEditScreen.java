@@ -42,12 +42,12 @@ import app.editor.listeners.LoadingDialogListener;
 
 import java.util.Arrays;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 import app.cutout.AppUtils;
 import app.cutout.NativeAdBinder;
 import app.cutout.SaveCallback;
 
-public class NewEditScreen extends AppCompatActivity implements AdHost {
+public class NewEditScreen extends AppCompatActivity implements AppResources {
     /**
      * Static, so its value is shared by every instance and survives into the next NewEditScreen in
      * the same process. onCreate clears it for refine_crop_type 1, 3 and 4. Otherwise the first

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.renlazo.photocutpaste.R;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 
 import util.ScaleMath;
 
@@ -26,7 +26,7 @@ import util.ScaleMath;
  * or 0 for no layout. Any other value leaves mirrorCenter and bitmapOffset unset and nothing is
  * drawn.
  */
-public class MirrorView extends View implements ScaleGestureDetector.OnScaleGestureListener, AdHost {
+public class MirrorView extends View implements ScaleGestureDetector.OnScaleGestureListener, AppResources {
     public Bitmap bitmap;
     public PointF mirrorCenter;
     public Paint paint;

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 
 import app.preset.CanvasPresets;
 import app.preset.PosterSpec;
@@ -16,7 +16,7 @@ import com.renlazo.photocutpaste.R;
 /**
  * Lays out its first child at the selected poster size, centred, then scales it to fit this view.
  */
-public class PosterViewLayout extends ViewGroup implements AdHost {
+public class PosterViewLayout extends ViewGroup implements AppResources {
     public PosterViewLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.Locale;
 
-import app.cutout.AdHost;
+import app.cutout.AppResources;
 
 /** The language screen, the saved locale and the first-launch prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +91,8 @@ public class LanguageChoiceTest {
     }
 
     private static int indexOf(int stringId) {
-        for (int i = 0; i < AdHost.languageTitles.length; i++) {
-            if (AdHost.languageTitles[i] == stringId) {
+        for (int i = 0; i < AppResources.languageTitles.length; i++) {
+            if (AppResources.languageTitles[i] == stringId) {
                 return i;
             }
         }

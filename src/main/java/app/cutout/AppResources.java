@@ -7,7 +7,7 @@ import com.renlazo.photocutpaste.R;
 /**
  * Constants shared by the screens: the built-in typefaces and the resource id lists they show.
  */
-public interface AdHost {
+public interface AppResources {
     /** The built-in typefaces, listed before any asset font. */
     Typeface[] typefaces = {Typeface.DEFAULT, Typeface.DEFAULT_BOLD, Typeface.SANS_SERIF, Typeface.SERIF, Typeface.MONOSPACE};
 
