@@ -33,7 +33,6 @@ import com.google.android.gms.ads.internal.client.InitializationListener;
 import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
 import com.google.android.gms.ads.internal.client.RemoteAdLoader;
 import com.google.android.gms.ads.internal.client.RemoteAdLoaderCreator;
-import com.google.android.gms.ads.internal.client.SecondBackgroundInitTask;
 import com.google.android.gms.internal.ads.AdExecutors;
 import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.gms.internal.ads.AdLogger;
@@ -100,7 +99,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                     AdLogger.debug("Initializing on bg thread");
                     AdExecutors.INIT.execute(new BackgroundInitTask(settingManager, this));
                 } else if ((Boolean) BackgroundSwitches.INIT_IN_SECOND_BACKGROUND.get() && (Boolean) ClientFlags.INSTANCE.store.get(AdFlags.INIT_ON_BACKGROUND_THREAD)) {
-                    AdExecutors.BACKGROUND.execute(new SecondBackgroundInitTask(settingManager, this));
+                    AdExecutors.BACKGROUND.execute(new BackgroundInitTask(settingManager, this));
                 } else {
                     AdLogger.debug("Initializing on calling thread");
                     settingManager.completeInitialization(this);
